@@ -1,0 +1,550 @@
+package androidx.dynamicanimation.animation;
+
+import ads.RewardAdCallback;
+
+import analytics.AnalyticsEvents;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.ResultReceiver;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+
+import androidx.appcompat.widget.Z0_2;
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import billing.BillingResult;
+import billing.BillingResults;
+import billing.BillingService;
+import billing.ProductQuery;
+import billing.ProductQueryTask;
+import billing.ProductSpec;
+
+import buffer.BufferPool;
+
+import cache.DigestHolder;
+import cache.PooledFactory;
+
+import callback.Callback;
+
+import com.android.billingclient.api.ProxyBillingActivity;
+import com.google.android.gms.internal.play_billing.zzaf;
+import com.google.android.gms.internal.play_billing.zzb;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.telnoria.android.event.GPProductEvent;
+import com.telnoria.android.event.SubProductLoadState;
+import com.telnoria.android.manager.BillingResponseHandler;
+import com.telnoria.android.manager.ErrorMessages;
+import com.telnoria.android.manager.LoginCallback;
+import com.telnoria.android.manager.RemoteConfigManager;
+import com.telnoria.android.manager.SubscriptionManager;
+import com.telnoria.android.model.LoginRsp;
+import com.telnoria.android.model.SubProductConfig;
+import com.telnoria.android.ui.login.emailregister.EmailRegisterActivity;
+import com.telnoria.android.ui.login.loginemail.LoginEmailActivity;
+import com.telnoria.android.ui.login.verifyemail.VerifyEmailActivity;
+import com.telnoria.android.ui.main.MainActivity;
+
+import app.common.Factory;
+
+import diagnostics.InstallDiagnostics;
+
+import engine.Job;
+import engine.JobListener;
+import engine.ResourceListener;
+import engine.WorkItem;
+import engine.WorkSource;
+
+import event.EventBus;
+import event.Holder;
+
+import executor.TaskExecutor;
+
+import fragment.FragmentCallback;
+import fragment.FragmentEntry;
+import fragment.FragmentState;
+
+import app.lanronor.FileEncoder;
+import app.lanronor.Options;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import loader.DataDecoder;
+import loader.Loader;
+import loader.LoaderFactory;
+import loader.LoaderRegistry;
+import loader.UrlDataLoader;
+
+import logging.BillingLogs;
+
+import notification.NotificationChecker;
+
+import path.AddTrackCallback;
+
+import pool.ObjectPool;
+
+import presenter.BasePresenter;
+
+import register.EmailRegisterContract;
+import register.EmailRegisterPresenter;
+import register.PresenterHolder;
+
+import result.ActivityOutcome;
+import result.OutcomeCallback;
+
+import signin.LoginEmailContract;
+import signin.LoginEmailPresenter;
+
+import app.storage.PrefsHelper;
+
+import stream.StreamLoader;
+
+import app.exec.ToastUtil;
+
+import app.tasks.SwipeMenuBuilder;
+import util.Texts;
+
+/**
+ * One class serving many callback roles: a_2 picks the role, and b holds the object that role
+ * works on. Each method casts b to the type its role expects, so a_2 and the type of b must always
+ * agree.
+ */
+public final class a implements InstallDiagnostics, OutcomeCallback, Factory, DataDecoder, LoaderFactory, FileEncoder, FragmentCallback, OnSuccessListener, Callback, LoginCallback {
+    // Selects which of the merged callbacks this instance acts as.
+    public final int a_2;
+    public Object b;
+
+    /**
+     * Kind 16: b is a PooledFactory built around this instance.
+     */
+    public a() {
+        this.a_2 = 16;
+        this.b = new PooledFactory(this);
+    }
+
+    /**
+     * Kind 15 wraps a nested kind-14 instance, which e later hands to UrlDataLoader. Kind 18 wraps
+     * a default instance. Kind 21 leaves b null, and toString turns that into an empty string.
+     * Every other kind binds a RewardAdCallback to the main looper.
+     */
+    public a(int kind) {
+        this.a_2 = kind;
+        switch (kind) {
+            case 15:
+                this.b = new a(this, 14);
+                break;
+            case 18:
+                this.b = new a();
+                break;
+            case 21:
+                break;
+            default:
+                this.b = RewardAdCallback.forLooper(Looper.getMainLooper());
+                break;
+        }
+    }
+
+    public a(Object target, int kind) {
+        this.a_2 = kind;
+        this.b = target;
+    }
+
+    /**
+     * The argument is not stored, so b stays null until someone assigns it; j fills it with the
+     * product list.
+     */
+    public a(Object target) {
+        this.a_2 = 5;
+    }
+
+    /**
+     * Accepts only "data:image...;base64,<payload>" and returns the decoded payload bytes. A
+     * missing prefix, a missing comma or a header without ";base64" each throw
+     * IllegalArgumentException.
+     */
+    public static ByteArrayInputStream i(String url) {
+        if (!url.startsWith("data:image")) {
+            throw new IllegalArgumentException("Not a valid image data URL.");
+        }
+        int commaPos = url.indexOf(',');
+        if (commaPos == -1) {
+            throw new IllegalArgumentException("Missing comma in data URL.");
+        }
+        // Only the header before the first comma is checked, so commas later in the payload do not
+        // affect the split.
+        if (url.substring(0, commaPos).endsWith(";base64")) {
+            byte[] decodedBytes = Base64.decode(url.substring(commaPos + 1), 0);
+            return new ByteArrayInputStream(decodedBytes);
+        }
+        throw new IllegalArgumentException("Not a base64 image data URL.");
+    }
+
+    @Override
+    public void a() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    @Override
+    public void b(Object result) {
+        // Kind 6 finishes the billing proxy activity; every other kind handles the return from
+        // notification settings.
+        switch (this.a_2) {
+            case 6:
+                ProxyBillingActivity activity = (ProxyBillingActivity) this.b;
+                ActivityOutcome outcome = (ActivityOutcome) result;
+                activity.getClass();
+                Intent intent = outcome.data;
+                // The billing response code is read from the result intent and sent to the waiting
+                // receiver, if there is one, before the activity closes.
+                int responseCode = zzb.zzc(intent, "ProxyBillingActivity");
+                ResultReceiver resultReceiver = activity.d;
+                if (resultReceiver != null) {
+                    resultReceiver.send(responseCode, intent == null ? null : intent.getExtras());
+                }
+                int resultCode = outcome.resultCode;
+                // Only an OK result (-1) together with response code 0 counts as success; anything
+                // else is logged.
+                if (resultCode != -1 || responseCode != 0) {
+                    zzb.zzk("ProxyBillingActivity", "Alternative billing only dialog finished with resultCode " + resultCode
+                            + " and billing's responseCode: " + responseCode);
+                }
+                activity.finish();
+                return;
+            default:
+                // Reads the permission state again after returning from settings, then logs it and
+                // stores it as the last known status.
+                ActivityOutcome notificationOutcome = (ActivityOutcome) result;
+                MainActivity mainActivity = (MainActivity) this.b;
+                boolean hasPermission = new NotificationChecker(mainActivity).isEnabled();
+                AnalyticsEvents.logNotificationTurn(hasPermission ? "on" : "off", "setting");
+                PrefsHelper.putBoolean("sp_last_notification_status", hasPermission);
+                return;
+        }
+    }
+
+    @Override
+    public Object create() {
+        // Kind 8 builds a WorkItem and kind 9 a Job from the fields of b. Any other kind returns a
+        // fresh SHA-256 digest holder, so no two callers share one digest.
+        switch (this.a_2) {
+            case 8:
+                SwipeMenuBuilder swipeMenuBuilder = (SwipeMenuBuilder) this.b;
+                return new WorkItem((WorkSource) swipeMenuBuilder.workSource, (ObjectPool) swipeMenuBuilder.pool);
+            case 9:
+                Z0_2 jobConfig = (Z0_2) this.b;
+                return new Job((TaskExecutor) jobConfig.a, (TaskExecutor) jobConfig.b, (TaskExecutor) jobConfig.c, (TaskExecutor) jobConfig.d, (JobListener) jobConfig.e, (ResourceListener) jobConfig.f, (ObjectPool) jobConfig.g);
+            default:
+                try {
+                    return new DigestHolder(MessageDigest.getInstance("SHA-256"));
+                } catch (NoSuchAlgorithmException e) {
+                    // Every Java platform must provide SHA-256, so this exception is not expected
+                    // in practice.
+                    throw new RuntimeException(e);
+                }
+        }
+    }
+
+    /**
+     * Turns an install result code into its name. Code 9 and unknown codes log an empty string.
+     */
+    @Override
+    public void d(int resultCode, Object throwable) {
+        String str;
+        switch (resultCode) {
+            case 1:
+                str = "RESULT_INSTALL_SUCCESS";
+                break;
+            case 2:
+                str = "RESULT_ALREADY_INSTALLED";
+                break;
+            case 3:
+                str = "RESULT_UNSUPPORTED_ART_VERSION";
+                break;
+            case 4:
+                str = "RESULT_NOT_WRITABLE";
+                break;
+            case 5:
+                str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                break;
+            case 6:
+                str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                break;
+            case 7:
+                str = "RESULT_IO_EXCEPTION";
+                break;
+            case 8:
+                str = "RESULT_PARSE_EXCEPTION";
+                break;
+            case 9:
+            default:
+                str = "";
+                break;
+            case 10:
+                str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                break;
+            case 11:
+                str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                break;
+        }
+        // Missing-profile, IO and parse results carry a throwable and are logged as errors. The
+        // receiver gets the code in every case.
+        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
+            Log.e("ProfileInstaller", str, (Throwable) throwable);
+        } else {
+            Log.d("ProfileInstaller", str);
+        }
+        ((ProfileInstallReceiver) this.b).setResultCode(resultCode);
+    }
+
+    @Override
+    public Loader e(LoaderRegistry options) {
+        switch (this.a_2) {
+            case 15:
+                return new UrlDataLoader((a) this.b, 1);
+            default:
+                return new StreamLoader((a) this.b);
+        }
+    }
+
+    @Override
+    public boolean f(Object model, File file, Options options) {
+        InputStream data = (InputStream) model;
+        byte[] buffer = (byte[]) ((BufferPool) this.b).acquire(byte[].class, 65536);
+        boolean isWriteSuccessful = false;
+        OutputStream outputStream = null;
+        try {
+            try {
+                outputStream = new FileOutputStream(file);
+                while (true) {
+                    int read = data.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    outputStream.write(buffer, 0, read);
+                }
+                outputStream.close();
+                isWriteSuccessful = true;
+            } catch (IOException e) {
+                if (Log.isLoggable("StreamEncoder", 3)) {
+                    Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
+                }
+            }
+        } catch (Throwable th) {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e4) {
+                }
+            }
+            ((BufferPool) this.b).release(buffer);
+            throw th;
+        }
+        // On success the stream was already closed; closing a FileOutputStream a second time has
+        // no effect.
+        if (outputStream != null) {
+            try {
+                outputStream.close();
+            } catch (IOException e3) {
+            }
+        }
+        ((BufferPool) this.b).release(buffer);
+        return isWriteSuccessful;
+    }
+
+    @Override
+    public void g(LoginRsp rsp) {
+        // Kind 27 handles the email register screen; every other kind handles the email login
+        // screen. Both hide the loading view (8 is GONE) before anything else.
+        switch (this.a_2) {
+            case 27:
+                BasePresenter basePresenter = (EmailRegisterPresenter) (EmailRegisterContract) ((PresenterHolder) this.b).presenter;
+                ((EmailRegisterActivity) basePresenter.target).loadingLayout.setVisibility(8);
+                // Registration needs both errCode 0 and non-null data, because the email is read
+                // from data. Login only checks errCode.
+                if (rsp.errCode != 0 || rsp.data == null) {
+                    EmailRegisterActivity emailRegisterActivity = (EmailRegisterActivity) basePresenter.target;
+                    String errorMessage = ErrorMessages.getErrorMessage(rsp.errCode);
+                    emailRegisterActivity.getClass();
+                    ToastUtil.showMessage(errorMessage);
+                    emailRegisterActivity.passwordInput.setText("");
+                    return;
+                }
+                LoginRsp.LoginInfo loginInfo = rsp.data;
+                EmailRegisterActivity emailRegisterActivity2 = (EmailRegisterActivity) basePresenter.target;
+                emailRegisterActivity2.getClass();
+                ToastUtil.showResource(2131755487);
+                Intent intent = new Intent(emailRegisterActivity2, (Class<?>) MainActivity.class);
+                // 268468224 is NEW_TASK | CLEAR_TASK, so MainActivity replaces the whole back
+                // stack. VerifyEmailActivity is then started on top of it.
+                intent.setFlags(268468224);
+                emailRegisterActivity2.startActivity(intent);
+                Intent intent2 = new Intent(emailRegisterActivity2, (Class<?>) VerifyEmailActivity.class);
+                intent2.putExtra("USER_EMAIL", loginInfo.email);
+                emailRegisterActivity2.startActivity(intent2);
+                emailRegisterActivity2.finish();
+                return;
+            default:
+                BasePresenter basePresenter2 = (LoginEmailPresenter) (LoginEmailContract) ((PresenterHolder) this.b).presenter;
+                ((LoginEmailActivity) basePresenter2.target).loadingOverlay.setVisibility(8);
+                if (rsp.errCode != 0) {
+                    LoginEmailActivity loginEmailActivity = (LoginEmailActivity) basePresenter2.target;
+                    String errorMessage2 = ErrorMessages.getErrorMessage(rsp.errCode);
+                    loginEmailActivity.passwordInput.setText("");
+                    ToastUtil.showMessage(errorMessage2);
+                    return;
+                }
+                LoginEmailActivity loginEmailActivity2 = (LoginEmailActivity) basePresenter2.target;
+                loginEmailActivity2.getClass();
+                ToastUtil.showResource(2131755301);
+                Intent intent3 = new Intent(loginEmailActivity2, (Class<?>) MainActivity.class);
+                intent3.setFlags(268468224);
+                loginEmailActivity2.startActivity(intent3);
+                loginEmailActivity2.finish();
+                return;
+        }
+    }
+
+    @Override
+    public void h(Throwable throwable) {
+        // On register failure the throwable's own message is shown. On login failure the generic
+        // text for code -1 is shown. Both clear the password field.
+        switch (this.a_2) {
+            case 27:
+                BasePresenter basePresenter = (EmailRegisterPresenter) (EmailRegisterContract) ((PresenterHolder) this.b).presenter;
+                ((EmailRegisterActivity) basePresenter.target).loadingLayout.setVisibility(8);
+                EmailRegisterActivity emailRegisterActivity = (EmailRegisterActivity) basePresenter.target;
+                String message = throwable.getMessage();
+                emailRegisterActivity.getClass();
+                ToastUtil.showMessage(message);
+                emailRegisterActivity.passwordInput.setText("");
+                return;
+            default:
+                BasePresenter basePresenter2 = (LoginEmailPresenter) (LoginEmailContract) ((PresenterHolder) this.b).presenter;
+                LoginEmailActivity loginEmailActivity = (LoginEmailActivity) basePresenter2.target;
+                String errorMessage = ErrorMessages.getErrorMessage(-1);
+                loginEmailActivity.passwordInput.setText("");
+                ToastUtil.showMessage(errorMessage);
+                ((LoginEmailActivity) basePresenter2.target).loadingOverlay.setVisibility(8);
+                return;
+        }
+    }
+
+    // Requests the subscription product details once billing setup has finished.
+    public void j(BillingResult billingResult) {
+        SubscriptionManager subscriptionManager = (SubscriptionManager) this.b;
+        // Reset before anything else, so a failed setup also leaves the products marked as not
+        // loaded.
+        subscriptionManager.loaded = false;
+        if (billingResult.responseCode != 0) {
+            EventBus.getInstance().post(new GPProductEvent(SubProductLoadState.Failed, "BillingSetupFailed failed"));
+            billingResult.toString();
+            return;
+        }
+        subscriptionManager.getClass();
+        ArrayList arrayList = new ArrayList();
+        for (Map.Entry entry : (Set<Map.Entry>) subscriptionManager.cache.entrySet()) {
+            SubProductConfig.ProductConfig productConfig = (SubProductConfig.ProductConfig) entry.getValue();
+            // Only entries with a non-zero status and a non-empty product id are queried, and all
+            // of them as "subs".
+            if (productConfig.getStatus() != 0 && !TextUtils.isEmpty(productConfig.getProductId())) {
+                Holder productBuilder = new Holder(26, null);
+                productBuilder.first = productConfig.getProductId();
+                productBuilder.second = "subs";
+                if (productBuilder.first == null) {
+                    throw new IllegalArgumentException("Product id must be provided.");
+                }
+                arrayList.add(new ProductSpec(productBuilder));
+            }
+        }
+        // An empty list posts a Failed event and returns, so the emptiness check below never
+        // throws here.
+        if (arrayList.isEmpty()) {
+            EventBus.getInstance().post(new GPProductEvent(SubProductLoadState.Failed, "no config found"));
+            return;
+        }
+        a productListHolder = new a((Object) null);
+        if (arrayList.isEmpty()) {
+            throw new IllegalArgumentException("Product list cannot be empty.");
+        }
+        HashSet hashSet = new HashSet();
+        for (ProductSpec product : (ArrayList<ProductSpec>) arrayList) {
+            // Play-pass products are left out of the same-type rule; every entry here is "subs",
+            // so the rule always holds.
+            if (!"play_pass_subs".equals(product.productType)) {
+                hashSet.add(product.productType);
+            }
+        }
+        if (hashSet.size() > 1) {
+            throw new IllegalArgumentException("All products should be of the same product type.");
+        }
+        productListHolder.b = zzaf.zzj(arrayList);
+        ProductQuery productQuery = new ProductQuery(productListHolder);
+        BillingService billingService = subscriptionManager.billing;
+        BillingResponseHandler billingResponseHandler = new BillingResponseHandler(subscriptionManager);
+        // Every path below ends with exactly one onProductDetails call, carrying an empty list
+        // whenever the query cannot run.
+        if (!billingService.isReady()) {
+            Holder logger = billingService.logger;
+            BillingResult notReadyResult = BillingResults.notReady;
+            logger.record(BillingLogs.entry(2, 7, notReadyResult));
+            billingResponseHandler.onProductDetails(notReadyResult, new ArrayList());
+            return;
+        }
+        if (!billingService.productDetailsSupported) {
+            zzb.zzk("BillingClient", "Querying product details is not supported.");
+            Holder logger2 = billingService.logger;
+            BillingResult unsupportedResult = BillingResults.unsupported;
+            logger2.record(BillingLogs.entry(20, 7, unsupportedResult));
+            billingResponseHandler.onProductDetails(unsupportedResult, new ArrayList());
+            return;
+        }
+        // A null return from submit is reported to the handler along with currentResult.
+        if (billingService.submit(new ProductQueryTask(billingService, productQuery, billingResponseHandler, 2), 30000L, new androidx.appcompat.widget.j_2(billingService, billingResponseHandler, 22, 0), billingService.callbackHandler()) == null) {
+            BillingResult currentResult = billingService.currentResult();
+            billingService.logger.record(BillingLogs.entry(25, 7, currentResult));
+            billingResponseHandler.onProductDetails(currentResult, new ArrayList());
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        Void voidR = (Void) obj;
+        ((RemoteConfigManager) this.b).applyRemoteControl();
+        ((RemoteConfigManager) this.b).applyCarrierWeight();
+        ((RemoteConfigManager) this.b).applyCarrierMatch();
+        ((RemoteConfigManager) this.b).applyUserGroup();
+        ((RemoteConfigManager) this.b).applyAdConfig();
+        ((RemoteConfigManager) this.b).applyAppOpenConfig();
+        ((RemoteConfigManager) this.b).applyRewardAdConfig();
+        ((RemoteConfigManager) this.b).applySubConfig();
+        ((RemoteConfigManager) this.b).applyInterAdConfig();
+    }
+
+    @Override
+    public String toString() {
+        // Kind 21 gives an empty string when b is null.
+        switch (this.a_2) {
+            case 19:
+                return super.toString() + "{fragment=" + ((FragmentEntry) this.b) + "}";
+            case 20:
+                return super.toString() + "{fragment=" + ((FragmentState) this.b) + "}";
+            case 21:
+                AddTrackCallback addTrackCallback = (AddTrackCallback) this.b;
+                return addTrackCallback != null ? Texts.join("<", addTrackCallback.label(), " id=\"", ((AddTrackCallback) this.b).id, "\">") : "";
+            default:
+                return super.toString();
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.datatransport.Transformer;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.telnoria.android.TheApplication;
+import com.telnoria.android.manager.AdManager;
+import com.telnoria.android.manager.RemoteConfigHolder;
+import com.telnoria.android.manager.RemoteConfigManager;
+import com.telnoria.android.manager.TrackInfoManagerHolder;
+import com.telnoria.android.model.ShopAccount;
+
+import analytics.AnalyticsEvents;
+import app.auth.Session;
+import app.function.Mapper;
+import app.home.HomeFragment;
+import app.list.ListPresenter;
+import app.listener.RefreshListener;
+import app.listener.UpdateListener;
+import app.session.SessionHolder;
+import app.storage.BinderConnection;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.BiFunction;
+
+/**
+ * One class serves many callback interfaces. Methods that switch on kind send every unmatched
+ * value to their default branch; the others act the same for every kind.
+ */
+public final class MultiCallback implements Mapper, LibraryVersionComponent.VersionExtractor, Transformer, Continuation, SuccessContinuation, BiFunction, OnPaidEventListener, ObservableOnSubscribe, ListPresenter, RefreshListener, UpdateListener {
+    // Selects which of the callback behaviours this instance provides.
+    public final int kind;
+
+    public MultiCallback(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 2:
+                // Stores the session in the shared holder and returns that holder, so every user
+                // of SessionHolder.instance sees it.
+                Session session = (Session) obj;
+                SessionHolder sessionHolder = SessionHolder.instance;
+                sessionHolder.session = session;
+                return sessionHolder;
+            case 7:
+                return DataTransportCrashlyticsReportSender.a((CrashlyticsReport) obj);
+            default:
+                return ((MessagingClientEventExtension) obj).toByteArray();
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        int i = HomeFragment.DEFAULT_TAB;
+        TrackInfoManagerHolder.trackInfoManager.refresh();
+    }
+
+    @Override
+    public final String extract(Object obj) {
+        Context context = (Context) obj;
+        switch (this.kind) {
+            case 3:
+                return FirebaseCommonRegistrar.c(context);
+            case 4:
+                return FirebaseCommonRegistrar.b(context);
+            case 5:
+                return FirebaseCommonRegistrar.d(context);
+            default:
+                return FirebaseCommonRegistrar.a(context);
+        }
+    }
+
+    @Override
+    public final void onPaidEvent(AdValue adValue) {
+        // Analytics get the value in currency units, while AdManager gets raw micros; for example,
+        // 1500000 micros becomes 1.5.
+        long micros = adValue.getValueMicros();
+        double valueMicros = micros / 1000000.0d;
+        AnalyticsEvents.logAdViewPaid(valueMicros, adValue.getCurrencyCode(), "native");
+        String currencyCode = adValue.getCurrencyCode();
+        RemoteConfigManager remoteConfigManager = RemoteConfigHolder.manager;
+        AnalyticsEvents.logTroasImpressionRevenue(valueMicros, currencyCode, "native", remoteConfigManager.getNativeAdId(), remoteConfigManager.getNativeAdId(), remoteConfigManager.getNativeAdId());
+        AdManager.recordAdRevenue(micros, adValue.getCurrencyCode());
+    }
+
+    // Reads the advertising ID by binding to the Google Play services identifier service off the main thread.
+    @Override
+    public final void subscribe(ObservableEmitter observableEmitter) throws PackageManager.NameNotFoundException, RemoteException, InterruptedException {
+        String str;
+        Context context = TheApplication.instance;
+        // Blocking on the binder below would stall the main looper, so nothing is bound here and
+        // this message string becomes the emitted value.
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            str = "Cannot call in the main thread, You must call in the other thread";
+        } else {
+            // Throws NameNotFoundException when the Play Store package is not installed, so the
+            // subscription errors before any binding.
+            context.getPackageManager().getPackageInfo("com.android.vending", 0);
+            BinderConnection binderConnection = new BinderConnection();
+            Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
+            intent.setPackage("com.google.android.gms");
+            // Flag 1 is BIND_AUTO_CREATE. When binding fails, an empty string is emitted instead.
+            if (context.bindService(intent, binderConnection, 1)) {
+                try {
+                    // A connection may be used only once; a second use throws.
+                    if (binderConnection.used) {
+                        throw new IllegalStateException();
+                    }
+                    binderConnection.used = true;
+                    // take() blocks this thread until the connection hands over a binder, and an
+                    // interrupt ends the subscription with an error.
+                    IBinder iBinder = (IBinder) binderConnection.binderQueue.take();
+                    Parcel obtain = Parcel.obtain();
+                    Parcel obtain2 = Parcel.obtain();
+                    try {
+                        obtain.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+                        iBinder.transact(1, obtain, obtain2, 0);
+                        // Rethrows any exception written by the remote side before the reply is
+                        // read.
+                        obtain2.readException();
+                        str = obtain2.readString();
+                    } finally {
+                        obtain2.recycle();
+                        obtain.recycle();
+                    }
+                } finally {
+                    // Unbinds on every path after a successful bind, including failures.
+                    context.unbindService(binderConnection);
+                }
+            } else {
+                str = "";
+            }
+        }
+        // Emits exactly one value and then completes.
+        observableEmitter.onNext(str);
+        observableEmitter.onComplete();
+    }
+
+    @Override
+    public final Task then(Object obj) {
+        switch (this.kind) {
+            case 10:
+                return FirebaseRemoteConfig.c((ConfigContainer) obj);
+            case 11:
+                return FirebaseRemoteConfig.e((ConfigFetchHandler.FetchResponse) obj);
+            default:
+                return FirebaseRemoteConfig.f((ConfigFetchHandler.FetchResponse) obj);
+        }
+    }
+
+    @Override
+    public final Object then(Task task) {
+        return FcmBroadcastProcessor.c(task);
+    }
+
+    @Override
+    public final Object apply(Object obj, Object obj2) {
+        // Returns the account unchanged; the second argument only has to cast to Long.
+        ShopAccount shopAccount = (ShopAccount) obj;
+        Long l = (Long) obj2;
+        return shopAccount;
+    }
+}

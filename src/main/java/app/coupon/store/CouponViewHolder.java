@@ -1,0 +1,19 @@
+package app.coupon.store;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnoria.android.R;
+
+public final class CouponViewHolder extends RecyclerView.ViewHolder {
+
+    public final TextView titleView;
+
+    public CouponViewHolder(View view) {
+        super(view);
+        // The item layout must contain coupon_title_txt, or titleView is null.
+        this.titleView = (TextView) view.findViewById(R.id.coupon_title_txt);
+    }
+}

@@ -1,0 +1,9 @@
+package app.emailsync.ui;
+
+public final class BoxedValue implements DispatchingCallback {
+    public final Object value;
+
+    public BoxedValue(Object obj) {
+        this.value = obj;
+    }
+}

@@ -1,0 +1,92 @@
+package app.emailsync.ui;
+
+import com.google.gson.Gson;
+import com.telnoria.android.R;
+import com.telnoria.android.TheApplication;
+import com.telnoria.android.event.EmailBindEvent;
+import com.telnoria.android.manager.LoginSession;
+import com.telnoria.android.manager.SessionManager;
+import com.telnoria.android.model.CommonRsp;
+import com.telnoria.android.model.EmailTokenReq;
+import com.telnoria.android.model.LoginRsp;
+import com.telnoria.android.model.UserEmailRsp;
+import com.telnoria.android.ui.syncemail.emailmanager.EmailManagerActivity;
+
+import analytics.AnalyticsEvents;
+
+import app.exec.ToastUtil;
+import app.normelin.SubscriptionGuideDialog;
+import app.tutorial.ui.DismissClickListener;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class EmailBindCallback implements Callback {
+    public final boolean notifyOnBind;
+    public final EmailBindPresenter presenter;
+    public final EmailTokenReq request;
+
+    public EmailBindCallback(EmailBindPresenter emailBindPresenter, EmailTokenReq emailTokenReq, boolean z) {
+        this.presenter = emailBindPresenter;
+        this.request = emailTokenReq;
+        this.notifyOnBind = z;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        th.getMessage();
+        EmailBindPresenter emailBindPresenter = this.presenter;
+        EmailManagerActivity emailManagerActivity = (EmailManagerActivity) emailBindPresenter.view;
+        String string = TheApplication.instance.getString(R.string.network_err);
+        emailManagerActivity.getClass();
+        ToastUtil.showMessage(string);
+        ((EmailManagerActivity) emailBindPresenter.view).hideProgress();
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        EmailBindPresenter emailBindPresenter = this.presenter;
+        ((EmailManagerActivity) emailBindPresenter.view).hideProgress();
+        if (response.body() != null && ((CommonRsp) response.body()).code == 200) {
+            UserEmailRsp userEmailRsp = (UserEmailRsp) new Gson().fromJson(((CommonRsp) response.body()).data, UserEmailRsp.class);
+            int i = userEmailRsp.errorCode;
+            if (i == 0) {
+                EmailTokenReq emailTokenReq = this.request;
+                if (emailTokenReq.emailStatus == 0) {
+                    AnalyticsEvents.logSyncSuccess(emailTokenReq.emailType, "user", emailTokenReq.email, emailBindPresenter.email, this.notifyOnBind);
+                    EmailManagerActivity emailManagerActivity = (EmailManagerActivity) emailBindPresenter.view;
+                    if (!emailManagerActivity.isDestroyed()) {
+                        SubscriptionGuideDialog subscriptionGuideDialog = new SubscriptionGuideDialog(emailManagerActivity);
+                        subscriptionGuideDialog.show();
+                        subscriptionGuideDialog.setTitles(TheApplication.instance.getString(R.string.email_success_title), TheApplication.instance.getString(R.string.email_success_notice));
+                        subscriptionGuideDialog.setFirstTexts(TheApplication.instance.getString(R.string.email_setting_dismiss), "");
+                        subscriptionGuideDialog.setVisibilities(0, 4);
+                        subscriptionGuideDialog.setFirstClickListener(new DismissClickListener(subscriptionGuideDialog, 5));
+                    }
+                }
+                String data = ((CommonRsp) response.body()).data;
+                LoginSession loginSession = SessionManager.session;
+                LoginRsp.LoginInfo loginInfo = loginSession.loginInfo;
+                if (loginInfo == null) {
+                    ((EmailManagerActivity) emailBindPresenter.view).refreshEmailList();
+                    return;
+                }
+                loginInfo.emailConfigs = userEmailRsp.data;
+                loginSession.setLoginInfo(loginInfo);
+                ((EmailManagerActivity) emailBindPresenter.view).refreshEmailList();
+                e4.e_2.b().f(new EmailBindEvent(this.request.emailType, this.request.email));
+                return;
+            }
+            EmailManagerActivity emailManagerActivity2 = (EmailManagerActivity) emailBindPresenter.view;
+            String errorMessage = LoginSession.getErrorMessage(i);
+            emailManagerActivity2.getClass();
+            ToastUtil.showMessage(errorMessage);
+            return;
+        }
+        EmailManagerActivity emailManagerActivity3 = (EmailManagerActivity) emailBindPresenter.view;
+        String string = TheApplication.instance.getString(R.string.network_err);
+        emailManagerActivity3.getClass();
+        ToastUtil.showMessage(string);
+    }
+}

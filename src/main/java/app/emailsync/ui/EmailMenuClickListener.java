@@ -1,0 +1,54 @@
+package app.emailsync.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.telnoria.android.manager.SessionManager;
+import com.telnoria.android.ui.syncemail.emailmanager.EmailManagerActivity;
+import com.telnoria.android.ui.syncemail.outlook.OutlookLoginActivity;
+
+import analytics.AnalyticsEvents;
+
+import e4.j_2;
+import n.h_2;
+
+public final class EmailMenuClickListener implements View.OnClickListener {
+    public final int action;
+    public final EmailManagerActivity activity;
+
+    public EmailMenuClickListener(EmailManagerActivity emailManagerActivity, int i) {
+        this.action = i;
+        this.activity = emailManagerActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        EmailManagerActivity activity = this.activity;
+        if (action == 0) {
+            int i = EmailManagerActivity.NONE;
+            activity.finish();
+        } else if (action == 1) {
+            int i = EmailManagerActivity.NONE;
+            activity.getClass();
+            AnalyticsEvents.logSyncEmailSelect(2);
+            j_2 build = new h_2().a();
+            ((Intent) build.b).setPackage("com.android.chrome");
+            try {
+                build.q(activity, Uri.parse("https://login.microsoftonline.com/common/oauth2/v2.0/authorize?client_id=YOUR_CLIENT_ID&response_type=code&scope=offline_access,User.Read,Mail.read&redirect_uri=https://callback.example/call_back_handle4.html&prompt=login&response_mode=query&state=" + SessionManager.session.getUserId()));
+            } catch (ActivityNotFoundException unused) {
+                // Chrome is not available, fall back to the in-app login page
+                Intent intent = new Intent(activity, OutlookLoginActivity.class);
+                intent.putExtra("TARGET_URL", com.google.api.a.j("https://login.microsoftonline.com/common/oauth2/v2.0/authorize?client_id=YOUR_CLIENT_ID&response_type=code&scope=offline_access,User.Read,Mail.read&redirect_uri=https://callback.example/call_back_handle.html&prompt=login&response_mode=query&state=", SessionManager.session.getUserId()));
+                activity.startActivityForResult(intent, 201);
+            }
+        } else {
+            activity.signInClient.signOut();
+            AnalyticsEvents.logSyncEmailSelect(1);
+            activity.progressView.setVisibility(View.VISIBLE);
+            activity.startActivityForResult(activity.signInClient.getSignInIntent(), 101);
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package app.home;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import com.telnoria.android.R;
+import com.telnoria.android.event.HomeLoadingEvent;
+import com.telnoria.android.manager.ApiClientFactory;
+import com.telnoria.android.manager.TrackInfoManagerHolder;
+import com.telnoria.android.manager.TrackingManager;
+import com.telnoria.android.model.MarkTrackingReq;
+import com.telnoria.android.model.TrackInfoRsp.TrackInfo;
+import com.telnoria.android.ui.shipping.editmemo.EditMemoActivity;
+import com.yanzhenjie.recyclerview.SwipeMenuLayout;
+
+import api.ShopApi;
+import app.display.DimenUtils;
+import app.normelin.PromptDialog;
+import app.swipe.SwipeItemClickListener;
+import app.swipe.SwipeMenuClickInfo;
+import app.swipe.SwipeMenuCreator;
+import app.swipe.SwipeMenuItem;
+import app.tasks.SwipeMenuBuilder;
+import app.ui.base.DialogClickListener;
+import app.ui.base.DispatchClickListener;
+
+/**
+ * Builds the swipe menu for package rows, handles its clicks and scrolls the list to a given
+ * position.
+ */
+public final class SwipeMenuHandler implements SwipeMenuCreator, SwipeItemClickListener, PositionCallback {
+    public final PackageListFragment fragment;
+
+    public SwipeMenuHandler(PackageListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void createMenu(@NonNull SwipeMenuBuilder builder, int position) {
+        PackageListFragment fragment = this.fragment;
+        // Section titles (listType > 0) and ad slots get no menu, so every menu click below refers
+        // to a real track row.
+        if( ((TrackInfo)fragment.adapter.items.get(position)).listType <= 0 &&
+                !((TrackInfo)fragment.adapter.items.get(position)).isAd) {
+            // The order added here defines menuPosition in onItemClick: 0 edit memo, 1
+            // empty_package_item_action, 2 pin, 3 delete. Keep both in step.
+            SwipeMenuItem addCustomNameItem = new SwipeMenuItem(fragment.getContext());
+            addCustomNameItem.setIcon(2131034273);
+            addCustomNameItem.width = DimenUtils.dp2px(54.0f);
+            addCustomNameItem.height = DimenUtils.dp2px(115.0f);
+            addCustomNameItem.setTitle(R.string.edit_memo);
+            // -1 is the colour int for opaque white.
+            addCustomNameItem.titleColor = ColorStateList.valueOf(-1);
+            addCustomNameItem.titleSize = 10;
+            builder.addMenuItem(addCustomNameItem);
+
+            SwipeMenuItem markReadItem = new SwipeMenuItem(fragment.getContext());
+            markReadItem.setIcon(2131034288);
+            markReadItem.width = DimenUtils.dp2px(54.0f);
+            markReadItem.height = DimenUtils.dp2px(115.0f);
+            markReadItem.setTitle(R.string.empty_package_item_action);
+            markReadItem.titleColor = ColorStateList.valueOf(-1);
+            markReadItem.titleSize = 10;
+            builder.addMenuItem(markReadItem);
+
+            SwipeMenuItem addBookMarkItem = new SwipeMenuItem(fragment.getContext());
+            addBookMarkItem.setIcon(2131034423);
+            addBookMarkItem.width = DimenUtils.dp2px(54.0f);
+            addBookMarkItem.height = DimenUtils.dp2px(115.0f);
+            addBookMarkItem.setTitle(R.string.pin_package_item_action);
+            addBookMarkItem.titleColor = ColorStateList.valueOf(-1);
+            addBookMarkItem.titleSize = 10;
+            builder.addMenuItem(addBookMarkItem);
+
+            SwipeMenuItem deleteItem = new SwipeMenuItem(fragment.getContext());
+            deleteItem.setIcon(2131034224);
+            deleteItem.width = DimenUtils.dp2px(54.0f);
+            deleteItem.height = DimenUtils.dp2px(115.0f);
+            deleteItem.setTitle(R.string.menu_delete);
+            deleteItem.titleColor = ColorStateList.valueOf(-1);
+            deleteItem.titleSize = 10;
+            builder.addMenuItem(deleteItem);
+        }
+    }
+
+    @Override
+    public final void onPosition(int position) {
+        fragment.recyclerView.s(position);
+    }
+
+    @Override
+    public final void onItemClick(@NonNull SwipeMenuClickInfo clickInfo, int index) {
+        int defType = PackageListFragment.DEFAULT_TYPE;
+        PackageListFragment fragment = this.fragment;
+        // Clicks from menus in any other direction do nothing.
+        if(clickInfo.direction == -1) {
+            int menuPosition = clickInfo.menuPosition;
+            if(menuPosition == 0) {
+                TrackInfo item = (TrackInfo) fragment.adapter.items.get(index);
+                Bundle bundle = new Bundle();
+                // The same key carries the item to the detail screen in TrackNavigator.
+                bundle.putSerializable("track_info_key", item);
+                Intent intent = new Intent(fragment.getContext(), EditMemoActivity.class);
+                intent.putExtras(bundle);
+                fragment.startActivity(intent);
+            } else if(menuPosition == 1) {
+                ListPageHolder holder = (ListPageHolder) fragment.holder;
+                TrackInfo item = (TrackInfo) fragment.adapter.items.get(index);
+                e4.e_2.b().f(new HomeLoadingEvent(true));
+                ShopApi shopApi = ApiClientFactory.createRetrofit(true).create(ShopApi.class);
+                MarkTrackingReq request = new MarkTrackingReq();
+                // Sends markStatus 1 for this item's id. The reply goes to ClearTracksCallback
+                // with the list page holder.
+                request.id = item.id;
+                request.markStatus = 1;
+                shopApi.markTracking(request).enqueue(new ClearTracksCallback(holder));
+            } else if(menuPosition == 2) {
+                TrackInfo item = (TrackInfo) fragment.adapter.items.get(index);
+                TrackingManager manager = TrackInfoManagerHolder.trackInfoManager;
+                // Toggling again unpins. The adapter reads pinnedIds on its next bind.
+                manager.togglePin(item.id);
+            } else if(menuPosition == 3) {
+                TrackInfo item = (TrackInfo) fragment.adapter.items.get(index);
+                // Nothing is removed here. The dialog's listeners receive the item and act on the
+                // user's choice.
+                PromptDialog dialog = new PromptDialog(fragment.getContext(), 0);
+                dialog.show();
+                dialog.setTitle(fragment.getString(R.string.remove_message));
+                DispatchClickListener clickListener = new DispatchClickListener(fragment, 5, dialog, item);
+                dialog.messageView.setOnClickListener(clickListener);
+                DialogClickListener listener = new DialogClickListener(dialog, 1);
+                dialog.setConfirmListener(listener);
+            }
+            ((SwipeMenuLayout)clickInfo.view).c();
+        }
+    }
+
+
+}

@@ -1,0 +1,59 @@
+package app.shipping.trackdetail;
+
+import app.storage.BaseSubscriber;
+import app.ui.base.LayoutProvider;
+import com.google.android.gms.common.util.CollectionUtils;
+import com.telnoria.android.model.AmazonSearchItemRsp;
+import com.telnoria.android.ui.shipping.trackdetail.TrackDetailActivity;
+import com.telnoria.android.view.MyLoadMoreView;
+import com.telnoria.android.view.MyRecyclerView;
+import loadmore.LoadMoreView;
+import presenter.BasePresenter;
+
+import java.util.List;
+
+/**
+ * Appends a further page of product search results to the recommendation list.
+ */
+public final class AmazonLoadMoreSubscriber extends BaseSubscriber {
+    public final TrackPoller view;
+
+    public AmazonLoadMoreSubscriber(TrackPoller view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        th.printStackTrace();
+        TrackDetailActivity activity = (TrackDetailActivity) ((LayoutProvider) this.view.view);
+        th.getMessage();
+        MyRecyclerView recommendList = activity.recommendList;
+        // Resets the load-more state and clears the footer text, so another page can be requested.
+        recommendList.loadingMore = false;
+        recommendList.canLoadMore = true;
+        LoadMoreView loadMoreView = recommendList.loadMoreView;
+        if (loadMoreView != null) {
+            ((MyLoadMoreView) loadMoreView).textView.setText("");
+        }
+        activity.recommendList.loadMoreComplete(false, true);
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        AmazonSearchItemRsp amazonSearchItemRsp = (AmazonSearchItemRsp) obj;
+        BasePresenter presenter = this.view;
+        // No results ends load-more with (true, false).
+        if (amazonSearchItemRsp.searchResult == null || CollectionUtils.isEmpty(amazonSearchItemRsp.searchResult.items)) {
+            ((TrackDetailActivity) ((LayoutProvider) presenter.view)).recommendList.loadMoreComplete(true, false);
+        } else {
+            TrackDetailActivity activity = (TrackDetailActivity) ((LayoutProvider) presenter.view);
+            List<AmazonSearchItemRsp.SearchResult.GoodsItem> items = amazonSearchItemRsp.searchResult.items;
+            AmazonGoodsAdapter goodsAdapter = activity.goodsAdapter;
+            // goodsAdapter must already exist from a first-page load. Otherwise this throws
+            // NullPointerException.
+            goodsAdapter.items.addAll(items);
+            goodsAdapter.notifyDataSetChanged();
+            activity.recommendList.loadMoreComplete(false, true);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.telnoria.android.base;
+
+import app.ui.base.LifecyclePresenter;
+import app.ui.base.SlideMenuPresenter;
+import app.ui.base.TrackListView;
+
+import com.telnoria.android.manager.TrackInfoManagerHolder;
+import com.telnoria.android.model.TrackInfoRsp;
+
+/**
+ * Both presenter and slideMenuPresenter come from createSlideMenuPresenter, which onCreate reaches
+ * through createPresenter2.
+ */
+public abstract class BaseSlideMenuActivity<T extends SlideMenuPresenter> extends BaseActivity<SlideMenuPresenter>
+        implements TrackListView {
+
+    public static final int NONE = 0;
+
+    public SlideMenuPresenter slideMenuPresenter;
+
+    public abstract SlideMenuPresenter createSlideMenuPresenter();
+
+    @Override
+    public LifecyclePresenter createPresenter() {
+        return createSlideMenuPresenter();
+    }
+
+    @Override
+    public void createPresenter2() {
+        // createSlideMenuPresenter runs once through super and once on the next line, so
+        // implementations run twice per onCreate.
+        super.createPresenter2();
+
+        slideMenuPresenter = createSlideMenuPresenter();
+    }
+
+    @Override
+    public void onTrackUpdated(TrackInfoRsp.TrackInfo track) {
+        showStatusDialog(2131755174);
+        TrackInfoManagerHolder.trackInfoManager.update(track);
+    }
+}

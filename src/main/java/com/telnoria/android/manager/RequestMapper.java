@@ -1,0 +1,58 @@
+package com.telnoria.android.manager;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+import api.DownloadApi;
+import app.storage.FlatMapFunction;
+
+/**
+ * Mode picks the role of arg and t; see apply.
+ */
+public final class RequestMapper implements Function {
+    public final int mode;
+    public final Object arg;
+
+    public RequestMapper(Object arg, int mode) {
+        this.mode = mode;
+        this.arg = arg;
+    }
+
+    // mode 0: 下载文件内容; 1: 返回固定的 Observable; 其他: 失败后延时重试, 最多 3 次
+    @Override
+    public final Object apply(Object t) throws IOException {
+        int mode = this.mode;
+        Object arg = this.arg;
+        switch (mode) {
+            // A blocking execute(), so it must run off the main thread. A missing body gives an
+            // empty string.
+            case 0: {
+                c4.P_2 okHttpClient = (c4.P_2) arg;
+                String str = (String) t;
+                Response<c4.d0_2> response = new Retrofit.Builder().baseUrl("https://front-assets.example/").client(okHttpClient).build().create(DownloadApi.class).downloadFile(str).execute();
+                return (response.body() == null ? "" : response.body().string());
+            }
+            case 1: {
+                Observable observable = (Observable) arg;
+                // The tick value is ignored; each tick maps to the same observable.
+                Long l = (Long) t;
+                return observable;
+            }
+            default: {
+                FlatMapFunction function = (FlatMapFunction) arg;
+                Throwable th = (Throwable) t;
+                // The count lives on the function object, so it adds up across errors: 10 s, 20 s
+                // and 30 s waits, then the 4th error passes through.
+                int i = function.retryCount + 1;
+                function.retryCount = i;
+                return (i <= 3 ? Observable.timer(10000 * i, TimeUnit.MILLISECONDS) : Observable.error(th));
+            }
+        }
+    }
+}

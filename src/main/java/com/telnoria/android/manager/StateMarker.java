@@ -1,0 +1,7 @@
+package com.telnoria.android.manager;
+
+/**
+ * Receiver of app open ad load results.
+ */
+public interface StateMarker {
+}
