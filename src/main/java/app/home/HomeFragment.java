@@ -53,7 +53,7 @@ public class HomeFragment extends PresenterlessFragment {
 
     @Override
     public final int getTitleRes() {
-        return R.drawable.tabHome;
+        return R.drawable.home_ship_icon_selecor;
     }
 
     @Override
