@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import api.ShopApi;
 import app.core.CarrierGroups;
-import app.core.BasePresenter;
+import mvp.BasePresenter;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.telnoria.android.R;
 import com.telnoria.android.manager.ApiClientFactory;
@@ -73,8 +73,8 @@ public final class AddCodePresenter extends BasePresenter {
             // that accept "".
             for (final CarrierMatch carrierMatch : (ArrayList<CarrierMatch>) instance.matches) {
                 if (carrierMatch != null && !TextUtils.isEmpty(carrierMatch.key) && !TextUtils.isEmpty(carrierMatch.regex)
-                        && Pattern.matches(carrierMatch.regex, upperCode) && ((Map) groups.byKey).containsKey(carrierMatch.key)) {
-                    list.add((Carrier) ((Map) groups.byKey).get(carrierMatch.key));
+                        && Pattern.matches(carrierMatch.regex, upperCode) && ((Map) groups.byCode).containsKey(carrierMatch.key)) {
+                    list.add((Carrier) ((Map) groups.byCode).get(carrierMatch.key));
                     break;
                 }
             }
@@ -84,31 +84,31 @@ public final class AddCodePresenter extends BasePresenter {
             // match, 4 regional and 20 national give 1 + 4 + 5 = 10, and global is skipped.
             // Duplicates are not removed.
             if (list.size() < 10) {
-                if (((List) groups.regional).size() < 10 - list.size()) {
-                    n = ((List) groups.regional).size();
+                if (((List) groups.localGroups).size() < 10 - list.size()) {
+                    n = ((List) groups.localGroups).size();
                 }
                 else {
                     n = 10 - list.size();
                 }
-                list.addAll(((List) groups.regional).subList(0, n));
+                list.addAll(((List) groups.localGroups).subList(0, n));
             }
             if (list.size() < 10) {
-                if (((List) groups.national).size() < 10 - list.size()) {
-                    n = ((List) groups.national).size();
+                if (((List) groups.noCountryGroups).size() < 10 - list.size()) {
+                    n = ((List) groups.noCountryGroups).size();
                 }
                 else {
                     n = 10 - list.size();
                 }
-                list.addAll(((List) groups.national).subList(0, n));
+                list.addAll(((List) groups.noCountryGroups).subList(0, n));
             }
             if (list.size() < 10) {
-                if (((List) groups.global).size() < 10 - list.size()) {
-                    n = ((List) groups.global).size();
+                if (((List) groups.otherGroups).size() < 10 - list.size()) {
+                    n = ((List) groups.otherGroups).size();
                 }
                 else {
                     n = 10 - list.size();
                 }
-                list.addAll(((List) groups.global).subList(0, n));
+                list.addAll(((List) groups.otherGroups).subList(0, n));
             }
             // The header is added after the cap, so the list can hold 11 entries.
             if (includeHeader) {

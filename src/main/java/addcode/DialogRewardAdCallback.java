@@ -32,7 +32,7 @@ public final class DialogRewardAdCallback extends RewardAdCallback {
         if (this.activity.skipQuota) {
             this.activity.submitCode();
         }
-        PrefsHelper.putString("sp_add_page_reward_dialog_show", DateUtil.today());
+        PrefsHelper.putString("sp_add_page_reward_dialog_show", DateUtil.getToday());
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class PageRewardAdCallback extends RewardAdCallback
             this.activity.submitCode();
         }
         // Same preference key as the dialog callback, so either path records today's date.
-        PrefsHelper.putString("sp_add_page_reward_dialog_show", DateUtil.today());
+        PrefsHelper.putString("sp_add_page_reward_dialog_show", DateUtil.getToday());
     }
 
     @Override

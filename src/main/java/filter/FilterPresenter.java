@@ -12,8 +12,8 @@ import com.telnoria.android.manager.TrackingManager;
 import com.telnoria.android.model.TrackInfoRsp;
 import com.telnoria.android.ui.home.filter.FilterActivity;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -43,14 +43,14 @@ public final class FilterPresenter extends TrackListPresenter {
     }
 
     @Override
-    public final void onStart() {
+    public final void release() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
-    public final void onStop() {
+    public final void initialize() {
         EventBus.getDefault().register(this);
     }
 

@@ -15,7 +15,7 @@ import com.telnoria.android.model.ActivityListRsp;
 
 import util.DimenUtils;
 
-import common.Preconditions2;
+import app.util.Preconditions2;
 
 import imaging.CornerRoundingTransform;
 

@@ -138,7 +138,7 @@ public class CouponListFragment extends BaseTrackFragment<CouponListPresenter> i
 
     // Both lists stay hidden until the first non-empty page arrives.
     showLoadingState();
-    // Same rule as refreshIfNeeded: email mode only when the user has email configs.
+    // Same rule as the presenter's resume: email mode only when the user has email configs.
     LoginRsp.LoginInfo loginInfo = LoginSessionHolder
       .session
       .loginInfo;

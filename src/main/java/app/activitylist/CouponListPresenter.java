@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import mvp.BasePresenter;
 
-import util.Preconditions2;
+import common.StringBuilders;
 
 /**
  * State shared with the observers. pageNum is the next page to request, at 20 items per page.
@@ -44,7 +44,7 @@ public final class CouponListPresenter extends BasePresenter<CouponListView> {
 
    // Reloads when the list mode changes, and at most once every 30 seconds otherwise.
    @Override
-   public final void refreshIfNeeded() {
+   public final void resume() {
      // tabMode becomes 1 only when the logged-in user has email configs. The same rule is used in
      // bindViews.
      final LoginRsp.LoginInfo loginInfo = LoginSessionHolder.session.loginInfo;
@@ -98,7 +98,7 @@ public final class CouponListPresenter extends BasePresenter<CouponListView> {
       UserEmailCouponRsp.EmailCoupon coupon = (UserEmailCouponRsp.EmailCoupon) data.get(i);
       if (coupon.emailCouponId > lastReadMaxId) {
         final String key = "sp_email_coupon_id_read" + coupon.emailCouponId;
-        final String builder = Preconditions2
+        final String builder = StringBuilders
           .newBuilder(key)
           .append(LoginSessionHolder.session.getUserId()).toString();
         if (!MMKV

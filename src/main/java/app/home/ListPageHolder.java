@@ -1,6 +1,6 @@
 package app.home;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter for the package list tabs. Its view field is set in bindViews.

@@ -17,7 +17,7 @@ import com.telnoria.android.ui.shipping.editmemo.EditMemoActivity;
 import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 
 import api.ShopApi;
-import app.display.DimenUtils;
+import util.DimenUtils;
 import app.normelin.PromptDialog;
 import app.swipe.SwipeItemClickListener;
 import app.swipe.SwipeMenuClickInfo;
@@ -26,6 +26,7 @@ import app.swipe.SwipeMenuItem;
 import app.tasks.SwipeMenuBuilder;
 import app.ui.base.DialogClickListener;
 import app.ui.base.DispatchClickListener;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds the swipe menu for package rows, handles its clicks and scrolls the list to a given
@@ -49,8 +50,8 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, SwipeItemClickL
             // empty_package_item_action, 2 pin, 3 delete. Keep both in step.
             SwipeMenuItem addCustomNameItem = new SwipeMenuItem(fragment.getContext());
             addCustomNameItem.setIcon(2131034273);
-            addCustomNameItem.width = DimenUtils.dp2px(54.0f);
-            addCustomNameItem.height = DimenUtils.dp2px(115.0f);
+            addCustomNameItem.width = DimenUtils.dpToPx(54.0f);
+            addCustomNameItem.height = DimenUtils.dpToPx(115.0f);
             addCustomNameItem.setTitle(R.string.edit_memo);
             // -1 is the colour int for opaque white.
             addCustomNameItem.titleColor = ColorStateList.valueOf(-1);
@@ -59,8 +60,8 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, SwipeItemClickL
 
             SwipeMenuItem markReadItem = new SwipeMenuItem(fragment.getContext());
             markReadItem.setIcon(2131034288);
-            markReadItem.width = DimenUtils.dp2px(54.0f);
-            markReadItem.height = DimenUtils.dp2px(115.0f);
+            markReadItem.width = DimenUtils.dpToPx(54.0f);
+            markReadItem.height = DimenUtils.dpToPx(115.0f);
             markReadItem.setTitle(R.string.empty_package_item_action);
             markReadItem.titleColor = ColorStateList.valueOf(-1);
             markReadItem.titleSize = 10;
@@ -68,8 +69,8 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, SwipeItemClickL
 
             SwipeMenuItem addBookMarkItem = new SwipeMenuItem(fragment.getContext());
             addBookMarkItem.setIcon(2131034423);
-            addBookMarkItem.width = DimenUtils.dp2px(54.0f);
-            addBookMarkItem.height = DimenUtils.dp2px(115.0f);
+            addBookMarkItem.width = DimenUtils.dpToPx(54.0f);
+            addBookMarkItem.height = DimenUtils.dpToPx(115.0f);
             addBookMarkItem.setTitle(R.string.pin_package_item_action);
             addBookMarkItem.titleColor = ColorStateList.valueOf(-1);
             addBookMarkItem.titleSize = 10;
@@ -77,8 +78,8 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, SwipeItemClickL
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(fragment.getContext());
             deleteItem.setIcon(2131034224);
-            deleteItem.width = DimenUtils.dp2px(54.0f);
-            deleteItem.height = DimenUtils.dp2px(115.0f);
+            deleteItem.width = DimenUtils.dpToPx(54.0f);
+            deleteItem.height = DimenUtils.dpToPx(115.0f);
             deleteItem.setTitle(R.string.menu_delete);
             deleteItem.titleColor = ColorStateList.valueOf(-1);
             deleteItem.titleSize = 10;
@@ -109,7 +110,7 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, SwipeItemClickL
             } else if(menuPosition == 1) {
                 ListPageHolder holder = (ListPageHolder) fragment.holder;
                 TrackInfo item = (TrackInfo) fragment.adapter.items.get(index);
-                e4.e_2.b().f(new HomeLoadingEvent(true));
+                EventBus.getDefault().post(new HomeLoadingEvent(true));
                 ShopApi shopApi = ApiClientFactory.createRetrofit(true).create(ShopApi.class);
                 MarkTrackingReq request = new MarkTrackingReq();
                 // Sends markStatus 1 for this item's id. The reply goes to ClearTracksCallback

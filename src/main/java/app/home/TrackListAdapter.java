@@ -24,7 +24,7 @@ import com.telnoria.android.model.ShopAccount;
 import com.telnoria.android.model.TrackInfoRsp.TrackInfo;
 import com.telnoria.android.ui.shop.account.ShopAccountView;
 
-import app.display.DimenUtils;
+import util.DimenUtils;
 import app.storage.PrefsHelper;
 import app.ui.base.DispatchClickListener;
 
@@ -34,6 +34,8 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Adapter for the home package list. View types are 0 (plain track row), 1 (section title), 2
@@ -59,7 +61,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public TrackListAdapter(ArrayList<TrackInfo> items) {
         this.items.addAll(items);
-        e4.e_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -125,7 +127,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Matches rows to the event's order id ignoring case. The matching row gets the spinner when
      * mStart is set and loses it when it is not.
      */
-    @e4.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnOrderListChange(@NonNull OrderDetailUpdateEvent event) {
         // An empty order id only needs handling while a spinner is shown. With none shown, the
         // loop finds no match and loadingPosition stays -1.
@@ -310,7 +312,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if(item.userOrderData != null && !TextUtils.isEmpty(item.userOrderData.mOrderId) ) {
                 RequestBuilder<Drawable> request = Glide.with(TheApplication.instance).load(item.userOrderData.mGoodsIcon);
                 Z0.p_2[] imageList = {
-                        new i1.z_2(DimenUtils.dp2px(8.0f))
+                        new i1.z_2(DimenUtils.dpToPx(8.0f))
                 };
                 q1.a roundCent = new q1.g_2().w(new Z0.i_2(imageList), true);
                 request.apply(roundCent).p(R.drawable.image_default).into(holder.logoImage);

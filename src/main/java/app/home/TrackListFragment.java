@@ -14,12 +14,13 @@ import com.telnoria.android.manager.TrackInfoManagerHolder;
 import com.telnoria.android.manager.TrackingManager;
 import com.telnoria.android.model.TrackInfoRsp.TrackInfo;
 
-import app.display.DimenUtils;
+import util.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home tab listing all packages. Its rows arrive through OnShippingChange.
@@ -52,7 +53,7 @@ public class TrackListFragment extends PackageListFragment {
         return TrackInfoManagerHolder.trackInfoManager.getItemsByType(PackageCategory.All);
     }
 
-    @e4.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void OnShippingChange(@NonNull ShippingData event) {
         // Only the All category feeds this tab.
         if(event.event != PackageCategory.All) {

@@ -11,11 +11,11 @@ import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Y_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.telnoria.android.R;
 
-import utils.DimenUtils;
+import util.DimenUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class TextQueueFragment extends DialogFragment {
         super.onDestroy();
     }
 
-    public final void enqueueMessage(Y_2 manager, String message) {
+    public final void enqueueMessage(FragmentManager manager, String message) {
         //if dialog is showing
         final Dialog fragmentDialog = getDialog();
         // While the dialog is showing, a slide-in starts only when the queue was empty. Later
@@ -136,10 +136,7 @@ public class TextQueueFragment extends DialogFragment {
 
             //start showing fragment
             final String fragmentTAG = "2";
-            final int key = 1;
-            final androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-            transaction.c(0, this, fragmentTAG, key);
-            transaction.g(true);
+            manager.beginTransaction().add(this, fragmentTAG).commitAllowingStateLoss();
         }
     }
 

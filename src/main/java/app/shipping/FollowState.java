@@ -1,6 +1,6 @@
 package app.shipping;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 import com.telnoria.android.model.TrackInfoRsp;
 

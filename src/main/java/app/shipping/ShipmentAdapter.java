@@ -2,14 +2,14 @@ package app.shipping;
 
 import app.activitylist.ClickDispatcher;
 import app.compat.RoundedCornersTransform;
-import app.display.DimenUtils;
+import util.DimenUtils;
 import app.home.TrackListAdapter;
 import app.lanronor.MultiTransformation;
 import app.lanronor.Transformation;
 import app.imagerequest.BaseImageOptions;
 import app.imagerequest.ImageOptions;
 import app.util2.AppUtils;
-import app.view.Preconditions2;
+import app.util.Preconditions2;
 
 import android.text.TextUtils;
 import android.view.View;

@@ -2,7 +2,7 @@ package app.shipping;
 
 import app.compat.ContextHelper;
 import app.exec.ToastUtil;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 import android.content.Intent;
 import android.os.Build;

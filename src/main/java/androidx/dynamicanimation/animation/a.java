@@ -56,7 +56,7 @@ import engine.ResourceListener;
 import engine.WorkItem;
 import engine.WorkSource;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.Holder;
 
 import executor.TaskExecutor;
@@ -95,7 +95,7 @@ import path.AddTrackCallback;
 
 import pool.ObjectPool;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import register.EmailRegisterContract;
 import register.EmailRegisterPresenter;
@@ -370,21 +370,21 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
         switch (this.a_2) {
             case 27:
                 BasePresenter basePresenter = (EmailRegisterPresenter) (EmailRegisterContract) ((PresenterHolder) this.b).presenter;
-                ((EmailRegisterActivity) basePresenter.target).loadingLayout.setVisibility(8);
+                ((EmailRegisterActivity) basePresenter.view).loadingLayout.setVisibility(8);
                 // Registration needs both errCode 0 and non-null data, because the email is read
                 // from data. Login only checks errCode.
                 if (rsp.errCode != 0 || rsp.data == null) {
-                    EmailRegisterActivity emailRegisterActivity = (EmailRegisterActivity) basePresenter.target;
+                    EmailRegisterActivity emailRegisterActivity = (EmailRegisterActivity) basePresenter.view;
                     String errorMessage = ErrorMessages.getErrorMessage(rsp.errCode);
                     emailRegisterActivity.getClass();
-                    ToastUtil.showMessage(errorMessage);
+                    ToastUtil.show(errorMessage);
                     emailRegisterActivity.passwordInput.setText("");
                     return;
                 }
                 LoginRsp.LoginInfo loginInfo = rsp.data;
-                EmailRegisterActivity emailRegisterActivity2 = (EmailRegisterActivity) basePresenter.target;
+                EmailRegisterActivity emailRegisterActivity2 = (EmailRegisterActivity) basePresenter.view;
                 emailRegisterActivity2.getClass();
-                ToastUtil.showResource(2131755487);
+                ToastUtil.show(2131755487);
                 Intent intent = new Intent(emailRegisterActivity2, (Class<?>) MainActivity.class);
                 // 268468224 is NEW_TASK | CLEAR_TASK, so MainActivity replaces the whole back
                 // stack. VerifyEmailActivity is then started on top of it.
@@ -397,17 +397,17 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
                 return;
             default:
                 BasePresenter basePresenter2 = (LoginEmailPresenter) (LoginEmailContract) ((PresenterHolder) this.b).presenter;
-                ((LoginEmailActivity) basePresenter2.target).loadingOverlay.setVisibility(8);
+                ((LoginEmailActivity) basePresenter2.view).loadingOverlay.setVisibility(8);
                 if (rsp.errCode != 0) {
-                    LoginEmailActivity loginEmailActivity = (LoginEmailActivity) basePresenter2.target;
+                    LoginEmailActivity loginEmailActivity = (LoginEmailActivity) basePresenter2.view;
                     String errorMessage2 = ErrorMessages.getErrorMessage(rsp.errCode);
                     loginEmailActivity.passwordInput.setText("");
-                    ToastUtil.showMessage(errorMessage2);
+                    ToastUtil.show(errorMessage2);
                     return;
                 }
-                LoginEmailActivity loginEmailActivity2 = (LoginEmailActivity) basePresenter2.target;
+                LoginEmailActivity loginEmailActivity2 = (LoginEmailActivity) basePresenter2.view;
                 loginEmailActivity2.getClass();
-                ToastUtil.showResource(2131755301);
+                ToastUtil.show(2131755301);
                 Intent intent3 = new Intent(loginEmailActivity2, (Class<?>) MainActivity.class);
                 intent3.setFlags(268468224);
                 loginEmailActivity2.startActivity(intent3);
@@ -423,20 +423,20 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
         switch (this.a_2) {
             case 27:
                 BasePresenter basePresenter = (EmailRegisterPresenter) (EmailRegisterContract) ((PresenterHolder) this.b).presenter;
-                ((EmailRegisterActivity) basePresenter.target).loadingLayout.setVisibility(8);
-                EmailRegisterActivity emailRegisterActivity = (EmailRegisterActivity) basePresenter.target;
+                ((EmailRegisterActivity) basePresenter.view).loadingLayout.setVisibility(8);
+                EmailRegisterActivity emailRegisterActivity = (EmailRegisterActivity) basePresenter.view;
                 String message = throwable.getMessage();
                 emailRegisterActivity.getClass();
-                ToastUtil.showMessage(message);
+                ToastUtil.show(message);
                 emailRegisterActivity.passwordInput.setText("");
                 return;
             default:
                 BasePresenter basePresenter2 = (LoginEmailPresenter) (LoginEmailContract) ((PresenterHolder) this.b).presenter;
-                LoginEmailActivity loginEmailActivity = (LoginEmailActivity) basePresenter2.target;
+                LoginEmailActivity loginEmailActivity = (LoginEmailActivity) basePresenter2.view;
                 String errorMessage = ErrorMessages.getErrorMessage(-1);
                 loginEmailActivity.passwordInput.setText("");
-                ToastUtil.showMessage(errorMessage);
-                ((LoginEmailActivity) basePresenter2.target).loadingOverlay.setVisibility(8);
+                ToastUtil.show(errorMessage);
+                ((LoginEmailActivity) basePresenter2.view).loadingOverlay.setVisibility(8);
                 return;
         }
     }
@@ -448,7 +448,7 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
         // loaded.
         subscriptionManager.loaded = false;
         if (billingResult.responseCode != 0) {
-            EventBus.getInstance().post(new GPProductEvent(SubProductLoadState.Failed, "BillingSetupFailed failed"));
+            EventBus.getDefault().post(new GPProductEvent(SubProductLoadState.Failed, "BillingSetupFailed failed"));
             billingResult.toString();
             return;
         }
@@ -471,7 +471,7 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
         // An empty list posts a Failed event and returns, so the emptiness check below never
         // throws here.
         if (arrayList.isEmpty()) {
-            EventBus.getInstance().post(new GPProductEvent(SubProductLoadState.Failed, "no config found"));
+            EventBus.getDefault().post(new GPProductEvent(SubProductLoadState.Failed, "no config found"));
             return;
         }
         a productListHolder = new a((Object) null);

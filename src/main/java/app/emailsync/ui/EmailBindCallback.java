@@ -21,6 +21,7 @@ import app.tutorial.ui.DismissClickListener;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
 
 public final class EmailBindCallback implements Callback {
     public final boolean notifyOnBind;
@@ -40,7 +41,7 @@ public final class EmailBindCallback implements Callback {
         EmailManagerActivity emailManagerActivity = (EmailManagerActivity) emailBindPresenter.view;
         String string = TheApplication.instance.getString(R.string.network_err);
         emailManagerActivity.getClass();
-        ToastUtil.showMessage(string);
+        ToastUtil.show(string);
         ((EmailManagerActivity) emailBindPresenter.view).hideProgress();
     }
 
@@ -75,18 +76,18 @@ public final class EmailBindCallback implements Callback {
                 loginInfo.emailConfigs = userEmailRsp.data;
                 loginSession.setLoginInfo(loginInfo);
                 ((EmailManagerActivity) emailBindPresenter.view).refreshEmailList();
-                e4.e_2.b().f(new EmailBindEvent(this.request.emailType, this.request.email));
+                EventBus.getDefault().post(new EmailBindEvent(this.request.emailType, this.request.email));
                 return;
             }
             EmailManagerActivity emailManagerActivity2 = (EmailManagerActivity) emailBindPresenter.view;
             String errorMessage = LoginSession.getErrorMessage(i);
             emailManagerActivity2.getClass();
-            ToastUtil.showMessage(errorMessage);
+            ToastUtil.show(errorMessage);
             return;
         }
         EmailManagerActivity emailManagerActivity3 = (EmailManagerActivity) emailBindPresenter.view;
         String string = TheApplication.instance.getString(R.string.network_err);
         emailManagerActivity3.getClass();
-        ToastUtil.showMessage(string);
+        ToastUtil.show(string);
     }
 }

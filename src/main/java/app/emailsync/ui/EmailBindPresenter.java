@@ -26,14 +26,14 @@ public final class EmailBindPresenter extends BasePresenter {
             EmailManagerActivity emailManagerActivity = (EmailManagerActivity) this.view;
             String string = TheApplication.instance.getString(R.string.toast_try_again_later);
             emailManagerActivity.getClass();
-            ToastUtil.showMessage(string);
+            ToastUtil.show(string);
             return;
         } else if (TextUtils.isEmpty(authCode)) {
             ((EmailManagerActivity) this.view).hideProgress();
             EmailManagerActivity emailManagerActivity2 = (EmailManagerActivity) this.view;
             String string2 = TheApplication.instance.getString(R.string.toast_try_again_later);
             emailManagerActivity2.getClass();
-            ToastUtil.showMessage(string2);
+            ToastUtil.show(string2);
             return;
         } else {
             EmailTokenReq emailTokenReq = new EmailTokenReq();

@@ -30,7 +30,7 @@ public final class LoginResultCallback implements LoginCallback {
         EmailManagerActivity emailManagerActivity = (EmailManagerActivity) emailBindPresenter.view;
         String message = th.getMessage();
         emailManagerActivity.getClass();
-        ToastUtil.showMessage(message);
+        ToastUtil.show(message);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class LoginResultCallback implements LoginCallback {
             AnalyticsEvents.logSyncSuccess(1, "user", this.request.email, emailBindPresenter.email, this.notifyUser);
             EmailManagerActivity emailManagerActivity = (EmailManagerActivity) emailBindPresenter.view;
             emailManagerActivity.getClass();
-            ToastUtil.showResource(R.string.account_email_success);
+            ToastUtil.show(R.string.account_email_success);
             RippleDialog rippleDialog = new RippleDialog(emailManagerActivity, 0);
             rippleDialog.show();
             rippleDialog.setOnDismissListener(new DismissToMainListener(emailManagerActivity));
@@ -51,6 +51,6 @@ public final class LoginResultCallback implements LoginCallback {
         EmailManagerActivity emailManagerActivity2 = (EmailManagerActivity) emailBindPresenter.view;
         String errorMessage = LoginSession.getErrorMessage(i);
         emailManagerActivity2.getClass();
-        ToastUtil.showMessage(errorMessage);
+        ToastUtil.show(errorMessage);
     }
 }

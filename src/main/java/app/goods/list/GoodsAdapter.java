@@ -13,11 +13,11 @@ import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.model.CommonGoods;
 
-import dimens.DimenUtils;
+import util.DimenUtils;
 
 import transform.CornerRadiusTransformation;
 
-import views.Preconditions2;
+import app.util.Preconditions2;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public final class GoodsAdapter extends RecyclerView.Adapter {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder1.itemView.getLayoutParams();
         // Two cards per row: screen width minus 30dp of spacing, halved. With a 1080px screen
         // where 30dp is 90px, (1080 - 90) / 2 = 495px per card.
-        layoutParams.width = (DimenUtils.screenWidth(TheApplication.instance) - DimenUtils.dpToPx(30.0F)) / 2;
+        layoutParams.width = (DimenUtils.getScreenWidth(TheApplication.instance) - DimenUtils.dpToPx(30.0F)) / 2;
         holder1.itemView.setLayoutParams(layoutParams);
         Glide.with(TheApplication.instance).load(goods.imageUrl).p(R.drawable.ic_no_picture).x(new CornerRadiusTransformation(DimenUtils.dpToPx(5.0F))).c().into(holder1.image);
         holder1.title.setText(goods.title);

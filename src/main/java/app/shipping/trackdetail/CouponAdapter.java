@@ -13,7 +13,7 @@ import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.model.UserEmailCouponRsp;
 import com.tencent.mmkv.MMKV;
 
-import display.DimenUtils;
+import util.DimenUtils;
 import helpers.CommonUtils;
 import app.storage.PrefsHelper;
 

@@ -9,7 +9,7 @@ import com.telnoria.android.model.UserEmailCouponRsp;
 import com.tencent.mmkv.MMKV;
 
 import app.activitylist.CouponListPresenter;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import helpers.CommonUtils;
 
 import java.util.ArrayList;
@@ -50,6 +50,6 @@ public final class CouponReadClickListener implements View.OnClickListener {
         MMKV.defaultMMKV().encode(CommonUtils.newStringBuilder(str).append(LoginSessionHolder.session.getUserId()).toString(), true);
         // The read flag is written before this check. The event carries true when
         // hasUnreadEmailCoupon finds none left.
-        EventDispatcher.getDefault().post(new EmailCouponReadAllEvent(!CouponListPresenter.hasUnreadEmailCoupon(coupons)));
+        EventBus.getDefault().post(new EmailCouponReadAllEvent(!CouponListPresenter.hasUnreadEmailCoupon(coupons)));
     }
 }

@@ -59,7 +59,7 @@ public final class DeleteTrackCallback implements Callback {
                     }
                 }
                 // string resource id
-                ToastUtil.showRes(2131755174);
+                ToastUtil.show(2131755174);
                 trackDetailActivity2.finish();
                 return;
             }

@@ -30,7 +30,7 @@ public final class DeleteTrackCallback2 implements Callback<CommonRsp> {
         ((TrackDetailActivity) this.poller.view).hideLoading();
         // A missing body or a code other than 200 falls back to the generic message for code 10.
         if (response.body() == null || response.body().code != 200) {
-            ToastUtil.showMessage(LoginSession.getErrorMessage(10));
+            ToastUtil.show(LoginSession.getErrorMessage(10));
             ((TrackDetailActivity) this.poller.view).onDeleteDone();
             return;
         }
@@ -38,11 +38,11 @@ public final class DeleteTrackCallback2 implements Callback<CommonRsp> {
         // A 200 reply can still carry an error in its data; any non-zero errCode is shown as its
         // message.
         if (errCode != 0) {
-            ToastUtil.showMessage(LoginSession.getErrorMessage(errCode));
+            ToastUtil.show(LoginSession.getErrorMessage(errCode));
             ((TrackDetailActivity) this.poller.view).onDeleteDone();
             return;
         }
-        ToastUtil.showMessageRes(R.string.track_delete_success);
+        ToastUtil.show(R.string.track_delete_success);
         ((TrackDetailActivity) this.poller.view).onDeleteDone();
         // Tracks reload only on success, after the screen has been told the delete finished.
         TrackInfoManagerHolder.trackInfoManager.reloadTracks();
@@ -51,7 +51,7 @@ public final class DeleteTrackCallback2 implements Callback<CommonRsp> {
     @Override
     public final void onFailure(Call<CommonRsp> call, Throwable t) {
         ((TrackDetailActivity) this.poller.view).hideLoading();
-        ToastUtil.showMessage(t.getMessage());
+        ToastUtil.show(t.getMessage());
         ((TrackDetailActivity) this.poller.view).onDeleteDone();
     }
 }

@@ -16,7 +16,7 @@ import com.telnoria.android.ui.shipping.trackdetail.TrackDetailActivity;
 import com.telnoria.android.view.MyLoadMoreView;
 import com.telnoria.android.view.MyRecyclerView;
 import loadmore.LoadMoreView;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import util.DimenUtils;
 
 import java.util.ArrayList;

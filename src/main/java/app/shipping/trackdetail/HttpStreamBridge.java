@@ -103,7 +103,7 @@ public  final class HttpStreamBridge implements Listener, ResponseObserver, Meta
     @Override
     public final void saveBatteryStatus(Object tag) {
         Event event = (Event) tag;
-        final boolean charging = ToastUtil.isCharging();
+        final boolean charging = ToastUtil.isBatteryOptimizationIgnored();
         //记录监听电量的状态
         AnalyticsEvents.logBatteryTurn(charging ? "on" : "off", "setting");
         PrefsHelper.putBoolean("sp_last_battery_status", charging);
@@ -224,7 +224,7 @@ public  final class HttpStreamBridge implements Listener, ResponseObserver, Meta
                     // Only bytes 32 to 126 are allowed. For example, a tab (9) or any byte of 128
                     // or more drops the whole pair.
                     if (character < 32 || character > 126) {
-                        String message = com.google.api.a.o("Metadata key=", new String(name, Charsets.US_ASCII), ", value=")
+                        String message = com.google.api.a.k("Metadata key=", new String(name, Charsets.US_ASCII), ", value=")
                                 .append(Arrays.toString(value)).append(" contains invalid ASCII characters").toString();
                         HeaderEncoding.logger.warning(message);
                         continue nextHeader;

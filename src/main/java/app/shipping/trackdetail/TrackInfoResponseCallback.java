@@ -34,7 +34,7 @@ public final class  TrackInfoResponseCallback implements Callback<CommonRsp> {
         TrackDetailActivity activity=(TrackDetailActivity)componnet;
         activity.hideLoading();
         String msg=t.getMessage();
-        ToastUtil.showToast(msg);
+        ToastUtil.show(msg);
         ((TrackDetailActivity)componnet).showEmptyView();
     }
 
@@ -44,7 +44,7 @@ public final class  TrackInfoResponseCallback implements Callback<CommonRsp> {
         ((TrackDetailActivity)componnet).hideLoading();
         // A missing body or a code other than 200 shows the message for error 10.
         if (response.body() == null || response.body().code != 200) {
-            ToastUtil.showToast(LoginSession.getErrorMessage(10));
+            ToastUtil.show(LoginSession.getErrorMessage(10));
             ((TrackDetailActivity)componnet).showEmptyView();
 
             return;
@@ -57,7 +57,7 @@ public final class  TrackInfoResponseCallback implements Callback<CommonRsp> {
         // stored and displayed.
         if (rsp.errorCode == 0) {
             final List<TrackInfoRsp.TrackInfo> data = rsp.data;
-            ToastUtil.showToastRes(2131755312);
+            ToastUtil.show(2131755312);
             ((TrackDetailActivity)componnet).showEmptyView();
             if (CollectionUtils.isEmpty(data)) {
                 TrackInfoManagerHolder.instance.clear();
@@ -70,7 +70,7 @@ public final class  TrackInfoResponseCallback implements Callback<CommonRsp> {
 
 
         // Any other code shows that code's own message.
-        ToastUtil.showToast(LoginSession.getErrorMessage(rsp.errorCode));
+        ToastUtil.show(LoginSession.getErrorMessage(rsp.errorCode));
         ((TrackDetailActivity)componnet).showEmptyView();
 
     }

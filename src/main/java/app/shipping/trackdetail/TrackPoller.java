@@ -7,7 +7,7 @@ import com.telnoria.android.model.TrackInfoRsp;
 import com.telnoria.android.ui.shipping.trackdetail.TrackDetailActivity;
 
 import api.ShopApi;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import app.tasks.TaskRunnable;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class TrackPoller extends BasePresenter {
     public String trackNumber;
 
     @Override
-    public final void stop() {
+    public final void release() {
         // Clearing every pending poll and dropping the handler makes later schedulePoll calls do
         // nothing.
         if (this.handler != null) {

@@ -42,7 +42,7 @@ public final class EmailTokenCallback implements Callback {
         // is never shown.
         String string = TheApplication.instance.getString(R.string.email_auth_auth_failed);
         fragment.getClass();
-        ToastUtil.showToast(string);
+        ToastUtil.show(string);
         ((GuideFragment) state.view).hideLoading();
     }
 
@@ -107,6 +107,6 @@ public final class EmailTokenCallback implements Callback {
         }
         // Reached only on the two failure paths, each of which has set guideFragment and str.
         guideFragment.getClass();
-        ToastUtil.showToast(str);
+        ToastUtil.show(str);
     }
 }

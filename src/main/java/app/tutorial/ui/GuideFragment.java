@@ -6,7 +6,7 @@ import app.ui.dialog.ClickActionListener;
 import app.normelin.SubscriptionGuideDialog;
 import analytics.AnalyticsEvents;
 import app.exec.ToastUtil;
-import app.util.DimenUtils;
+import util.DimenUtils;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;

@@ -24,7 +24,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.concurrent.TimeUnit;
 
-import display.DimenUtils;
+import util.DimenUtils;
 import app.ui.base.PresenterlessFragment;
 
 /**
@@ -45,7 +45,7 @@ public class NotificationFragment extends PresenterlessFragment {
     public ActivityResultLauncher<Intent> batteryLauncher;
     public boolean animationShown;
     public static final int initialState = 0;
-    public final int slideDistance = DimenUtils.dp(10.0f);
+    public final int slideDistance = DimenUtils.dpToPx(10.0f);
 
     @Override
     public final int getLayoutId() {

@@ -34,7 +34,7 @@ public final class TutorialLoginCallback implements LoginCallback {
             AnalyticsEvents.logSyncSuccess(1, "tutorial", loginRequest.email, state.source, this.enabled);
             GuideFragment fragment = (GuideFragment) state.view;
             fragment.getClass();
-            ToastUtil.showToast(R.string.guide_auth_success);
+            ToastUtil.show(R.string.guide_auth_success);
             GuideActivity activity = (GuideActivity) fragment.getActivity();
             // Moves to page 3 only while the activity is alive. The success toast is shown either
             // way.
@@ -47,7 +47,7 @@ public final class TutorialLoginCallback implements LoginCallback {
         GuideFragment fragment2 = (GuideFragment) state.view;
         String message = LoginSession.getErrorMessage(rsp.errCode);
         fragment2.getClass();
-        ToastUtil.showToast(message);
+        ToastUtil.show(message);
     }
 
     @Override // com.telnoria.android.manager.LoginCallback
@@ -57,6 +57,6 @@ public final class TutorialLoginCallback implements LoginCallback {
         GuideFragment fragment = (GuideFragment) state.view;
         String message = th.getMessage();
         fragment.getClass();
-        ToastUtil.showToast(message);
+        ToastUtil.show(message);
     }
 }

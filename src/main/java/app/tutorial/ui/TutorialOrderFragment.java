@@ -13,7 +13,7 @@ import com.telnoria.android.view.CustomerRippleLayout;
 
 import java.util.concurrent.TimeUnit;
 
-import display.DimenUtils;
+import util.DimenUtils;
 import app.ui.base.PresenterlessFragment;
 
 /**
@@ -34,7 +34,7 @@ public class TutorialOrderFragment extends PresenterlessFragment {
     /**
      * 10dp converted to pixels: the distance each view rises during its entry animation.
      */
-    public final int slideDistance = DimenUtils.dp(10.0f);
+    public final int slideDistance = DimenUtils.dpToPx(10.0f);
     public boolean animationShown;
 
     @Override

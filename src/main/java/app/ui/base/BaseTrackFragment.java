@@ -2,8 +2,6 @@ package app.ui.base;
 
 import app.normelin.TextQueueFragment;
 
-import runnables.ResMessageRunnable;
-
 import app.tasks.TaskRunnable;
 
 import android.content.Context;
@@ -19,7 +17,7 @@ import androidx.fragment.app.Fragment;
  * lifecycle.
  */
 public abstract class BaseTrackFragment<T extends LifecyclePresenter> extends Fragment implements LayoutProvider {
-    public LifecyclePresenter presenter;
+    public T presenter;
     public TextQueueFragment loadingOverlay;
 
     public abstract LifecyclePresenter createPresenter();
@@ -46,7 +44,7 @@ public abstract class BaseTrackFragment<T extends LifecyclePresenter> extends Fr
         super.onCreate(savedInstanceState);
         // createPresenter may return null, as PresenterlessFragment does; every presenter call
         // below checks for null first.
-        presenter = createPresenter();
+        presenter = (T) createPresenter();
         if (presenter != null) {
             this.presenter.initialize();
         }
@@ -109,7 +107,7 @@ public abstract class BaseTrackFragment<T extends LifecyclePresenter> extends Fr
             loadingOverlay = new TextQueueFragment();
         }
         // Posted through runOnUiThread so this method may be called from any thread.
-        getActivity().runOnUiThread(new ResMessageRunnable(resId, 2, this));
+        getActivity().runOnUiThread(new TaskRunnable(this, resId, 2));
     }
 
     public final void showMessage(String msg) {

@@ -42,7 +42,7 @@ import com.telnoria.android.ui.coupon_list.store.StoreActivity;
 import com.telnoria.android.ui.shipping.emailcoupon.EmailCouponActivity;
 import com.telnoria.android.ui.syncemail.emailmanager.EmailManagerActivity;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One click listener shared by several screens. kind picks the branch, and context, holder and

@@ -63,7 +63,7 @@ public final class HotStoreSubscriber extends BaseSubscriber {
      */
     @Override
     public final void onError(Throwable e) {
-        HotStoreActivity activity = (HotStoreActivity) model.owner;
+        HotStoreActivity activity = (HotStoreActivity) model.view;
         switch (kind) {
             case 0:
                 activity.hideLoading();
@@ -87,7 +87,7 @@ public final class HotStoreSubscriber extends BaseSubscriber {
     private void handleFirstLoadResponse(CommonRsp response) {
         // Cleared as soon as a first-page response arrives, whatever its code.
         model.loading = false;
-        HotStoreActivity activity = (HotStoreActivity) model.owner;
+        HotStoreActivity activity = (HotStoreActivity) model.view;
         activity.hideLoading();
 
         // 200 is transport success only. The decoded errorCode must also be 0 before the data is
@@ -139,7 +139,7 @@ public final class HotStoreSubscriber extends BaseSubscriber {
     }
 
     private void handleSubResponse(CommonRsp response) {
-        HotStoreActivity activity = (HotStoreActivity) model.owner;
+        HotStoreActivity activity = (HotStoreActivity) model.view;
         activity.hideLoading();
 
         if (response.code == 200) {
@@ -191,7 +191,7 @@ public final class HotStoreSubscriber extends BaseSubscriber {
     }
 
     private void handleReloadResponse(CommonRsp response) {
-        HotStoreActivity activity = (HotStoreActivity) model.owner;
+        HotStoreActivity activity = (HotStoreActivity) model.view;
         if (response.code == 200) {
             StoreInfoRsp infoRsp = (StoreInfoRsp) com.google.api.a.g(response.data, StoreInfoRsp.class);
             if (infoRsp.errorCode != 0) {

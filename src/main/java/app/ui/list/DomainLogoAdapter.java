@@ -2,7 +2,7 @@ package app.ui.list;
 
 import app.home.TabClickListener;
 
-import util.Preconditions2;
+import app.util.Preconditions2;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.y_2;
 import app.normelin.TextQueueFragment;
 import app.ui.base.LayoutProvider;
 import app.ui.base.LifecyclePresenter;
-import resmessage.ResMessageRunnable;
 import app.tasks.TaskRunnable;
 
 import com.telnoria.android.manager.LanguageStore;
@@ -23,7 +22,7 @@ import com.telnoria.android.manager.WorkManagerHolder;
  */
 public abstract class BaseActivity<T extends LifecyclePresenter> extends AppCompatActivity implements LayoutProvider {
 
-    public LifecyclePresenter presenter;
+    public T presenter;
     public int targetId;
     public String sourceTag;
     public TextQueueFragment loadingFragment;
@@ -39,7 +38,7 @@ public abstract class BaseActivity<T extends LifecyclePresenter> extends AppComp
      * build extra presenters.
      */
     public void createPresenter2() {
-        presenter = createPresenter();
+        presenter = (T) createPresenter();
     }
 
     @Override
@@ -47,8 +46,8 @@ public abstract class BaseActivity<T extends LifecyclePresenter> extends AppComp
         super.onCreate(savedInstanceState);
         handler = new Handler();
         LanguageStore languageStore = LanguageStoreHolder.store;
-        y_2.e(getApplication(), languageStore.getLanguage());
-        y_2.e(this, languageStore.getLanguage());
+        y_2.e(getApplication(), languageStore.getCurrentLocale());
+        y_2.e(this, languageStore.getCurrentLocale());
         setContentView(getLayoutId());
         Intent intent = getIntent();
         // A missing "target" extra reads as 0 and a missing "source" as null.
@@ -137,7 +136,7 @@ public abstract class BaseActivity<T extends LifecyclePresenter> extends AppComp
             loadingFragment = new TextQueueFragment();
         }
 
-        runOnUiThread(new ResMessageRunnable(statusResId, 1, this));
+        runOnUiThread(new TaskRunnable(this, statusResId, 1));
     }
 
     public final void showMessageDialog(final String message) {

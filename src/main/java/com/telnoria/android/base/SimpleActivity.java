@@ -1,7 +1,7 @@
 package com.telnoria.android.base;
 
 import app.ui.base.LifecyclePresenter;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * For screens without a presenter. The null makes BaseActivity skip initialize and release.

@@ -29,6 +29,7 @@ import shop.ShopAccountCallback;
 import app.ui.shop.ShopManagerPresenter;
 import app.storage.PrefsHelper;
 import app.exec.ToastUtil;
+import org.greenrobot.eventbus.EventBus;
 
 // 通用的网络请求回调, 处理基础错误等通用
 public final class ActionCallback implements Callback {
@@ -66,7 +67,7 @@ public final class ActionCallback implements Callback {
                         // Shows the retry button (0 is VISIBLE) and turns the tip orange, naming
                         // the user's email.
                         activity.retryButton.setVisibility(0);
-                        ToastUtil.showSuccess(R.string.setting_done);
+                        ToastUtil.show(R.string.setting_done);
                         activity.messageText.setText(activity.getString(R.string.auth_code_tip, activity.userEmail));
                         activity.messageText.setTextColor(activity.getResources().getColor(R.color.text_orange));
                         return;
@@ -94,17 +95,17 @@ public final class ActionCallback implements Callback {
                         // Stored only after the server accepts, so a failed submit leaves the flag
                         // unset.
                         PrefsHelper.putBoolean("sp_rate_done", true);
-                        ToastUtil.showSuccess(R.string.setting_done);
+                        ToastUtil.show(R.string.setting_done);
                         rateFeedbackDialog.dismiss();
                         return;
                     }
                     String errorMessage = LoginSession.getErrorMessage(rsp.errCode);
-                    ToastUtil.showError(errorMessage);
+                    ToastUtil.show(errorMessage);
                     return;
                 }
                 // 10 has no case in getErrorMessage, so this shows the generic network error text.
                 String str = LoginSession.getErrorMessage(10);
-                ToastUtil.showError(str);
+                ToastUtil.show(str);
                 return;
             // Password reset. On success it goes to email login and finishes this screen, so back
             // does not return here.
@@ -117,7 +118,7 @@ public final class ActionCallback implements Callback {
                         String data2 = ((CommonRsp) response.body()).data;
                         ResetPassActivity activity3 = (ResetPassActivity) resetPassPresenter.view;
                         activity3.getClass();
-                        ToastUtil.showSuccess(R.string.change_password_success);
+                        ToastUtil.show(R.string.change_password_success);
                         activity3.startActivity(new Intent(activity3, LoginEmailActivity.class));
                         activity3.finish();
                         return;
@@ -125,13 +126,13 @@ public final class ActionCallback implements Callback {
                     ResetPassActivity activity4 = (ResetPassActivity) resetPassPresenter.view;
                     String errorMessage2 = LoginSession.getErrorMessage(rsp2.errCode);
                     activity4.getClass();
-                    ToastUtil.showError(errorMessage2);
+                    ToastUtil.show(errorMessage2);
                     return;
                 }
                 ResetPassActivity activity4 = (ResetPassActivity) resetPassPresenter.view;
                 String string2 = TheApplication.instance.getString(R.string.network_error_message);
                 activity4.getClass();
-                ToastUtil.showError(string2);
+                ToastUtil.show(string2);
                 return;
             // Type 0 comes from LoginSession.updateUserGroup. The result is read and then ignored.
             case 0:
@@ -197,17 +198,17 @@ public final class ActionCallback implements Callback {
                             session.setLoginInfo(loginInfo);
                             // Tell listeners about the change before the list on screen is
                             // redrawn.
-                            e4.e_2.b().f(new ShopBindEvent(platformId));
+                            EventBus.getDefault().post(new ShopBindEvent(platformId));
                             presenter.refreshAccounts(arrayList);
                         }
                         return;
                     }
                     String errorMessage2 = LoginSession.getErrorMessage(rsp3.errCode);
-                    ToastUtil.showError(errorMessage2);
+                    ToastUtil.show(errorMessage2);
                     return;
                 }
                 String errorMessage3 = LoginSession.getErrorMessage(10);
-                ToastUtil.showError(errorMessage3);
+                ToastUtil.show(errorMessage3);
                 return;
         }
     }
@@ -234,7 +235,7 @@ public final class ActionCallback implements Callback {
                 rateFeedbackDialog.setCanceledOnTouchOutside(true);
                 rateFeedbackDialog.starsView.setVisibility(8);
                 // Shows the raw throwable message, not a localized string.
-                ToastUtil.showError(th.getMessage());
+                ToastUtil.show(th.getMessage());
                 return;
             case 3:
                 th.getMessage();
@@ -242,7 +243,7 @@ public final class ActionCallback implements Callback {
                 ResetPassActivity activity2 = (ResetPassActivity) resetPassPresenter.view;
                 String string2 = TheApplication.instance.getString(R.string.network_error_message);
                 activity2.getClass();
-                ToastUtil.showError(string2);
+                ToastUtil.show(string2);
                 ((ResetPassActivity) resetPassPresenter.view).loadingOverlay.setVisibility(8);
                 return;
             case 0:
@@ -254,7 +255,7 @@ public final class ActionCallback implements Callback {
                 if (shopAccountCallback != null) {
                     ((ShopManagerActivity) shopAccountCallback).helpView.setVisibility(8);
                 }
-                ToastUtil.showError(th.getMessage());
+                ToastUtil.show(th.getMessage());
                 return;
         }
     }

@@ -42,7 +42,7 @@ public final class AdEventListener extends AdListener {
             default: {
                 // Native ad clicked
                 // Update ad click count for today
-                String today = DateUtil.today();
+                String today = DateUtil.getToday();
 
                 // Clicks are counted per day under a key that ends in today's date, so each day
                 // starts again from 0.
@@ -158,7 +158,7 @@ public final class AdEventListener extends AdListener {
                 AnalyticsEvents.logAdView(nativeAdType);
 
                 // Get today's date string
-                String today = DateUtil.today();
+                String today = DateUtil.getToday();
                 // Get current show count for today
                 String key = com.google.api.a.j("sp_ad_show_count_", today);
                 SharedPreferences prefs = PrefsHelper.prefs;

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import analytics.AnalyticsEvents;
 import billing.BillingResponse;
 import billing.ProductInfo;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.proto.DeviceInfo;
 
 /**
@@ -56,10 +56,10 @@ public final class BillingResponseHandler {
                 detailsList.add(details);
             }
             detailsList.size();
-            EventDispatcher.getDefault().post(new GPProductEvent(SubProductLoadState.Success));
+            EventBus.getDefault().post(new GPProductEvent(SubProductLoadState.Success));
         } else {
             billingResult.toString();
-            EventDispatcher.getDefault().post(new GPProductEvent(SubProductLoadState.Failed, billingResult.toString()));
+            EventBus.getDefault().post(new GPProductEvent(SubProductLoadState.Failed, billingResult.toString()));
         }
     }
 
@@ -70,7 +70,7 @@ public final class BillingResponseHandler {
      */
     public void onPurchaseUpdate(BillingResponse billingResult, List<Purchase> list) {
         if (billingResult.responseCode != 0) {
-            EventDispatcher.getDefault().post(new GPPurchaseVerifyEvent(false, null));
+            EventBus.getDefault().post(new GPPurchaseVerifyEvent(false, null));
             billingResult.toString();
             return;
         }
@@ -78,7 +78,7 @@ public final class BillingResponseHandler {
         // purchases 为空 → 直接告诉上层订阅失败
         if (list == null) {
             billingResult.toString();
-            EventDispatcher.getDefault().post(new GPPurchaseVerifyEvent(false, null));
+            EventBus.getDefault().post(new GPPurchaseVerifyEvent(false, null));
             return;
         }
 
@@ -144,13 +144,13 @@ public final class BillingResponseHandler {
     public void onPurchaseHistory(BillingResponse billingResult, List<PurchaseHistoryRecord> list) {
         if (billingResult.responseCode != 0) {
             // 失败时通知 UI
-            EventDispatcher.getDefault().post(new GPPurchaseVerifyEvent(null, false, true));
+            EventBus.getDefault().post(new GPPurchaseVerifyEvent(null, false, true));
             billingResult.toString();
             return;
         }
 
         if (list == null) {
-            EventDispatcher.getDefault().post(new GPPurchaseVerifyEvent(null, false, true));
+            EventBus.getDefault().post(new GPPurchaseVerifyEvent(null, false, true));
             return;
         }
 

@@ -18,7 +18,7 @@ public final class CarrierComparator implements Comparator {
     public final int compare(Object a, Object b) {
         Carrier carrier1 = (Carrier) a;
         Carrier carrier2 = (Carrier) b;
-        String currentCountry = CarrierGroups.getCountryCode();
+        String currentCountry = CarrierGroups.getLocalCountryCode();
         int wt1 = 0;
         // Rank 2 for the current country, 1 for "-1", otherwise 0. The higher rank sorts first.
         if (carrier1.country.equalsIgnoreCase(currentCountry)) {

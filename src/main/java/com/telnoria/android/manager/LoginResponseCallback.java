@@ -12,7 +12,7 @@ import com.telnoria.android.model.LoginRsp;
 
 import analytics.AnalyticsEvents;
 import app.core.MultiCallback;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.PrefsHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -106,7 +106,7 @@ public final class LoginResponseCallback implements Callback<CommonRsp> {
             } else if (req.loginType == 3) {
                 com.google.api.a.s("signin_with_google");
             }
-            EventHub.getDefault().post(new DeadEmailEvent(loginManager.loginInfo.deadEmailList));
+            EventBus.getDefault().post(new DeadEmailEvent(loginManager.loginInfo.deadEmailList));
         }
         if (callback != null) {
             callback.onLoginSuccess(rsp);

@@ -20,7 +20,7 @@ import com.telnoria.android.model.UserOrderData;
 import com.telnoria.android.ui.shop.account.ShopAccountView;
 
 import app.core.MultiCallback;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import http.HttpClient;
 import http.HttpClientBuilder;
 import http.MediaTypes;
@@ -234,12 +234,12 @@ public final class OrderManager {
         rsp.saveTime = System.currentTimeMillis() / 1000;
         LoginSessionManager.saveLoginInfo(rsp);
         ShopBindEvent event = new ShopBindEvent(account.mPlatformId);
-        EventDispatcher.getInstance().post(event);
+        EventBus.getDefault().post(event);
         // The bind event is always posted. The account-list update event is posted only for status
         // 0.
         if (account.mAccountStatus != 0) return;
         ShopAccountUpdateEvent updateEvent = new ShopAccountUpdateEvent(info.shopAccountList);
-        EventDispatcher.getInstance().post(updateEvent);
+        EventBus.getDefault().post(updateEvent);
     }
 
     public final void uploadAccount(ShopAccount account, String url, String scriptHash) {
@@ -247,7 +247,7 @@ public final class OrderManager {
         // The account is stored locally and posted as an event before the upload starts, so
         // listeners see it even if the request fails.
         saveShopAccount(account);
-        EventDispatcher.getInstance().post(account);
+        EventBus.getDefault().post(account);
         ShopApi api = ApiClientFactory.createRetrofit(true).create(ShopApi.class);
         api.addPlatformAccount(account)
                 .throttleFirst(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -251,7 +251,7 @@ public final class ResultCallback extends BaseSubscriber {
                     // showCoupons runs for every 200 response, including the one that sets isEnd.
                     presenter.showCoupons();
                 } else {
-                    ToastUtil.showMessage(LoginSession.getErrorMessage(rspWrapper.code));
+                    ToastUtil.show(LoginSession.getErrorMessage(rspWrapper.code));
                 }
         }
     }
@@ -393,7 +393,7 @@ public final class ResultCallback extends BaseSubscriber {
                 // stays open.
                 if (TextUtils.isEmpty(result)) {
                     AnalyticsEvents.trackEvent("tracking_number_scan_photo_failed", new HashMap<>());
-                    ToastUtil.showToast(R.string.barcode_scan_photo_empty);
+                    ToastUtil.show(R.string.barcode_scan_photo_empty);
                 } else {
                     AnalyticsEvents.trackEvent("tracking_number_scan_photo_success", new HashMap<>());
                     Intent intent = new Intent();
@@ -511,7 +511,7 @@ public final class ResultCallback extends BaseSubscriber {
                 EmailCouponActivity emailCouponActivity = (EmailCouponActivity) couponPresenter.view;
                 emailCouponActivity.overlayLayout.setVisibility(View.GONE);
                 couponPresenter.isLoading = false;
-                ToastUtil.showMessage(error.getMessage());
+                ToastUtil.show(error.getMessage());
                 break;
         }
     }

@@ -11,6 +11,7 @@ import app.storage.PrefsHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives the tracking list. Every path clears owner.loading and posts HomeLoadingEvent(false).
@@ -29,7 +30,7 @@ public final class TrackInfoCallback implements Callback {
         // The loading flag and indicator are cleared first, so they reset before any parsing
         // happens.
         manager.loading = false;
-        e4.e_2.b().i(new HomeLoadingEvent(false));
+        EventBus.getDefault().postSticky(new HomeLoadingEvent(false));
         Exception exception;
 
         if (response.body() != null && ((CommonRsp) response.body()).code == 200) {
@@ -47,7 +48,7 @@ public final class TrackInfoCallback implements Callback {
                 // The raw JSON is cached per user id only after the items have been applied.
                 PrefsHelper.putString("sp_tracking_info" + LoginSessionHolder.session.getUserId(), result);
                 ManagerHolder.manager.refresh();
-                e4.e_2.b().f(new QueryShipping(QueryShipping.State.Success));
+                EventBus.getDefault().post(new QueryShipping(QueryShipping.State.Success));
                 return;
             }
 
@@ -61,8 +62,8 @@ public final class TrackInfoCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         t.getMessage();
-        e4.e_2.b().f(new QueryShipping(QueryShipping.State.Failed));
-        e4.e_2.b().i(new HomeLoadingEvent(false));
+        EventBus.getDefault().post(new QueryShipping(QueryShipping.State.Failed));
+        EventBus.getDefault().postSticky(new HomeLoadingEvent(false));
         owner.loading = false;
     }
 }

@@ -16,7 +16,7 @@ import com.telnoria.android.model.TrackInfoRsp.TrackInfo;
 
 import api.ShopApi;
 import app.core.CarrierGroups;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import sorting.ListComparator;
 import app.storage.PrefsHelper;
 
@@ -155,8 +155,8 @@ public final class TrackingManager {
             while (iterator.hasNext()) {
                 CarrierMatch match = (CarrierMatch) iterator.next();
                 if (match != null && !TextUtils.isEmpty(match.key) && !TextUtils.isEmpty(match.regex)
-                        && Pattern.matches(match.regex, postCode) && ((Map) groups.carrierMap).containsKey(match.key)) {
-                    matched = (Carrier) ((Map) groups.carrierMap).get(match.key);
+                        && Pattern.matches(match.regex, postCode) && ((Map) groups.byCode).containsKey(match.key)) {
+                    matched = (Carrier) ((Map) groups.byCode).get(match.key);
                     break;
                 }
             }

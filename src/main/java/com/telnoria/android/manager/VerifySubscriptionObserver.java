@@ -10,7 +10,7 @@ import com.telnoria.android.model.VerifySubRsp;
 import java.util.HashMap;
 
 import analytics.AnalyticsEvents;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.BaseSubscriber;
 
 /**
@@ -84,10 +84,10 @@ public final class VerifySubscriptionObserver extends BaseSubscriber {
             }
 
             // Code 200 counts as success even when data is null or has no subscriptions.
-            EventDispatcher.getDefault().post(new GPPurchaseVerifyEvent(rsp.data, true, showResult));
+            EventBus.getDefault().post(new GPPurchaseVerifyEvent(rsp.data, true, showResult));
         }
         else {
-            EventDispatcher.getDefault().post(new GPPurchaseVerifyEvent(null, false, showResult));
+            EventBus.getDefault().post(new GPPurchaseVerifyEvent(null, false, showResult));
         }
     }
 
@@ -96,7 +96,7 @@ public final class VerifySubscriptionObserver extends BaseSubscriber {
         Throwable t = e;
         t.toString();
         // Errors post the same failed event as a non-200 response.
-        EventDispatcher.getDefault().post(new GPPurchaseVerifyEvent(null, false, showResult));
+        EventBus.getDefault().post(new GPPurchaseVerifyEvent(null, false, showResult));
         manager.loadSubscriptions();
 
 

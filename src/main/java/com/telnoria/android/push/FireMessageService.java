@@ -49,7 +49,7 @@ import com.telnoria.android.ui.notify.NotificationBridgeActivity;
 
 import util.DimenUtils;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import channels.NotificationHelper;
 
@@ -171,8 +171,8 @@ public class FireMessageService extends FirebaseMessagingService {
         AdState logoAdState = new AdState(context, sampleView, notification, notifyId);
         RequestBuilder<Bitmap> logoRequest = Glide.get(context).f.b(context)
                 .asBitmap()
-                .override(DimenUtils.dp2px(51), DimenUtils.dp2px(51))
-                .x(new z_2(DimenUtils.dp2px(28)))
+                .override(DimenUtils.dpToPx(51), DimenUtils.dpToPx(51))
+                .x(new z_2(DimenUtils.dpToPx(28)))
                 .load(store.logo).u(store.GetLogoKey()).p(2131165527).h();
         logoRequest.G(logoAdState, null, logoRequest, ExecutorPool.mainThreadExecutor);
 
@@ -181,8 +181,8 @@ public class FireMessageService extends FirebaseMessagingService {
             final AdState logoCollapedAdState = new AdState(context, collapsedView, notification, notifyId);
             RequestBuilder<Bitmap> collapsedLogoRequest = Glide.get(context).f.b(context)
                     .asBitmap()
-                    .override(DimenUtils.dp2px(51), DimenUtils.dp2px(51))
-                    .x(new z_2(DimenUtils.dp2px(28)))
+                    .override(DimenUtils.dpToPx(51), DimenUtils.dpToPx(51))
+                    .x(new z_2(DimenUtils.dpToPx(28)))
                     .load(store.logo).u(store.GetLogoKey()).p(2131165527).h();
             collapsedLogoRequest.G(logoCollapedAdState, null, collapsedLogoRequest, ExecutorPool.mainThreadExecutor);
         }
@@ -337,15 +337,15 @@ public class FireMessageService extends FirebaseMessagingService {
         Bitmap originLogo;
         try {
             RequestBuilder<Bitmap> logoRequest = Glide.with(TheApplication.instance).asBitmap()
-                    .override(DimenUtils.dp2px(51), DimenUtils.dp2px(51))
+                    .override(DimenUtils.dpToPx(51), DimenUtils.dpToPx(51))
                     .load(couponInfo.logo)
                     .u(couponInfo.GetLogoKey())
                     .p(2131165527)
                     .h();
-            FutureElement target = new FutureElement(DimenUtils.dp2px(51), DimenUtils.dp2px(51));
+            FutureElement target = new FutureElement(DimenUtils.dpToPx(51), DimenUtils.dpToPx(51));
             logoRequest.G(target, target, logoRequest, ExecutorPool.directExecutor);
             Bitmap resource = (Bitmap)target.get();
-            originLogo = c_2.z(DimenUtils.dp2px(51), DimenUtils.dp2px(51), resource);
+            originLogo = c_2.z(DimenUtils.dpToPx(51), DimenUtils.dpToPx(51), resource);
         } catch (Exception e) {
            e.printStackTrace();
             originLogo = BitmapFactory.decodeResource(
@@ -486,7 +486,7 @@ public class FireMessageService extends FirebaseMessagingService {
                 if (!CollectionUtils.isEmpty(loginInfo.shopAccountList)) {
                     for (ShopAccount account : loginInfo.shopAccountList) {
                         if (String.valueOf(account.mPlatformId).equals(idMap.get("platform"))) {
-                            EventDispatcher.getInstance().post(account);
+                            EventBus.getDefault().post(account);
                             break;
                         }
                     }

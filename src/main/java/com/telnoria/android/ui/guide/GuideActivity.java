@@ -42,8 +42,8 @@ public class GuideActivity extends SimpleActivity {
     @Override public final int getLayoutId() { return R.layout.activity_guide; }
 
     @Override 
-    public final void initView() { 
-        super.initView();
+    public final void createPresenter2() { 
+        super.createPresenter2();
         ViewPager2 pager = findViewById(R.id.pager);
         this.pager = pager;
         // ViewPager2 hosts its pages in an inner RecyclerView. Turning off its overscroll removes

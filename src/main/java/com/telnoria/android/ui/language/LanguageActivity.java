@@ -68,7 +68,7 @@ public class LanguageActivity extends SimpleActivity {
      * is applied. Then the resident service is restarted and the app relaunched.
      */
     public final void changeLanguage(LanguageModel languageModel) {
-        ToastUtil.showRes(R.string.dialog_wait);
+        ToastUtil.show(R.string.dialog_wait);
         LanguageStore languageStore = LanguageStoreHolder.store;
         languageStore.currentLanguage = languageModel;
         PrefsHelper.putString("sp_language_info", new Gson().toJson(languageStore.currentLanguage));
@@ -93,7 +93,7 @@ public class LanguageActivity extends SimpleActivity {
         // 更新适配器中的选中状态
         activity.adapter.currentCode = LanguageStoreHolder.store.getLanguageCode();
         activity.adapter.notifyDataSetChanged();
-        ToastUtil.showText(language);
+        ToastUtil.show(language);
         activity.loadingView.setVisibility(View.GONE);
     }
 }

@@ -398,7 +398,7 @@ public class MainActivity extends SimpleActivity {
         if (checkVerification) {
             handler.postDelayed(new MainActivityTask(this, 0), 500L);
         } else {
-            String todayDate = DateUtil.today();
+            String todayDate = DateUtil.getToday();
             String showedDate = prefs.getString("sp_clip_board_dialog_showed", "");
             if (todayDate.equals(showedDate)) {
                 return;

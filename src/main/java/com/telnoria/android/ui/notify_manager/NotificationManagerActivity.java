@@ -47,8 +47,8 @@ public class NotificationManagerActivity extends BaseActivity<NotificationPresen
     }
 
     @Override
-    public final void initView() {
-        super.initView();
+    public final void createPresenter2() {
+        super.createPresenter2();
 
         // With no login session there is no status to show. The screen closes before any view
         // lookup, so the view fields stay null and updateToggleStates is never reached.

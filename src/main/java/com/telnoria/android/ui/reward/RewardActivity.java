@@ -44,8 +44,8 @@ public class RewardActivity extends BaseActivity<RewardPresenter> {
     }
 
     @Override
-    public final void initView() {
-        super.initView();
+    public final void createPresenter2() {
+        super.createPresenter2();
 
         backButton = this.findViewById(R.id.btn_back);
         approveText = this.findViewById(R.id.txt_approve_number);

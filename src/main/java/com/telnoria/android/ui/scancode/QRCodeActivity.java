@@ -118,7 +118,7 @@ public class QRCodeActivity extends CaptureActivity {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ResultCallback(this, 8));
                     } catch (Exception e) {
-                        ToastUtil.showResource(R.string.invalid_image);
+                        ToastUtil.show(R.string.invalid_image);
                         e.printStackTrace();
                     }
                 }
@@ -169,7 +169,7 @@ public class QRCodeActivity extends CaptureActivity {
                 // explains the permission instead.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(QRCodeActivity.this,
                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    ToastUtil.showResource(R.string.no_storage_permission_open_msg);
+                    ToastUtil.show(R.string.no_storage_permission_open_msg);
                 } else {
                     PromptDialog dialog = new PromptDialog(this, 0);
                     dialog.show();
@@ -189,7 +189,7 @@ public class QRCodeActivity extends CaptureActivity {
      */
     @Override
     public final boolean onScanResultCallback(Result result) {
-        ToastUtil.showText(result.getText());
+        ToastUtil.show(result.getText());
         AnalyticsEvents.trackEvent("tracking_number_scan_camera_success", new HashMap<>());
         return super.onScanResultCallback(result);
     }

@@ -72,8 +72,8 @@ public class SecretActivity extends SimpleActivity {
     }
 
     @Override
-    public final void initView() {
-        super.initView();
+    public final void createPresenter2() {
+        super.createPresenter2();
 
         RadioGroup debugGroupRadio = this.findViewById(R.id.radio_group_abtest);
         groupARadio = this.findViewById(R.id.radio_a);

@@ -133,7 +133,7 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
                     , "other");
         }
         PrefsHelper.putBoolean("sp_last_notification_status", notifyEnable);
-        boolean batteryEnable = ToastUtil.isBatteryEnabled();
+        boolean batteryEnable = ToastUtil.isBatteryOptimizationIgnored();
         if (preferences.getBoolean("sp_last_battery_status", false) != batteryEnable) {
             AnalyticsEvents.logBatteryTurn(batteryEnable ? "on" : "off"
                     , "other");

@@ -40,10 +40,10 @@ import com.telnoria.android.manager.BillingResponseHandler;
 import com.telnoria.android.manager.SubscriptionManager;
 import com.telnoria.android.model.CusProductDetails;
 
-import dimen.DimenUtils;
+import util.DimenUtils;
 
 import events.BillingLogger;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 

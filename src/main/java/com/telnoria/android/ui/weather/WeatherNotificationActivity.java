@@ -16,7 +16,7 @@ import com.telnoria.android.base.SimpleActivity;
 import com.telnoria.android.model.WeatherPush;
 import com.telnoria.android.view.SlidingLayout;
 
-import app.util.DimenUtils;
+import util.DimenUtils;
 
 import java.util.Locale;
 

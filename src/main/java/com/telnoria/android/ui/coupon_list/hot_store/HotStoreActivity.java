@@ -28,7 +28,7 @@ import com.telnoria.android.manager.ApiClientFactory;
 import com.telnoria.android.model.SubStoreInfo;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -69,8 +69,8 @@ public class HotStoreActivity extends BaseActivity<HotStoreViewModel> implements
     }
 
     @Override 
-    public final void initView() { 
-        super.initView();
+    public final void createPresenter2() { 
+        super.createPresenter2();
         backButton = findViewById(R.id.back_btn);
         titleText = findViewById(R.id.tv_title);
         searchButton = findViewById(R.id.right_icon1);

@@ -31,8 +31,8 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import api.ShopApi;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -69,8 +69,8 @@ public class StoreActivity extends BaseActivity<StoreCouponLoader> implements St
     @Override public final int getLayoutId() { return R.layout.activity_store; }
     @Override public final LifecyclePresenter createPresenter() { return new StoreCouponLoader(6, 0); }
 
-    @Override public final void initView() { 
-        super.initView();
+    @Override public final void createPresenter2() { 
+        super.createPresenter2();
         Intent intent = getIntent();
         // Defaults to DEFAULT_OPEN_TYPE when the extra is absent.
         this.openType = intent.getIntExtra("open_type", DEFAULT_OPEN_TYPE);

@@ -64,8 +64,8 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
         return listPresenter;
     }
 
-    @Override public final void initView() { 
-        super.initView();
+    @Override public final void createPresenter2() { 
+        super.createPresenter2();
 
         backButton = findViewById(R.id.back_btn);
         titleText = findViewById(R.id.tv_title);

@@ -109,8 +109,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
     public final LifecyclePresenter createPresenter() { return new LoginPresenter(6, 0); }
 
     @Override
-    public final void initViews() {
-        super.initViews();
+    public final void createPresenter2() {
+        super.createPresenter2();
         // Runs DelayedTask(4) 500 ms later on the activity handler. initViews continues without
         // waiting for it.
         this.handler.postDelayed(new DelayedTask(4), 500L);

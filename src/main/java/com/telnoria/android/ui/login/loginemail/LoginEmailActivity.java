@@ -36,8 +36,8 @@ public class LoginEmailActivity extends BaseActivity<LoginEmailPresenter> {
     public final LifecyclePresenter createPresenter() { return new LoginEmailPresenter(6, 0); }
 
     @Override
-    public final void initViews() {
-        super.initViews();
+    public final void createPresenter2() {
+        super.createPresenter2();
         this.logoImage = (ImageView)this.findViewById(2131296569);
         this.emailInput = (EditText)this.findViewById(2131296486);
         this.passwordInput = (EditText)this.findViewById(2131296490);

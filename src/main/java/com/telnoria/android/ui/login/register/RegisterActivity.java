@@ -134,8 +134,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
     }
 
     @Override
-    public final void initViews() {
-        super.initViews();
+    public final void createPresenter2() {
+        super.createPresenter2();
         // Runs DelayedTask(5) 500 ms later. initViews does not wait for it.
         this.handler.postDelayed(new DelayedTask(5), 500L);
         // onActivityResult reads both presenter.view and presenter.helper, so both must be set

@@ -37,8 +37,8 @@ public class ResetPassActivity extends BaseActivity<ResetPassPresenter> {
     public final LifecyclePresenter createPresenter() { return new ResetPassPresenter(6, 0); }
 
     @Override
-    public final void initViews() {
-        super.initViews();
+    public final void createPresenter2() {
+        super.createPresenter2();
         this.logoImage = (ImageView)this.findViewById(2131296569);
         this.newPasswordInput = (EditText)this.findViewById(2131296489);
         this.confirmPasswordInput = (EditText)this.findViewById(2131296491);

@@ -38,8 +38,8 @@ public class VerifyEmailActivity extends BaseActivity<VerifyEmailPresenter> {
     public final LifecyclePresenter createPresenter() { return new VerifyEmailPresenter(6, 0); }
 
     @Override
-    public final void initViews() {
-        super.initViews();
+    public final void createPresenter2() {
+        super.createPresenter2();
         this.logoImage = (ImageView)this.findViewById(2131296569);
         this.titleText = (TextView)this.findViewById(2131297194);
         this.emailText = (TextView)this.findViewById(2131297186);

@@ -44,8 +44,8 @@ public class AmazonSelectActivity extends SimpleActivity {
 
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void createPresenter2() {
+        super.createPresenter2();
 
         backButton = findViewById(R.id.back_btn);
         titleText = findViewById(R.id.toolbar_title);

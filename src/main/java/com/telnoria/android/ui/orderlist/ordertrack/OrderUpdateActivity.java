@@ -138,8 +138,8 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void createPresenter2() {
+        super.createPresenter2();
 
         backButton = findViewById(R.id.back_btn);
         titleText = findViewById(R.id.toolbar_title);

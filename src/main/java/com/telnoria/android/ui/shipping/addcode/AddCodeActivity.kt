@@ -141,7 +141,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
                 // A false result here means the system will not show the prompt again, so a dialog
                 // is shown instead of a toast.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                    ToastUtil.showRes(R.string.save_card_permission_request)
+                    ToastUtil.show(R.string.save_card_permission_request)
                 } else {
                     val dialog = PromptDialog(this, 0)
                     dialog.show()
@@ -234,7 +234,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
         selectedCarrier = defaultCarrier
         showCarrier(defaultCarrier)
 
-        val today = DateUtil.today()
+        val today = DateUtil.getToday()
         val prefs = PrefsHelper.prefs
         // The reward dialog is due unless the saved date string matches today's date, compared
         // ignoring case.
@@ -283,7 +283,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
             // starting from 0. For example, with maxDailyShow 3 and a stored count of 3 for today,
             // nothing is preloaded.
             if (interRemoteConfig.adOpen &&
-                prefs.getInt("sp_inter_ad_show_count_${DateUtil.today()}", 0) < interRemoteConfig.maxDailyShow &&
+                prefs.getInt("sp_inter_ad_show_count_${DateUtil.getToday()}", 0) < interRemoteConfig.maxDailyShow &&
                 prefs.getInt("sp_inter_ad_total_show_count", 0) < interRemoteConfig.maxTotalShow
             ) {
                 AnalyticsEvents.logCustomAdShowing("inter")
@@ -323,7 +323,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
         if (requestCode == 101 && data != null) {
             val value = data.getStringExtra(CameraScan.SCAN_RESULT)
             if (value.isNullOrEmpty()) {
-                ToastUtil.showRes(R.string.tracking_number_detection_failed)
+                ToastUtil.show(R.string.tracking_number_detection_failed)
                 return
             } else {
                 // Everything except ASCII letters and digits is removed. For example, "1Z-999 AA"
@@ -331,7 +331,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
                 // toast.
                 val cleaned = value.replace("[^0-9a-zA-Z]".toRegex(), "")
                 if (cleaned.isEmpty()) {
-                    ToastUtil.showRes(R.string.tracking_number_detection_failed)
+                    ToastUtil.show(R.string.tracking_number_detection_failed)
                     return
                 } else {
                     codeInput.setText(cleaned)

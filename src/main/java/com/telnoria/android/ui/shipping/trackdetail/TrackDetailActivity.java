@@ -170,8 +170,8 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
     }
 
     @Override
-    public final void initView() {
-        super.initView();
+    public final void createPresenter2() {
+        super.createPresenter2();
         // Registered here and unregistered in onDestroy; OnStoreSubChange receives events only
         // while registered.
         EventBus.getDefault().register(this);
@@ -321,7 +321,7 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
         this.activityLauncher = this.registerForActivityResult(new f.c_2(), this.getActivityResultRegistry(), new HttpStreamBridge(this, 0));
         // Battery optimisation settings exist from API 23 onwards.
         if (Build.VERSION.SDK_INT >= 23) {
-            if ((!ToastUtil.isIgnoringBatteryOptimizations())) {
+            if ((!ToastUtil.isBatteryOptimizationIgnored())) {
                 SharedPreferences prefs = PrefsHelper.prefs;
                 // The stored count and last-shown time decide whether the prompt may show again.
                 if (BatteryPolicy.shouldShowPrompt(prefs.getInt("sp_battery_permission_show_count", 0), prefs.getLong("sp_battery_permission_show_time", 0L))) {

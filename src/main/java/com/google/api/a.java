@@ -1,0 +1,51 @@
+package com.google.api;
+
+import analytics.AnalyticsEvents;
+
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+
+/**
+ * The app's shared one-line helpers: JSON parsing, string joins and analytics events.
+ */
+public final class a {
+    /**
+     * Parses json into a new instance of type.
+     */
+    public static Object g(String json, Class type) {
+        return new Gson().fromJson(json, type);
+    }
+
+    public static String j(String first, String second) {
+        return first + second;
+    }
+
+    public static String k(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /**
+     * Adds the store id and name to map under the two keys.
+     */
+    public static void r(int storeId, HashMap map, String idKey, String nameKey, String storeName) {
+        map.put(idKey, storeId);
+        map.put(nameKey, storeName);
+    }
+
+    /**
+     * Sends an analytics event without parameters.
+     */
+    public static void s(String event) {
+        AnalyticsEvents.trackEvent(event, new HashMap<>());
+    }
+
+    /**
+     * Sends an analytics event with one parameter.
+     */
+    public static void t(String key, String value, String event) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put(key, value);
+        AnalyticsEvents.trackEvent(event, params);
+    }
+}
