@@ -26,17 +26,17 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import loadmore.RefreshListener;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 /**
- * One class serves several listener roles. kind matters only in reloadCoupons: 1 loads email
+ * One class serves several listener roles. kind matters only in onLoadMore: 1 loads email
  * coupons, and any other value loads recommended coupons. The fragment creates it with 0, 3, 4 and
  * 5.
  */
 public final class CouponListClickListener
   implements
   NestedScrollView.OnScrollChangeListener,
-  RefreshListener,
+  SwipeRecyclerView.LoadMoreListener,
   CouponSelectionListener,
   CouponItemListener,
   ShopImportListener {
@@ -63,7 +63,7 @@ public final class CouponListClickListener
 
   // Loads the next page of the list that is currently shown.
   @Override
-  public final void reloadCoupons() {
+  public final void onLoadMore() {
     // Requests page presenter.pageNum. The observer increments it only after a non-empty page, so
     // repeated calls before a response ask for the same page.
     switch (kind) {

@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import loadmore.LoadMoreView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView.LoadMoreView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -126,7 +126,7 @@ public class CouponListFragment extends BaseTrackFragment<CouponListPresenter> i
     this.headerView = root.findViewById(2131296726);
     this.stickyView = root.findViewById(2131296517);
     this.scrollView = root.findViewById(2131296843);
-    // The scroll listener uses kind 0, whose reloadCoupons loads recommended coupons. Its scroll
+    // The scroll listener uses kind 0, whose onLoadMore loads recommended coupons. Its scroll
     // handler calls loadMore on the list matching tabMode.
     this.appBar.addOnOffsetChangedListener(new CouponAppBarListener(this));
     this.scrollView.setOnScrollChangeListener(new CouponListClickListener(this, 0));
@@ -218,7 +218,7 @@ public class CouponListFragment extends BaseTrackFragment<CouponListPresenter> i
       this.activityList.hasMore = true;
       final LoadMoreView view = this.activityList.loadMoreView;
       if (view != null) {
-        ((MyLoadMoreView) view).statusText.setText("");
+        ((MyLoadMoreView) view).textView.setText("");
       }
       list = this.activityList;
     } else {
@@ -226,7 +226,7 @@ public class CouponListFragment extends BaseTrackFragment<CouponListPresenter> i
       this.recommendList.hasMore = true;
       final LoadMoreView view2 = this.recommendList.loadMoreView;
       if (view2 != null) {
-        ((MyLoadMoreView) view2).statusText.setText("");
+        ((MyLoadMoreView) view2).textView.setText("");
       }
       list = this.recommendList;
     }

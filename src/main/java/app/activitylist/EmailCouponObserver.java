@@ -133,7 +133,7 @@ public final class EmailCouponObserver extends BaseSubscriber {
                     adapter.notifyDataSetChanged();
                 }
 
-                fragment.recommendList.finishLoadMore(false, true);
+                fragment.recommendList.loadMoreFinish(false, true);
             }
         } else {
             // A non-200 code is turned into a message by LoginSession.getErrorMessage and shown as

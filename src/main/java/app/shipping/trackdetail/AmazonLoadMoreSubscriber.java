@@ -7,7 +7,7 @@ import com.telnoria.android.model.AmazonSearchItemRsp;
 import com.telnoria.android.ui.shipping.trackdetail.TrackDetailActivity;
 import com.telnoria.android.view.MyLoadMoreView;
 import com.telnoria.android.view.MyRecyclerView;
-import loadmore.LoadMoreView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView.LoadMoreView;
 import presenter.BasePresenter;
 
 import java.util.List;
@@ -29,13 +29,13 @@ public final class AmazonLoadMoreSubscriber extends BaseSubscriber {
         th.getMessage();
         MyRecyclerView recommendList = activity.recommendList;
         // Resets the load-more state and clears the footer text, so another page can be requested.
-        recommendList.loadingMore = false;
-        recommendList.canLoadMore = true;
+        recommendList.isLoadingMore = false;
+        recommendList.hasMore = true;
         LoadMoreView loadMoreView = recommendList.loadMoreView;
         if (loadMoreView != null) {
             ((MyLoadMoreView) loadMoreView).textView.setText("");
         }
-        activity.recommendList.loadMoreComplete(false, true);
+        activity.recommendList.loadMoreFinish(false, true);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class AmazonLoadMoreSubscriber extends BaseSubscriber {
         BasePresenter presenter = this.view;
         // No results ends load-more with (true, false).
         if (amazonSearchItemRsp.searchResult == null || CollectionUtils.isEmpty(amazonSearchItemRsp.searchResult.items)) {
-            ((TrackDetailActivity) ((LayoutProvider) presenter.view)).recommendList.loadMoreComplete(true, false);
+            ((TrackDetailActivity) ((LayoutProvider) presenter.view)).recommendList.loadMoreFinish(true, false);
         } else {
             TrackDetailActivity activity = (TrackDetailActivity) ((LayoutProvider) presenter.view);
             List<AmazonSearchItemRsp.SearchResult.GoodsItem> items = amazonSearchItemRsp.searchResult.items;
@@ -53,7 +53,7 @@ public final class AmazonLoadMoreSubscriber extends BaseSubscriber {
             // NullPointerException.
             goodsAdapter.items.addAll(items);
             goodsAdapter.notifyDataSetChanged();
-            activity.recommendList.loadMoreComplete(false, true);
+            activity.recommendList.loadMoreFinish(false, true);
         }
     }
 }

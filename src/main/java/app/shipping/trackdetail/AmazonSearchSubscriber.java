@@ -66,7 +66,7 @@ public final class AmazonSearchSubscriber extends BaseSubscriber {
                 adapterItems.addAll(items);
                 goodsAdapter.notifyDataSetChanged();
             }
-            activity.recommendList.loadMoreComplete(false, true);
+            activity.recommendList.loadMoreFinish(false, true);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.telnoria.android.model.UserEmailCouponRsp;
 import com.telnoria.android.ui.shipping.trackdetail.TrackDetailActivity;
 import com.telnoria.android.view.MyLoadMoreView;
 import com.telnoria.android.view.MyRecyclerView;
-import loadmore.LoadMoreView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView.LoadMoreView;
 import presenter.BasePresenter;
 import util.DimenUtils;
 
@@ -76,7 +76,7 @@ public final class EmailCouponSubscriber extends BaseSubscriber {
                                 items.addAll(coupons);
                                 couponAdapter.notifyDataSetChanged();
                             }
-                            activity.recommendList.loadMoreComplete(false, true);
+                            activity.recommendList.loadMoreFinish(false, true);
                             return;
                         }
                         layout = (LayoutProvider) presenter.view;
@@ -105,25 +105,25 @@ public final class EmailCouponSubscriber extends BaseSubscriber {
                             // creates. Without one this throws NullPointerException.
                             couponAdapter.items.addAll(coupons);
                             couponAdapter.notifyDataSetChanged();
-                            activity.recommendList.loadMoreComplete(false, true);
+                            activity.recommendList.loadMoreFinish(false, true);
                             return;
                         }
                         layout = (LayoutProvider) presenter.view;
                     }
-                    ((TrackDetailActivity) layout).recommendList.loadMoreComplete(true, false);
+                    ((TrackDetailActivity) layout).recommendList.loadMoreFinish(true, false);
                 } else {
                     TrackDetailActivity activity = (TrackDetailActivity) ((LayoutProvider) presenter.view);
                     ErrorMessages.getErrorMessage(code);
                     MyRecyclerView recommendList = activity.recommendList;
                     // Resetting these lets the user trigger load-more again. The footer text is
                     // cleared.
-                    recommendList.loadingMore = false;
-                    recommendList.canLoadMore = true;
+                    recommendList.isLoadingMore = false;
+                    recommendList.hasMore = true;
                     LoadMoreView loadMoreView = recommendList.loadMoreView;
                     if (loadMoreView != null) {
                         ((MyLoadMoreView) loadMoreView).textView.setText("");
                     }
-                    activity.recommendList.loadMoreComplete(false, true);
+                    activity.recommendList.loadMoreFinish(false, true);
                 }
                 return;
             }
@@ -144,13 +144,13 @@ public final class EmailCouponSubscriber extends BaseSubscriber {
                 TrackDetailActivity activity = (TrackDetailActivity) ((LayoutProvider) this.view.view);
                 e.getMessage();
                 MyRecyclerView recommendList = activity.recommendList;
-                recommendList.loadingMore = false;
-                recommendList.canLoadMore = true;
+                recommendList.isLoadingMore = false;
+                recommendList.hasMore = true;
                 LoadMoreView loadMoreView = recommendList.loadMoreView;
                 if (loadMoreView != null) {
                     ((MyLoadMoreView) loadMoreView).textView.setText("");
                 }
-                activity.recommendList.loadMoreComplete(false, true);
+                activity.recommendList.loadMoreFinish(false, true);
                 return;
             }
         }

@@ -1,0 +1,28 @@
+package com.telnoria.android.view;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.telnoria.android.R;
+
+/**
+ * A tab title on the main screen with a red dot at its top right corner, hidden until something
+ * under the tab is unread.
+ */
+public class HomePageTitleView extends FrameLayout {
+    public final TextView titleView;
+    public final ImageView redDotView;
+
+    public HomePageTitleView(Context context) {
+        super(context);
+        titleView = new TextView(context);
+        addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        redDotView = new ImageView(context);
+        redDotView.setImageResource(R.drawable.home_page_title_red_dot);
+        redDotView.setVisibility(GONE);
+        addView(redDotView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+    }
+}
