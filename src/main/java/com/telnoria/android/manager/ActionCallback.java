@@ -10,9 +10,9 @@ import com.telnoria.android.model.CommonRsp;
 import com.telnoria.android.model.EmptyRsp;
 import com.telnoria.android.model.LoginRsp;
 import com.telnoria.android.model.ShopAccount;
-import com.telnoria.android.ui.auth.VerifyAuthCodeActivity;
 import com.telnoria.android.ui.login.loginemail.LoginEmailActivity;
 import com.telnoria.android.ui.login.resetpass.ResetPassActivity;
+import com.telnoria.android.ui.login.verifyemail.VerifyEmailActivity;
 import com.telnoria.android.ui.shop.account.ShopAccountView;
 import com.telnoria.android.ui.shop.account.ShopManagerActivity;
 
@@ -22,8 +22,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import auth.AuthCodePresenter;
-import password.ResetPassPresenter;
+import emailverify.VerifyEmailPresenter;
+import passwordreset.ResetPassPresenter;
 import app.normelin.RateFeedbackDialog;
 import shop.ShopAccountCallback;
 import app.ui.shop.ShopManagerPresenter;
@@ -56,31 +56,31 @@ public final class ActionCallback implements Callback {
             // Auth code resend. The loading overlay is hidden (8 is GONE) before the body is
             // checked, so every outcome clears it.
             case 1:
-                AuthCodePresenter authCodePresenter = (AuthCodePresenter) obj;
-                ((VerifyAuthCodeActivity) authCodePresenter.view).loadingOverlay.setVisibility(8);
+                VerifyEmailPresenter authCodePresenter = (VerifyEmailPresenter) obj;
+                ((VerifyEmailActivity) authCodePresenter.view).loadingOverlay.setVisibility(8);
                 if (response.body() != null && ((CommonRsp) response.body()).code == 200) {
                     EmptyRsp rsp = new Gson().fromJson(((CommonRsp) response.body()).data, EmptyRsp.class);
                     if (rsp.errCode == 0) {
                         String data = ((CommonRsp) response.body()).data;
-                        VerifyAuthCodeActivity activity = (VerifyAuthCodeActivity) authCodePresenter.view;
+                        VerifyEmailActivity activity = (VerifyEmailActivity) authCodePresenter.view;
                         // Shows the retry button (0 is VISIBLE) and turns the tip orange, naming
                         // the user's email.
-                        activity.retryButton.setVisibility(0);
+                        activity.resendText.setVisibility(0);
                         ToastUtil.showSuccess(R.string.setting_done);
                         activity.messageText.setText(activity.getString(R.string.auth_code_tip, activity.userEmail));
                         activity.messageText.setTextColor(activity.getResources().getColor(R.color.text_orange));
                         return;
                     }
-                    VerifyAuthCodeActivity activity2 = (VerifyAuthCodeActivity) authCodePresenter.view;
+                    VerifyEmailActivity activity2 = (VerifyEmailActivity) authCodePresenter.view;
                     String errorMessage = LoginSession.getErrorMessage(rsp.errCode);
-                    activity2.showErrorMessage(errorMessage);
+                    activity2.showError(errorMessage);
                     return;
                 }
                 // A null body or a code other than 200 is reported as a network error, not as a
                 // server error code.
-                VerifyAuthCodeActivity activity2 = (VerifyAuthCodeActivity) authCodePresenter.view;
+                VerifyEmailActivity activity2 = (VerifyEmailActivity) authCodePresenter.view;
                 String string = TheApplication.instance.getString(R.string.network_error_message);
-                activity2.showErrorMessage(string);
+                activity2.showError(string);
                 return;
             // Rating feedback. Touch-outside cancel is turned back on and the stars are hidden
             // before the result is known.
@@ -222,12 +222,12 @@ public final class ActionCallback implements Callback {
         Object obj = this.target;
         switch (i) {
             case 1:
-                AuthCodePresenter authCodePresenter = (AuthCodePresenter) obj;
-                ((VerifyAuthCodeActivity) authCodePresenter.view).loadingOverlay.setVisibility(8);
+                VerifyEmailPresenter authCodePresenter = (VerifyEmailPresenter) obj;
+                ((VerifyEmailActivity) authCodePresenter.view).loadingOverlay.setVisibility(8);
                 th.getMessage();
-                VerifyAuthCodeActivity activity = (VerifyAuthCodeActivity) authCodePresenter.view;
+                VerifyEmailActivity activity = (VerifyEmailActivity) authCodePresenter.view;
                 String string = TheApplication.instance.getString(R.string.network_error_message);
-                activity.showErrorMessage(string);
+                activity.showError(string);
                 return;
             case 2:
                 RateFeedbackDialog rateFeedbackDialog = (RateFeedbackDialog) obj;

@@ -42,6 +42,6 @@ public final class LoginResultListener implements LoginCallback {
         final Handler handler = new Handler();
         // The delay grows with each failure at retryCount times 3 s, so the third failure waits 9
         // s. The Handler uses the calling thread's looper.
-        handler.postDelayed(new androidx.activity.b_2(this, 21), owner.retryCount * 3000L);
+        handler.postDelayed(owner::autoLogin, owner.retryCount * 3000L);
     }
 }

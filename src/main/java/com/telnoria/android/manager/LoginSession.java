@@ -222,7 +222,7 @@ public final class LoginSession {
         this.token = "";
         // Each retry waits longer: 3 s, then 6 s, then 9 s, and so on.
         this.retryCount++;
-        new Handler().postDelayed(new androidx.activity.b_2(this, 20), this.retryCount * 3000L);
+        new Handler().postDelayed(this::autoLogin, this.retryCount * 3000L);
     }
 
     public boolean isSubscribed() {

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.telnoria.android.R;
 import com.telnoria.android.base.BaseActivity;
 
+import forms.FormHelper;
 import listener.DismissClickListener;
 
 import register.EmailRegisterPresenter;
 import register.RegisterClickListener;
-import register.RegisterHelper;
 
 public class EmailRegisterActivity extends BaseActivity<EmailRegisterPresenter> {
     public static final int DEFAULT_VALUE = 0;
@@ -41,7 +41,7 @@ public class EmailRegisterActivity extends BaseActivity<EmailRegisterPresenter> 
         // reach them.
         EmailRegisterPresenter registerPresenter = (EmailRegisterPresenter) presenter;
         registerPresenter.view = this;
-        (registerPresenter.handler = new RegisterHelper(0)).presenter = registerPresenter;
+        (registerPresenter.handler = new FormHelper(0)).presenter = registerPresenter;
         backButton = (ImageView) findViewById(R.id.back);
         emailInput = (EditText) findViewById(R.id.emailInput);
         passwordInput = (EditText) findViewById(R.id.codeInput);
