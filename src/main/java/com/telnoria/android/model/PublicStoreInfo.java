@@ -1,12 +1,10 @@
 package com.telnoria.android.model;
 
-import lanronor.ImageKey;
-
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.ObjectKey;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-
-import keys.VersionKey;
 
 public class PublicStoreInfo implements Serializable, Cloneable {
 
@@ -26,11 +24,11 @@ public class PublicStoreInfo implements Serializable, Cloneable {
     public String logoVersion;
 
     /**
-     * A null logoVersion becomes "", so VersionKey never receives null; a new key is built on each
+     * A null logoVersion becomes "", so ObjectKey never receives null; a new key is built on each
      * call.
      */
-    public ImageKey GetLogoKey() {
-        return new VersionKey(logoVersion == null ? "" : logoVersion);
+    public Key GetLogoKey() {
+        return new ObjectKey(logoVersion == null ? "" : logoVersion);
     }
 
     /**
