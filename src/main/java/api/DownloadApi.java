@@ -1,6 +1,6 @@
 package api;
 
-import c4.d0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -10,5 +10,5 @@ import retrofit2.http.Streaming;
 public interface DownloadApi {
     @GET("{path}")
     @Streaming
-    Call<d0_2> downloadFile(@Path("path") String path);
+    Call<ResponseBody> downloadFile(@Path("path") String path);
 }

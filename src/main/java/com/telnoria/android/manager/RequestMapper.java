@@ -6,6 +6,9 @@ import io.reactivex.rxjava3.functions.Function;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -33,9 +36,9 @@ public final class RequestMapper implements Function {
             // A blocking execute(), so it must run off the main thread. A missing body gives an
             // empty string.
             case 0: {
-                c4.P_2 okHttpClient = (c4.P_2) arg;
+                OkHttpClient okHttpClient = (OkHttpClient) arg;
                 String str = (String) t;
-                Response<c4.d0_2> response = new Retrofit.Builder().baseUrl("https://front-assets.example/").client(okHttpClient).build().create(DownloadApi.class).downloadFile(str).execute();
+                Response<ResponseBody> response = new Retrofit.Builder().baseUrl("https://front-assets.example/").client(okHttpClient).build().create(DownloadApi.class).downloadFile(str).execute();
                 return (response.body() == null ? "" : response.body().string());
             }
             case 1: {

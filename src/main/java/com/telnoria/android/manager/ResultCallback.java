@@ -104,8 +104,8 @@ public final class ResultCallback extends BaseSubscriber {
                         StoreView storeView = (StoreView) ((StorePresenter) target).view;
                         String message = LoginSession.getErrorMessage(subStoreInfoRsp.errorCode);
                         AllStoreActivity storeActivity = (AllStoreActivity) storeView;
-                        storeActivity.loadMoreView.setErrorMessage(message);
-                        storeActivity.loadMoreView.finishLoadMore(false, true);
+                        storeActivity.recyclerView.loadMoreError(0, message);
+                        storeActivity.recyclerView.loadMoreFinish(false, true);
                     } else {
                         StorePresenter presenter = (StorePresenter) target;
                         if (!CollectionUtils.isEmpty(subStoreInfoRsp.data)) {
@@ -120,9 +120,9 @@ public final class ResultCallback extends BaseSubscriber {
                             // page loaded so far.
                             storeAdapter.items.addAll(data);
                             storeAdapter.notifyDataSetChanged();
-                            storeActivity.loadMoreView.finishLoadMore(false, true);
+                            storeActivity.recyclerView.loadMoreFinish(false, true);
                         } else {
-                            ((AllStoreActivity) presenter.view).loadMoreView.finishLoadMore(true, false);
+                            ((AllStoreActivity) presenter.view).recyclerView.loadMoreFinish(true, false);
                         }
                     }
                 } else {
@@ -146,8 +146,8 @@ public final class ResultCallback extends BaseSubscriber {
                     ActivityCouponListView activityCouponListView = (ActivityCouponListView) ((ActivityCouponListPresenter) target).view;
                     String message = LoginSession.getErrorMessage(couponRsp.errorCode);
                     ActivityCouponListActivity couponActivity = (ActivityCouponListActivity) activityCouponListView;
-                    couponActivity.loadMoreView.setErrorMessage(message);
-                    couponActivity.loadMoreView.finishLoadMore(false, true);
+                    couponActivity.recyclerView.loadMoreError(0, message);
+                    couponActivity.recyclerView.loadMoreFinish(false, true);
                 } else {
                     ActivityCouponListPresenter presenter = (ActivityCouponListPresenter) target;
                     if (!CollectionUtils.isEmpty(couponRsp.data)) {
@@ -155,12 +155,12 @@ public final class ResultCallback extends BaseSubscriber {
                         presenter.page += 1;
                         ActivityCouponListActivity couponActivity = (ActivityCouponListActivity) presenter.view;
                         List<CommonCouponRsp.CouponData> data = couponRsp.data;
-                        CouponListAdapter couponAdapter = couponActivity.couponAdapter;
+                        CouponListAdapter couponAdapter = couponActivity.adapter;
                         couponAdapter.items.addAll(data);
                         couponAdapter.notifyDataSetChanged();
-                        couponActivity.loadMoreView.finishLoadMore(false, true);
+                        couponActivity.recyclerView.loadMoreFinish(false, true);
                     } else {
-                        ((ActivityCouponListActivity) presenter.view).loadMoreView.finishLoadMore(true, false);
+                        ((ActivityCouponListActivity) presenter.view).recyclerView.loadMoreFinish(true, false);
                     }
                 }
                 break;
@@ -488,15 +488,15 @@ public final class ResultCallback extends BaseSubscriber {
                 StoreView storeView = (StoreView) ((StorePresenter) target).view;
                 String storeMessage = error.getMessage();
                 AllStoreActivity storeActivity = (AllStoreActivity) storeView;
-                storeActivity.loadMoreView.setErrorMessage(storeMessage);
-                storeActivity.loadMoreView.finishLoadMore(false, true);
+                storeActivity.recyclerView.loadMoreError(0, storeMessage);
+                storeActivity.recyclerView.loadMoreFinish(false, true);
                 break;
             case 4:
                 ActivityCouponListView activityCouponListView = (ActivityCouponListView) ((ActivityCouponListPresenter) target).view;
                 String couponMessage = error.getMessage();
                 ActivityCouponListActivity couponActivity = (ActivityCouponListActivity) activityCouponListView;
-                couponActivity.loadMoreView.setErrorMessage(couponMessage);
-                couponActivity.loadMoreView.finishLoadMore(false, true);
+                couponActivity.recyclerView.loadMoreError(0, couponMessage);
+                couponActivity.recyclerView.loadMoreFinish(false, true);
                 break;
             case 6:
                 error.getMessage();

@@ -2,10 +2,10 @@ package com.telnoria.android.ui.coupon_list.coupon_category;
 
 import app.ui.base.LifecyclePresenter;
 
-import couponcategory.ActivityCouponListPresenter;
-import couponcategory.ActivityCouponListView;
-import couponcategory.CouponListAdapter;
-import couponcategory.CouponListRefreshListener;
+import couponlist.ActivityCouponListPresenter;
+import couponlist.ActivityCouponListView;
+import couponlist.CouponListAdapter;
+import couponlist.CouponListRefreshListener;
 
 import android.view.View;
 import android.widget.ImageView;
