@@ -1,17 +1,16 @@
 package com.telnoria.android.ui.coupon_list.store_search
 
+import allstore.StoreAdapter
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.StoreAdapter
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.telnoria.android.R
 import com.telnoria.android.base.BaseActivity
 import com.telnoria.android.manager.ResultCallback
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import storesearch.StoreSearchPresenter
 import storesearch.StoreSearchView
@@ -26,7 +25,7 @@ class StoreSearchActivity : BaseActivity<StoreSearchPresenter>(), StoreSearchVie
     lateinit var titleView: TextView
     lateinit var searchInput: EditText
     lateinit var resultList: SwipeRecyclerView
-    lateinit var emptyContainer: FrameLayout
+    lateinit var loadingView: FrameLayout
     var storeAdapter: StoreAdapter? = null
 
     override fun getLayoutId(): Int {
@@ -49,7 +48,7 @@ class StoreSearchActivity : BaseActivity<StoreSearchPresenter>(), StoreSearchVie
         titleView = findViewById(R.id.store_name_text)
         searchInput = findViewById(R.id.search_edit)
         resultList = findViewById(R.id.recycler_view)
-        emptyContainer = findViewById(R.id.loading)
+        loadingView = findViewById(R.id.loading)
 
         presenter.view = this
 
@@ -61,7 +60,6 @@ class StoreSearchActivity : BaseActivity<StoreSearchPresenter>(), StoreSearchVie
         searchInput.textChanges()
             .debounce(1000, TimeUnit.MILLISECONDS)
             .skip(1)
-            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResultCallback(this, 5))
     }
