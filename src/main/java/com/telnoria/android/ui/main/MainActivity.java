@@ -525,14 +525,14 @@ public class MainActivity extends SimpleActivity {
     public void OnHomeTabRead(final HomeTabRead event) {
         CommonNavigator navigator = (CommonNavigator) magicIndicator.getNavigator();
         int position = event.index;
-        ViewGroup titleContainer = navigator.b;
+        ViewGroup titleContainer = navigator.getTitleContainer();
         HomePageTitleView view = (HomePageTitleView) (titleContainer == null ? null : titleContainer.getChildAt(position));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnHomeCouponTabRead(final EmailCouponReadAllEvent event) {
         CommonNavigator navigator = (CommonNavigator) magicIndicator.getNavigator();
-        ViewGroup titleContainer = navigator.b;
+        ViewGroup titleContainer = navigator.getTitleContainer();
         // Child 2 is the Coupons tab, matching the order of fragments.
         HomePageTitleView view = (HomePageTitleView) (titleContainer == null ? null : titleContainer.getChildAt(2));
         // 未全部已读时显示红点
