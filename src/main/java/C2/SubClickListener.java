@@ -108,7 +108,7 @@ public final class SubClickListener implements View.OnClickListener {
                         // Validation runs on a copy, which here always holds exactly the one entry
                         // added above. An empty list would be rejected.
                         ArrayList arrayList = new ArrayList<>(paramsList);
-                        String accountId = LoginSessionHolder.session.getAccountId();
+                        String accountId = LoginSessionHolder.session.getUserId();
                         W0.a billingClient = subscriptionManager.billing;
                         boolean hasProducts = !arrayList.isEmpty();
                         if (!hasProducts) {

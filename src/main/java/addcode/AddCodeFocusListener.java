@@ -30,7 +30,7 @@ public final class AddCodeFocusListener implements View.OnFocusChangeListener {
                     addCodeActivity.trackingInput.clearFocus();
                     // Ensures showCarrier never gets null by falling back to the default carrier.
                     if (addCodeActivity.selectedCarrier == null) {
-                        CarrierManagerHolder.instance.getClass();
+                        CarrierManagerHolder.carrierManager.getClass();
                         addCodeActivity.selectedCarrier = CarrierDataManager.createDefaultCarrier();
                     }
                     addCodeActivity.showCarrier(addCodeActivity.selectedCarrier);
@@ -46,7 +46,7 @@ public final class AddCodeFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     addCodeActivity.trackingInput.clearFocus();
                     if (addCodeActivity.selectedCarrier == null) {
-                        CarrierManagerHolder.instance.getClass();
+                        CarrierManagerHolder.carrierManager.getClass();
                         addCodeActivity.selectedCarrier = CarrierDataManager.createDefaultCarrier();
                     }
                     addCodeActivity.showCarrier(addCodeActivity.selectedCarrier);

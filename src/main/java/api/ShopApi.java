@@ -1,6 +1,6 @@
 package api;
 
-import c4.M_2;
+import okhttp3.MultipartBody;
 
 import com.telnoria.android.model.AddTrackCodeReq;
 import com.telnoria.android.model.CommonCouponClickReq;
@@ -159,7 +159,7 @@ public interface ShopApi {
     Call<CommonRsp> deletePlatformAccount(@Path("platform") int platform);
 
     @POST("v1/platform/file")
-    Observable<CommonRsp> uploadPlatformFile(@Body M_2 body);
+    Observable<CommonRsp> uploadPlatformFile(@Body MultipartBody body);
 
     @POST("v1/user/config")
     Observable<CommonRsp> updateUserConfig(@Body UpdateUserConfig config);

@@ -9,7 +9,7 @@ import app.storage.BaseSubscriber;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.telnoria.android.TheApplication;
-import com.telnoria.android.manager.CacheManager;
+import com.telnoria.android.manager.ExecutorHolder;
 import com.telnoria.android.manager.LoginSession;
 import com.telnoria.android.model.ActivityListRsp;
 import com.telnoria.android.model.CommonCouponRsp;
@@ -155,7 +155,7 @@ public final class CouponListObserver extends BaseSubscriber {
             }
             // Only responses not flagged as cache are stored, under slot 5.
             if (!rsp.cache) {
-              CacheManager.instance.put(5, rsp);
+              ExecutorHolder.executor.put(5, rsp);
             }
           }
         } else if (rsp != null) {
@@ -207,7 +207,7 @@ public final class CouponListObserver extends BaseSubscriber {
             // couponRsp is kept, and stored under slot 8, only for responses not flagged as cache.
             if (!rsp.cache) {
               presenter.couponRsp = couponRsp;
-              CacheManager.instance.put(8, rsp);
+              ExecutorHolder.executor.put(8, rsp);
             }
           }
         } else if (rsp != null) {

@@ -102,7 +102,7 @@ public final class MultiCallback implements Mapper, LibraryVersionComponent.Vers
         double valueMicros = micros / 1000000.0d;
         AnalyticsEvents.logAdViewPaid(valueMicros, adValue.getCurrencyCode(), "native");
         String currencyCode = adValue.getCurrencyCode();
-        RemoteConfigManager remoteConfigManager = RemoteConfigHolder.manager;
+        RemoteConfigManager remoteConfigManager = RemoteConfigHolder.instance;
         AnalyticsEvents.logTroasImpressionRevenue(valueMicros, currencyCode, "native", remoteConfigManager.getNativeAdId(), remoteConfigManager.getNativeAdId(), remoteConfigManager.getNativeAdId());
         AdManager.recordAdRevenue(micros, adValue.getCurrencyCode());
     }

@@ -15,7 +15,7 @@ import language.LanguageAdapter;
 import com.google.gson.Gson;
 import com.telnoria.android.manager.ApiCallback;
 import com.telnoria.android.manager.ApiClientFactory;
-import com.telnoria.android.manager.SessionManager;
+import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.manager.TranslateCacheHolder;
 import com.telnoria.android.model.Carrier;
 import com.telnoria.android.model.LanguageModel;
@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 languageActivity.loadingView.setVisibility(View.VISIBLE);
                 // The translation cache is cleared before the language changes, so strings from
                 // the old language are not reused.
-                TranslateCacheHolder.instance.cache.clear();
+                TranslateCacheHolder.cache.clear();
                 HashMap eventParams = new HashMap<>();
                 AnalyticsEvents.trackEvent("language_change", eventParams);
                 languageActivity.loadingView.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // When logged out, the model is stored in prefs as is and applied at once. When
                 // logged in, only the server request is made here, and the loading view is not
                 // hidden here.
-                if (SessionManager.session.loginInfo == null) {
+                if (LoginSessionHolder.session.loginInfo == null) {
                     PrefsHelper.putString("sp_language_setting", new Gson().toJson(languageModel));
                     languageActivity.changeLanguage(languageModel);
                     languageActivity.loadingView.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public final class AddTrackCallback implements Callback {
       // return skips the error message.
       if (errorCode == 0) {
         presenter.view.showMessageRes(R.string.track_added);
-        TrackingManager manager = TrackInfoManagerHolder.INSTANCE;
+        TrackingManager manager = TrackInfoManagerHolder.trackInfoManager;
         manager.removeItem(trackInfo);
         return;
       }

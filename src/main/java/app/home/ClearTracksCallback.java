@@ -42,7 +42,7 @@ public final class ClearTracksCallback implements Callback {
       // On errCode 0 the whole list is fetched again instead of editing it locally.
       if (errorCode == 0) {
         presenter.view.showMessageRes(R.string.track_removed);
-        TrackingManager manager = TrackInfoManagerHolder.INSTANCE;
+        TrackingManager manager = TrackInfoManagerHolder.trackInfoManager;
         manager.fetchFullList();
         return;
       }

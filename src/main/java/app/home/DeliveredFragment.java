@@ -34,7 +34,7 @@ public class DeliveredFragment extends PackageListFragment {
 
     @Override
     public final ArrayList<TrackInfoRsp.TrackInfo> loadItems() {
-        TrackingManager trackInfoManager = TrackInfoManagerHolder.INSTANCE;
+        TrackingManager trackInfoManager = TrackInfoManagerHolder.trackInfoManager;
         return trackInfoManager.getItemsByType(PackageCategory.Delivery);
     }
 
@@ -50,7 +50,7 @@ public class DeliveredFragment extends PackageListFragment {
             return;
         }
         items.clear();
-        TrackingManager trackInfoManager = TrackInfoManagerHolder.INSTANCE;
+        TrackingManager trackInfoManager = TrackInfoManagerHolder.trackInfoManager;
         // Sorts the event's list in place before copying it into items.
         trackInfoManager.sortItems(shippingData.data);
         items.addAll(shippingData.data);

@@ -84,7 +84,7 @@ public class HomeFragment extends PresenterlessFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnShippingChange(ShippingData shippingData) {
-        TrackingManager trackInfoManager = TrackInfoManagerHolder.INSTANCE;
+        TrackingManager trackInfoManager = TrackInfoManagerHolder.trackInfoManager;
         // The sort icon shows only while the manager has unique items.
         boolean visible = trackInfoManager.getUniqueItems().size() != 0;
         sortIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -92,7 +92,7 @@ public class HomeFragment extends PresenterlessFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnStoreSubChange(SubStoreInfo changeEvent) {
-        TrackingManager trackInfoManager = TrackInfoManagerHolder.INSTANCE;
+        TrackingManager trackInfoManager = TrackInfoManagerHolder.trackInfoManager;
         // Any store subscription change reloads the full list.
         trackInfoManager.fetchFullList();
     }
@@ -176,6 +176,6 @@ public class HomeFragment extends PresenterlessFragment {
         super.onResume();
         // Checked on every resume so the add button follows subscription changes. It is hidden
         // while subscribed.
-        addButton.setVisibility(LoginSessionHolder.INSTANCE.isSubscribed() ? View.GONE : View.VISIBLE);
+        addButton.setVisibility(LoginSessionHolder.session.isSubscribed() ? View.GONE : View.VISIBLE);
     }
 }

@@ -119,7 +119,7 @@ public abstract class PackageListFragment extends BaseTrackFragment<ListPageHold
    * items or any old items, so a tab with no rows still shows its list while old items exist.
    */
   public void refreshEmptyState() {
-    TrackingManager trackInfoManager = TrackInfoManagerHolder.INSTANCE;
+    TrackingManager trackInfoManager = TrackInfoManagerHolder.trackInfoManager;
     List<TrackInfoRsp.TrackInfo> uniqueItems = trackInfoManager.getUniqueItems();
     if (uniqueItems.isEmpty()) {
       emptyText.setVisibility(View.VISIBLE);

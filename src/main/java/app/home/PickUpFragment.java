@@ -29,7 +29,7 @@ public class PickUpFragment extends PackageListFragment {
 
     @Override
     public final ArrayList<TrackInfoRsp.TrackInfo> loadItems() {
-        TrackingManager trackInfoManager = TrackInfoManagerHolder.INSTANCE;
+        TrackingManager trackInfoManager = TrackInfoManagerHolder.trackInfoManager;
         return trackInfoManager.getItemsByType(PackageCategory.PickUp);
     }
 
@@ -43,7 +43,7 @@ public class PickUpFragment extends PackageListFragment {
             return;
         }
         items.clear();
-        TrackingManager trackInfoManager = TrackInfoManagerHolder.INSTANCE;
+        TrackingManager trackInfoManager = TrackInfoManagerHolder.trackInfoManager;
         // Sorts the event's list in place before copying it into items.
         trackInfoManager.sortItems(shippingData.data);
         items.addAll(shippingData.data);

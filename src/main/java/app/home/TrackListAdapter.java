@@ -322,7 +322,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Rows without an order account always keep the arrow hidden.
             int arrowVisible = View.GONE;
             if(item.userOrderData != null && !TextUtils.isEmpty(item.userOrderData.mAccount)) {
-                ShopAccount account = LoginSessionHolder.session.getAccount(item.userOrderData.mPlatformId);
+                ShopAccount account = LoginSessionHolder.session.findShopAccount(item.userOrderData.mPlatformId);
                 // shown when the order's account is missing, differs or has status 1
                 if(account == null || !Objects.equals(item.userOrderData.mAccount, account.mAccount)
                         || account.mAccountStatus == 1) {

@@ -9,7 +9,7 @@ import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.manager.LoginSession;
 import com.telnoria.android.manager.RemoteConfigHolder;
-import com.telnoria.android.manager.SessionManager;
+import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.view.CustomerRippleLayout;
 
 import java.util.concurrent.TimeUnit;
@@ -57,7 +57,7 @@ public class WelcomeFragment extends PresenterlessFragment {
     @Override
     public void onResume() {
         super.onResume();
-        LoginSession session = SessionManager.session;
+        LoginSession session = LoginSessionHolder.session;
         // The email card shows when logged out or when no email config exists. Both null and an
         // empty list count as none.
         if (session.loginInfo == null || session.loginInfo.emailConfigs == null || session.loginInfo.emailConfigs.size() <= 0) {
@@ -68,6 +68,6 @@ public class WelcomeFragment extends PresenterlessFragment {
 
         // The shop card is hidden when the user already has shop accounts or remote config turns
         // shop import off.
-        shopManagerRipple.setVisibility(session.hasShopAccounts() || !RemoteConfigHolder.instance.isShopImportEnabled() ? View.GONE : View.VISIBLE);
+        shopManagerRipple.setVisibility(session.hasShopAccounts() || !RemoteConfigHolder.instance.isOpenImportOrder() ? View.GONE : View.VISIBLE);
     }
 }

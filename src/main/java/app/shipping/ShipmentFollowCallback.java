@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.telnoria.android.manager.ErrorMessages;
+import com.telnoria.android.manager.LoginSession;
 import com.telnoria.android.manager.TrackInfoManagerHolder;
 import com.telnoria.android.manager.TrackingManager;
 import com.telnoria.android.model.CommonRsp;
@@ -51,7 +51,7 @@ public final class ShipmentFollowCallback implements Callback {
         // A missing body or any code other than 200 shows the text for error 10; errCode is read
         // only after this check.
         if (response.body() == null || ((CommonRsp) response.body()).code != 200) {
-            str = ErrorMessages.getErrorMessage(10);
+            str = LoginSession.getErrorMessage(10);
         } else {
             int i = new Gson().fromJson(((CommonRsp) response.body()).data, EmptyRsp.class).errCode;
             // errCode 0 is success; any other value selects its own error message.
@@ -67,7 +67,7 @@ public final class ShipmentFollowCallback implements Callback {
                 TrackInfoRsp.TrackInfo current = shipmentViewPresenter.current;
                 TrackInfoRsp.TrackInfo previous = shipmentViewPresenter.previous;
                 SelectShipmentActivity activity = (SelectShipmentActivity) (ShipmentScreen) shipmentViewPresenter.view;
-                TrackingManager manager = TrackInfoManagerHolder.manager;
+                TrackingManager manager = TrackInfoManagerHolder.trackInfoManager;
                 // Both records are saved after their follow flags have changed.
                 manager.updateTrackInfo(current, false);
                 manager.updateTrackInfo(previous, false);
@@ -86,7 +86,7 @@ public final class ShipmentFollowCallback implements Callback {
                 shipmentViewPresenter.previous = shipmentViewPresenter.current;
                 return;
             }
-            str = ErrorMessages.getErrorMessage(i);
+            str = LoginSession.getErrorMessage(i);
         }
         ToastUtil.show(str);
     }

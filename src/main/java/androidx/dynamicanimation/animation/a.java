@@ -35,7 +35,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.telnoria.android.event.GPProductEvent;
 import com.telnoria.android.event.SubProductLoadState;
 import com.telnoria.android.manager.BillingResponseHandler;
-import com.telnoria.android.manager.ErrorMessages;
+import com.telnoria.android.manager.LoginSession;
 import com.telnoria.android.manager.LoginCallback;
 import com.telnoria.android.manager.RemoteConfigManager;
 import com.telnoria.android.manager.SubscriptionManager;
@@ -375,7 +375,7 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
                 // from data. Login only checks errCode.
                 if (rsp.errCode != 0 || rsp.data == null) {
                     EmailRegisterActivity emailRegisterActivity = (EmailRegisterActivity) basePresenter.view;
-                    String errorMessage = ErrorMessages.getErrorMessage(rsp.errCode);
+                    String errorMessage = LoginSession.getErrorMessage(rsp.errCode);
                     emailRegisterActivity.getClass();
                     ToastUtil.show(errorMessage);
                     emailRegisterActivity.passwordInput.setText("");
@@ -400,7 +400,7 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
                 ((LoginEmailActivity) basePresenter2.view).loadingOverlay.setVisibility(8);
                 if (rsp.errCode != 0) {
                     LoginEmailActivity loginEmailActivity = (LoginEmailActivity) basePresenter2.view;
-                    String errorMessage2 = ErrorMessages.getErrorMessage(rsp.errCode);
+                    String errorMessage2 = LoginSession.getErrorMessage(rsp.errCode);
                     loginEmailActivity.passwordInput.setText("");
                     ToastUtil.show(errorMessage2);
                     return;
@@ -433,7 +433,7 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
             default:
                 BasePresenter basePresenter2 = (LoginEmailPresenter) (LoginEmailContract) ((PresenterHolder) this.b).presenter;
                 LoginEmailActivity loginEmailActivity = (LoginEmailActivity) basePresenter2.view;
-                String errorMessage = ErrorMessages.getErrorMessage(-1);
+                String errorMessage = LoginSession.getErrorMessage(-1);
                 loginEmailActivity.passwordInput.setText("");
                 ToastUtil.show(errorMessage);
                 ((LoginEmailActivity) basePresenter2.view).loadingOverlay.setVisibility(8);

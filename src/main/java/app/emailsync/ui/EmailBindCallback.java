@@ -5,7 +5,7 @@ import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.event.EmailBindEvent;
 import com.telnoria.android.manager.LoginSession;
-import com.telnoria.android.manager.SessionManager;
+import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.model.CommonRsp;
 import com.telnoria.android.model.EmailTokenReq;
 import com.telnoria.android.model.LoginRsp;
@@ -67,7 +67,7 @@ public final class EmailBindCallback implements Callback {
                     }
                 }
                 String data = ((CommonRsp) response.body()).data;
-                LoginSession loginSession = SessionManager.session;
+                LoginSession loginSession = LoginSessionHolder.session;
                 LoginRsp.LoginInfo loginInfo = loginSession.loginInfo;
                 if (loginInfo == null) {
                     ((EmailManagerActivity) emailBindPresenter.view).refreshEmailList();

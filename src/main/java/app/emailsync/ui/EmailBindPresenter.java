@@ -8,7 +8,7 @@ import app.exec.ToastUtil;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.manager.ApiClientFactory;
-import com.telnoria.android.manager.SessionManager;
+import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.model.EmailTokenReq;
 import com.telnoria.android.ui.syncemail.emailmanager.EmailManagerActivity;
 
@@ -21,7 +21,7 @@ public final class EmailBindPresenter extends BasePresenter {
 
     public final void handleAuthCode(int emailGroup, String authCode, String state) {
         // The OAuth state has to match the signed-in user
-        if (!SessionManager.session.getUserId().equalsIgnoreCase(state)) {
+        if (!LoginSessionHolder.session.getUserId().equalsIgnoreCase(state)) {
             ((EmailManagerActivity) this.view).hideProgress();
             EmailManagerActivity emailManagerActivity = (EmailManagerActivity) this.view;
             String string = TheApplication.instance.getString(R.string.toast_try_again_later);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.telnoria.android.manager.SessionManager;
+import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.ui.syncemail.emailmanager.EmailManagerActivity;
 import com.telnoria.android.ui.syncemail.outlook.OutlookLoginActivity;
 
@@ -37,11 +37,11 @@ public final class EmailMenuClickListener implements View.OnClickListener {
             j_2 build = new h_2().a();
             ((Intent) build.b).setPackage("com.android.chrome");
             try {
-                build.q(activity, Uri.parse("https://login.microsoftonline.com/common/oauth2/v2.0/authorize?client_id=YOUR_CLIENT_ID&response_type=code&scope=offline_access,User.Read,Mail.read&redirect_uri=https://callback.example/call_back_handle4.html&prompt=login&response_mode=query&state=" + SessionManager.session.getUserId()));
+                build.q(activity, Uri.parse("https://login.microsoftonline.com/common/oauth2/v2.0/authorize?client_id=YOUR_CLIENT_ID&response_type=code&scope=offline_access,User.Read,Mail.read&redirect_uri=https://callback.example/call_back_handle4.html&prompt=login&response_mode=query&state=" + LoginSessionHolder.session.getUserId()));
             } catch (ActivityNotFoundException unused) {
                 // Chrome is not available, fall back to the in-app login page
                 Intent intent = new Intent(activity, OutlookLoginActivity.class);
-                intent.putExtra("TARGET_URL", com.google.api.a.j("https://login.microsoftonline.com/common/oauth2/v2.0/authorize?client_id=YOUR_CLIENT_ID&response_type=code&scope=offline_access,User.Read,Mail.read&redirect_uri=https://callback.example/call_back_handle.html&prompt=login&response_mode=query&state=", SessionManager.session.getUserId()));
+                intent.putExtra("TARGET_URL", com.google.api.a.j("https://login.microsoftonline.com/common/oauth2/v2.0/authorize?client_id=YOUR_CLIENT_ID&response_type=code&scope=offline_access,User.Read,Mail.read&redirect_uri=https://callback.example/call_back_handle.html&prompt=login&response_mode=query&state=", LoginSessionHolder.session.getUserId()));
                 activity.startActivityForResult(intent, 201);
             }
         } else {

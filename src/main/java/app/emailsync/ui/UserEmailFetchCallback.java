@@ -2,7 +2,7 @@ package app.emailsync.ui;
 
 import com.google.gson.Gson;
 import com.telnoria.android.manager.LoginSession;
-import com.telnoria.android.manager.SessionManager;
+import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.model.CommonRsp;
 import com.telnoria.android.model.LoginRsp;
 import com.telnoria.android.model.UserEmailRsp;
@@ -31,7 +31,7 @@ public final class UserEmailFetchCallback implements Callback {
                 UserEmailRsp userEmailRsp = (UserEmailRsp) new Gson().fromJson(((CommonRsp) response.body()).data, UserEmailRsp.class);
                 if (userEmailRsp.errorCode == 0) {
                     String data = ((CommonRsp) response.body()).data;
-                    LoginSession loginSession = SessionManager.session;
+                    LoginSession loginSession = LoginSessionHolder.session;
                     LoginRsp.LoginInfo loginInfo = loginSession.loginInfo;
                     EmailBindPresenter emailBindPresenter = this.presenter;
                     if (loginInfo == null) {

@@ -3,7 +3,7 @@ package app.shipping.trackdetail;
 import app.exec.ToastUtil;
 import app.ui.base.LayoutProvider;
 import com.google.gson.Gson;
-import com.telnoria.android.manager.ErrorMessages;
+import com.telnoria.android.manager.LoginSession;
 import com.telnoria.android.manager.TrackInfoManagerHolder;
 import com.telnoria.android.model.CommonRsp;
 import com.telnoria.android.model.EmptyRsp;
@@ -64,11 +64,11 @@ public final class DeleteTrackCallback implements Callback {
                 return;
             }
             trackDetailActivity = (TrackDetailActivity) ((LayoutProvider) trackPoller.view);
-            message = ErrorMessages.getErrorMessage(errCode);
+            message = LoginSession.getErrorMessage(errCode);
         } else {
             trackDetailActivity = (TrackDetailActivity) ((LayoutProvider) trackPoller.view);
             // A missing body or a wrapper code other than 200 uses the message for code 10.
-            message = ErrorMessages.getErrorMessage(10);
+            message = LoginSession.getErrorMessage(10);
         }
         ToastUtil.show(message);
         trackDetailActivity.refreshView();

@@ -9,7 +9,7 @@ import app.storage.BaseSubscriber;
 import app.ui.base.LayoutProvider;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.telnoria.android.TheApplication;
-import com.telnoria.android.manager.ErrorMessages;
+import com.telnoria.android.manager.LoginSession;
 import com.telnoria.android.model.CommonRspWrapper;
 import com.telnoria.android.model.UserEmailCouponRsp;
 import com.telnoria.android.ui.shipping.trackdetail.TrackDetailActivity;
@@ -84,7 +84,7 @@ public final class EmailCouponSubscriber extends BaseSubscriber {
                     ((TrackDetailActivity) layout).showEmpty();
                 } else {
                     // Other codes are shown as a toast and the list is left as it is.
-                    String message = ErrorMessages.getErrorMessage(code);
+                    String message = LoginSession.getErrorMessage(code);
                     ToastUtil.show(message);
                 }
                 return;
@@ -113,7 +113,7 @@ public final class EmailCouponSubscriber extends BaseSubscriber {
                     ((TrackDetailActivity) layout).recommendList.loadMoreFinish(true, false);
                 } else {
                     TrackDetailActivity activity = (TrackDetailActivity) ((LayoutProvider) presenter.view);
-                    ErrorMessages.getErrorMessage(code);
+                    LoginSession.getErrorMessage(code);
                     MyRecyclerView recommendList = activity.recommendList;
                     // Resetting these lets the user trigger load-more again. The footer text is
                     // cleared.

@@ -211,7 +211,7 @@ public class GuideFragment extends PresenterlessFragment {
           req.authCode = account.getServerAuthCode();
           req.userName = account.getDisplayName();
 
-          LoginSessionHolder.session.login(req, new TutorialLoginCallback(helper, req));
+          LoginSessionHolder.session.sendLogin(req, new TutorialLoginCallback(helper, req));
 
         } catch (ApiException exception) {
 

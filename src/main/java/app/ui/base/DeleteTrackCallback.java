@@ -3,7 +3,7 @@ package app.ui.base;
 import com.google.gson.Gson;
 import com.telnoria.android.base.BaseActivity;
 import com.telnoria.android.base.BaseSlideMenuActivity;
-import com.telnoria.android.manager.ErrorMessages;
+import com.telnoria.android.manager.LoginSession;
 import com.telnoria.android.model.CommonRsp;
 import com.telnoria.android.model.EmptyRsp;
 import com.telnoria.android.model.TrackInfoRsp;
@@ -44,7 +44,7 @@ public final class DeleteTrackCallback implements Callback {
         if (response.body() == null || ((CommonRsp) response.body()).code != 200) {
             TrackListView view = presenter.view;
             activity = (BaseSlideMenuActivity) view;
-            message = ErrorMessages.getErrorMessage(10);
+            message = LoginSession.getErrorMessage(10);
         } else {
             // The data string is parsed again as EmptyRsp; errCode 0 means success and hands the
             // track to onTrackUpdated with no message dialog.
@@ -56,7 +56,7 @@ public final class DeleteTrackCallback implements Callback {
             }
             TrackListView view = presenter.view;
             activity = (BaseSlideMenuActivity) view;
-            message = ErrorMessages.getErrorMessage(errCode);
+            message = LoginSession.getErrorMessage(errCode);
         }
         activity.showMessageDialog(message);
     }

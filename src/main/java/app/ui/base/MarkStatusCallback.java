@@ -2,7 +2,7 @@ package app.ui.base;
 
 import com.google.gson.Gson;
 import com.telnoria.android.base.BaseSlideMenuActivity;
-import com.telnoria.android.manager.ErrorMessages;
+import com.telnoria.android.manager.LoginSession;
 import com.telnoria.android.manager.TrackInfoManagerHolder;
 import com.telnoria.android.model.CommonRsp;
 import com.telnoria.android.model.EmptyRsp;
@@ -39,13 +39,13 @@ public final class MarkStatusCallback implements Callback {
         // A missing body or any code other than 200 uses the message for error code 10.
         if (response.body() == null || ((CommonRsp) response.body()).code != 200) {
             view = presenter.view;
-            message = ErrorMessages.getErrorMessage(10);
+            message = LoginSession.getErrorMessage(10);
         } else {
             EmptyRsp emptyRsp = new Gson().fromJson(((CommonRsp) response.body()).data, EmptyRsp.class);
             int errCode = emptyRsp.errCode;
             if (errCode != 0) {
                 view = presenter.view;
-                message = ErrorMessages.getErrorMessage(errCode);
+                message = LoginSession.getErrorMessage(errCode);
             } else {
                 ((BaseSlideMenuActivity) presenter.view).showStatusDialog(2131755312);
                 TrackInfoManagerHolder.trackInfoManager.refresh();

@@ -98,7 +98,7 @@ public final class HotStoreSubscriber extends BaseSubscriber {
                 ToastUtil.show(LoginSession.getErrorMessage(infoRsp.errorCode));
             } else {
                 // Stored before the empty check, so an empty result is stored too.
-                ExecutorHolder.INSTANCE.put(7, response);
+                ExecutorHolder.executor.put(7, response);
                 if (CollectionUtils.isEmpty(infoRsp.data)) {
                     activity.storeListView.setVisibility(View.GONE);
                     activity.emptyView.setVisibility(View.VISIBLE);

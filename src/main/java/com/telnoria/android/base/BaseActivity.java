@@ -57,7 +57,7 @@ public abstract class BaseActivity<T extends LifecyclePresenter> extends AppComp
         }
         createPresenter2();
         // register this activity by its simple class name while it is alive
-        WorkManagerHolder.executor.a.put(getClass().getSimpleName(), 1);
+        WorkManagerHolder.executor.put(getClass().getSimpleName(), 1);
         if (presenter != null) {
             presenter.initialize();
         }
@@ -66,7 +66,7 @@ public abstract class BaseActivity<T extends LifecyclePresenter> extends AppComp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        WorkManagerHolder.executor.a.remove(getClass().getSimpleName());
+        WorkManagerHolder.executor.remove(getClass().getSimpleName());
         if (presenter != null) {
             presenter.release();
         }

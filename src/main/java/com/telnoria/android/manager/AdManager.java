@@ -68,7 +68,7 @@ public final class AdManager {
         if (!RemoteConfigHolder.instance.isReady()) {
             return false;
         }
-        if (LoginSessionHolder.session.isVip()) {
+        if (LoginSessionHolder.session.isSubscribed()) {
             return false;
         }
         if (config == null) {

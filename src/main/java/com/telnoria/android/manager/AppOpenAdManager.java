@@ -25,7 +25,7 @@ public final class AppOpenAdManager {
             return false;
         }
 
-        if (LoginSessionHolder.session.isAdFree()) {
+        if (LoginSessionHolder.session.isSubscribed()) {
             return false;
         }
 

@@ -198,7 +198,7 @@ public final class OrderManager {
      */
     public static int getJsVersion() {
         RemoteConfigManager remoteConfigManager = RemoteConfigHolder.instance;
-        RemoteConfigRsp.Config config = remoteConfigManager.remoteConfig.mApiConfig;
+        RemoteConfigRsp.Config config = remoteConfigManager.config.mApiConfig;
         if (config == null) {
             ShopApi api = ApiClientFactory.createRetrofit(true).create(ShopApi.class);
             api.getConfig().enqueue(new RemoteConfigCallback(remoteConfigManager));
@@ -232,7 +232,7 @@ public final class OrderManager {
         rsp.errCode = 0;
         // The save time is in seconds.
         rsp.saveTime = System.currentTimeMillis() / 1000;
-        LoginSessionManager.saveLoginInfo(rsp);
+        LoginSession.saveLoginInfo(rsp);
         ShopBindEvent event = new ShopBindEvent(account.mPlatformId);
         EventBus.getDefault().post(event);
         // The bind event is always posted. The account-list update event is posted only for status

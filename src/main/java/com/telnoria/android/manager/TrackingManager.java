@@ -134,7 +134,7 @@ public final class TrackingManager {
     }
 
     public final void addTrackCode(String code, String carrier, String name, boolean follow, TrackInfoListener callback) {
-        ShopApi api = RetrofitClient.build(true).create(ShopApi.class);
+        ShopApi api = ApiClientFactory.createRetrofit(true).create(ShopApi.class);
         // The code is uppercased before carrier matching, so the patterns see uppercase letters
         // only.
         String postCode = TextUtils.isEmpty(code) ? "" : code.toUpperCase();
@@ -328,7 +328,7 @@ public final class TrackingManager {
             TheApplication.instance.startResidentService();
         }
 
-        ShopApi api = RetrofitClient.build(true).create(ShopApi.class);
+        ShopApi api = ApiClientFactory.createRetrofit(true).create(ShopApi.class);
         api.getTrackByUser("full").enqueue(new TrackInfoCallback(TrackingManager.this));
     }
 

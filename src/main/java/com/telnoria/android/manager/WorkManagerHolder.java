@@ -1,10 +1,12 @@
 package com.telnoria.android.manager;
 
+import java.util.HashMap;
+
 public abstract class WorkManagerHolder {
 
     /**
      * Single shared instance, created when the class loads.
      */
-    public static final androidx.work.g_2 executor = new androidx.work.g_2(1);
+    public static final HashMap<String, Integer> executor = new HashMap<>();
 
 }

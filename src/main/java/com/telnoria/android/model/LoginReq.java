@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Locale;
 
-import util.DispatchingCallback;
+import app.util.DispatchingCallback;
 
 public class LoginReq {
     @SerializedName("password")
@@ -73,7 +73,7 @@ public class LoginReq {
         timeZone = DispatchingCallback.getTimeZone();
         language = Locale.getDefault().getLanguage();
         country = Locale.getDefault().getCountry();
-        SharedPreferences prefs = PrefsHelper.preferences;
+        SharedPreferences prefs = PrefsHelper.prefs;
         city = prefs.getString("sp_user_city", "");
         deviceId = DeviceInfo.getDeviceId();
         os = 0;

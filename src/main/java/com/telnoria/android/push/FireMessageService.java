@@ -103,9 +103,9 @@ public class FireMessageService extends FirebaseMessagingService {
         }
         // When the screen is not active, the raw payload is saved in prefs and the single id 20004
         // is used. Such coupons therefore overwrite each other instead of stacking.
-        ScreenState screenState = ScreenStateHolder.instance;
-        screenState.refresh();
-        if (!screenState.isActive()) {
+        ScreenState screenState = ScreenStateHolder.screenState;
+        screenState.refreshState();
+        if (!screenState.isInteractive()) {
             PrefsHelper.saveCouponData((String) map.get("intent_data"));
             notifyId = 20004;
         }

@@ -23,7 +23,7 @@ import app.exec.ToastUtil;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.base.SimpleActivity;
-import com.telnoria.android.manager.SessionManager;
+import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.ui.main.MainActivity;
 import com.telnoria.android.ui.sub.HomeSubActivity;
 
@@ -87,7 +87,7 @@ public class GuideActivity extends SimpleActivity {
         // the screen.
         if (page < this.pages.size()) {
             this.pager.setCurrentItem(page);
-        } else if (SessionManager.session.isLoggedIn()) {
+        } else if (LoginSessionHolder.session.loginInfo != null) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(268468224);
 

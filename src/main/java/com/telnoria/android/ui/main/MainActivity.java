@@ -150,7 +150,7 @@ public class MainActivity extends SimpleActivity {
         // 102 from that screen leads to the rating check.
         if (requestCode == 101 && resultCode == 102) {
             int status = RateGuideDialog.DEFAULT_MODE;
-            SharedPreferences sputil = PrefsHelper.preferences;
+            SharedPreferences sputil = PrefsHelper.prefs;
             boolean rateDone = sputil.getBoolean("sp_rate_done", false);
             if (!rateDone) {
                 long lastShowRate = sputil.getLong("sp_rate_time", 0L);
@@ -189,7 +189,7 @@ public class MainActivity extends SimpleActivity {
         if (items != null && items.size() != 0) {
             return false;
         }
-        LoginRsp.LoginInfo loginInfo = LoginSessionHolder.instance.loginInfo;
+        LoginRsp.LoginInfo loginInfo = LoginSessionHolder.session.loginInfo;
         if (loginInfo != null && loginInfo.registerType != 3) {
             return false;
         }
@@ -307,7 +307,7 @@ public class MainActivity extends SimpleActivity {
                 checkClipboard();
                 return;
             }
-            SharedPreferences sputil = PrefsHelper.preferences;
+            SharedPreferences sputil = PrefsHelper.prefs;
             int locShowCount = sputil.getInt("sp_location_permission_show_count", 0);
             long lastShowTime = sputil.getLong("sp_location_permission_show_time", 0L);
             if (!BatteryPolicy.shouldShow(locShowCount, lastShowTime)) {
@@ -321,21 +321,21 @@ public class MainActivity extends SimpleActivity {
             // The count and time are stored right after the request is started, before the user
             // answers. A dismissed prompt therefore still counts toward the
             // BatteryPolicy.shouldShow throttle.
-            PrefsHelper.putInt(PrefsHelper.preferences.getInt("sp_location_permission_show_count", 0) + 1,
+            PrefsHelper.putInt(PrefsHelper.prefs.getInt("sp_location_permission_show_count", 0) + 1,
                     "sp_location_permission_show_count");
             PrefsHelper.putLong(System.currentTimeMillis() / 1000, "sp_location_permission_show_time");
             return;
         }
 
         boolean notifyEnabled = new NotificationChecker(this).isEnabled();
-        SharedPreferences sputil = PrefsHelper.preferences;
+        SharedPreferences sputil = PrefsHelper.prefs;
         int notifyShowCount = sputil.getInt("sp_notification_permission_show_count", 0);
         long lastShowTime = sputil.getLong("sp_notification_permission_show_time", 0L);
         boolean shouldShowNotify = BatteryPolicy.shouldShow(notifyShowCount, lastShowTime);
         // The notification prompt takes precedence. When it is shown, this resume returns without
         // the location prompt or the clipboard check.
         if (!notifyEnabled && shouldShowNotify) {
-            sputil = PrefsHelper.preferences;
+            sputil = PrefsHelper.prefs;
             notifyShowCount = sputil.getInt("sp_notification_permission_show_count", 0);
             lastShowTime = sputil.getLong("sp_notification_permission_show_time", 0L);
             boolean shouldShow = BatteryPolicy.shouldShow(notifyShowCount, lastShowTime);
@@ -361,7 +361,7 @@ public class MainActivity extends SimpleActivity {
                 }
                 // The count and time are recorded when the dialog is shown, whatever the user
                 // taps, so BatteryPolicy.shouldShow throttles later resumes.
-                PrefsHelper.putInt(PrefsHelper.preferences.getInt("sp_notification_permission_show_count", 0) + 1,
+                PrefsHelper.putInt(PrefsHelper.prefs.getInt("sp_notification_permission_show_count", 0) + 1,
                         "sp_notification_permission_show_count");
                 PrefsHelper.putLong(System.currentTimeMillis() / 1000, "sp_notification_permission_show_time");
                 return;
@@ -375,7 +375,7 @@ public class MainActivity extends SimpleActivity {
                 checkClipboard();
                 return;
             }
-            SharedPreferences sp_ = PrefsHelper.preferences;
+            SharedPreferences sp_ = PrefsHelper.prefs;
             int count = sp_.getInt("sp_location_permission_show_count", 0);
             long time = sp_.getLong("sp_location_permission_show_time", 0L);
             // On this path, a throttled location prompt returns without the clipboard check.
@@ -384,14 +384,14 @@ public class MainActivity extends SimpleActivity {
             }
             rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                     .subscribe(new PermissionResultConsumer(this, 1));
-            PrefsHelper.putInt(PrefsHelper.preferences.getInt("sp_location_permission_show_count", 0) + 1,
+            PrefsHelper.putInt(PrefsHelper.prefs.getInt("sp_location_permission_show_count", 0) + 1,
                     "sp_location_permission_show_count");
             PrefsHelper.putLong(System.currentTimeMillis() / 1000, "sp_location_permission_show_time");
         }
     }
 
     public final void checkClipboard() {
-        SharedPreferences prefs = PrefsHelper.preferences;
+        SharedPreferences prefs = PrefsHelper.prefs;
         boolean checkVerification = prefs.getBoolean("sp_clip_board_agree", false);
         // Once the user has agreed, the clipboard is checked after 500 ms. Otherwise the consent
         // dialog shows at most once per day and never while one is already open.
@@ -554,7 +554,7 @@ public class MainActivity extends SimpleActivity {
         if (event.event != PackageCategory.All) {
             return;
         }
-        boolean shouldShow = shouldShowEmailSync(TrackInfoManagerHolder.manager.getItems());
+        boolean shouldShow = shouldShowEmailSync(TrackInfoManagerHolder.trackInfoManager.getItems());
         if (shouldShow == this.emailSyncEnabled) {
             return;
         }
@@ -571,7 +571,7 @@ public class MainActivity extends SimpleActivity {
         if (CollectionUtils.isEmpty(event.deadEmails)) {
             return;
         }
-        long now, last = PrefsHelper.preferences.getLong("sp_email_disconnect", 0L);
+        long now, last = PrefsHelper.prefs.getLong("sp_email_disconnect", 0L);
         // Both values are seconds since the epoch. 48 * 3600 = 172800, so the reconnect dialog
         // appears at most once every 48 hours. A missing pref reads as 0, so the first check
         // always passes.

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.work.g_2;
 
 import com.google.api.a;
 import com.google.gson.Gson;
@@ -36,6 +35,7 @@ import analytics.AnalyticsEvents;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -111,9 +111,9 @@ public class NotificationBridgeActivity extends SimpleActivity {
                 actualIntent.putExtra("intent_data", src.getSerializableExtra("intent_data"));
                 actualIntent.putExtra("notification_id", src.getSerializableExtra("notification_id"));
             }
-            g_2 activityRegistry = WorkManagerHolder.activityRegistry;
+            Map activityRegistry = WorkManagerHolder.executor;
             // hot_start is true only when the registry already holds a "MainActivity" entry.
-            actualIntent.putExtra("hot_start", !TextUtils.isEmpty("MainActivity") && activityRegistry.a.containsKey("MainActivity"));
+            actualIntent.putExtra("hot_start", !TextUtils.isEmpty("MainActivity") && activityRegistry.containsKey("MainActivity"));
         } else {
             actualIntent = buildTargetIntent(this, getIntent());
         }

@@ -52,7 +52,7 @@ public class NotificationManagerActivity extends BaseActivity<NotificationPresen
 
         // With no login session there is no status to show. The screen closes before any view
         // lookup, so the view fields stay null and updateToggleStates is never reached.
-        LoginRsp.LoginInfo loginInfo = LoginSessionHolder.instance.loginInfo;
+        LoginRsp.LoginInfo loginInfo = LoginSessionHolder.session.loginInfo;
         if (loginInfo == null) {
             this.finish();
             return;

@@ -107,7 +107,7 @@ public class SecretActivity extends SimpleActivity {
         restartButton = this.findViewById(R.id.btn_restart);
 
         // init debug group
-        SharedPreferences prefs = PrefsHelper.preferences;
+        SharedPreferences prefs = PrefsHelper.prefs;
         // "A" and "B" check their own radio button. Any other value, including a missing key,
         // checks the default radio button.
         String group = prefs.getString(
@@ -119,11 +119,11 @@ public class SecretActivity extends SimpleActivity {
         // Serialises the whole config holder, not only the remote config inside it.
         userJsonText.setText(new Gson().toJson(RemoteConfigHolder.instance.config));
         // Requires a logged-in session, because loginInfo is dereferenced directly.
-        uidText.setText("Uid: " + LoginSessionHolder.instance.loginInfo.userId);
+        uidText.setText("Uid: " + LoginSessionHolder.session.loginInfo.userId);
         deviceIdText.setText("DeviceId: " + DeviceInfo.getDeviceId());
         // A fresh Retrofit instance is built only to read its base URL.
-        baseUrlText.setText("baseurl: " + ApiClientFactory.createRetrofit(true).baseUrl().i);
-        PushTokenManager pushTokenManager = PushTokenHolder.instance;
+        baseUrlText.setText("baseurl: " + ApiClientFactory.createRetrofit(true).baseUrl());
+        PushTokenManager pushTokenManager = PushTokenHolder.pushState;
         // Shows the token stored in preferences, or nothing when none is stored.
         pushTokenText.setText("push token:" + prefs.getString("sp_push_token", ""));
 

@@ -60,7 +60,7 @@ public class SettingActivity extends SimpleActivity {
         TextView languageText = findViewById(R.id.language_text);
 
         titleText.setText(R.string.title_setting);
-        LanguageStore languageStore = LanguageStoreHolder.languageStore;
+        LanguageStore languageStore = LanguageStoreHolder.store;
         String languageStr = null;
         boolean found = false;
         // The list is scanned only when a current language is set. Otherwise found stays false and
@@ -84,7 +84,7 @@ public class SettingActivity extends SimpleActivity {
         }
         languageText.setText(languageStr);
         updateThemeLabel();
-        LoginRsp.LoginInfo loginInfo = LoginSessionHolder.loginSession.loginInfo;
+        LoginRsp.LoginInfo loginInfo = LoginSessionHolder.session.loginInfo;
         // The account row is hidden when nobody is logged in, and also for registerType 3.
         if (loginInfo == null || loginInfo.registerType == 3) {
             accountLayout.setVisibility(View.GONE);

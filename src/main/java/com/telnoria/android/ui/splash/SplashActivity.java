@@ -39,7 +39,6 @@ import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.manager.NativeAdListener;
 import com.telnoria.android.manager.RemoteConfigHolder;
 import com.telnoria.android.manager.ScreenState;
-import com.telnoria.android.manager.ScreenStateHolder;
 import com.telnoria.android.manager.StateMarker;
 import com.telnoria.android.manager.TrackInfoManagerHolder;
 import com.telnoria.android.model.AdmobAppOpenAdModel;
@@ -99,7 +98,7 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
         } else if (openSource.equalsIgnoreCase("hot_start")) {
             return;
         }
-        AdManager adManager = AdManagerHolder.instance;
+        AdManager adManager = AdManagerHolder.adManager;
         // The ad config is loaded once and kept on the shared manager, so later launches reuse it.
         if (adManager.adConfig == null) {
             adManager.adConfig = AdManager.loadAdConfig();
@@ -114,13 +113,13 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
                     .withAdListener(new AdEventListener(adManager, 1))
                     .withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
         }
-        CarrierManagerHolder.instance.init();
-        LoginSessionHolder.instance.autoLogin();
-        TrackInfoManagerHolder.instance.load();
+        CarrierManagerHolder.carrierManager.loadAllData();
+        LoginSessionHolder.session.autoLogin();
+        TrackInfoManagerHolder.trackInfoManager.load();
         Intent intent = getIntent();
         // The native ad is preloaded only when ads are enabled and the launch targets a track
         // update.
-        if (intent != null && ScreenStateHolder.instance.isAdEnabled() && "TrackUpdate".equals(intent.getStringExtra("intent_target"))) {
+        if (intent != null && RemoteConfigHolder.instance.isAdEnabled() && "TrackUpdate".equals(intent.getStringExtra("intent_target"))) {
             adManager.preloadNativeAd();
         }
         boolean notifyEnable = new NotificationChecker(this).isEnabled();
@@ -233,7 +232,7 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
                 AnalyticsEvents.logCustomAdLoading("app_open");
                 AdRequest request = new AdRequest.Builder().build();
                 TheApplication context = TheApplication.instance;
-                RemoteCommonConfig commonConfig = RemoteConfigHolder.instance.configs.mFirebaseRemoteConfig;
+                RemoteCommonConfig commonConfig = RemoteConfigHolder.instance.config.mFirebaseRemoteConfig;
                 // Without a remote config, the ad unit comes from the bundled string resource.
                 String adUnitId = commonConfig == null ? TheApplication.instance.getString(R.string.ad_id_app_open) : commonConfig.getAdmobAppOpenAdId();
                 AppOpenAd.load(context, adUnitId, request, new AppOpenAdCallback());
@@ -314,7 +313,7 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
         // subscribed see the subscription screen first, and it forwards the same extras to the
         // main screen when it closes.
         if (!getIntent().getBooleanExtra("hot_start", false)) {
-            LoginSession loginSession = LoginSessionHolder.instance;
+            LoginSession loginSession = LoginSessionHolder.session;
             if (!loginSession.isSubscribed()) {
                 loginSession.isSubscribed();
                 Intent homeActivityIntent = new Intent(this, HomeSubActivity.class);
@@ -336,7 +335,7 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
                 return;
             }
         }
-        LoginSessionHolder.instance.isSubscribed();
+        LoginSessionHolder.session.isSubscribed();
         Intent homeActivityIntent = new Intent(this, MainActivity.class);
         homeActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         Intent nowIntent = getIntent();

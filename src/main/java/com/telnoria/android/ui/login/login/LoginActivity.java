@@ -21,7 +21,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.telnoria.android.base.BaseActivity;
 import com.telnoria.android.manager.LoginSession;
-import com.telnoria.android.manager.SessionManager;
+import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.model.LoginReq;
 
 import loginpage.LoginClickListener;
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
                 loginReq.userName = account.getDisplayName();
                 LoginActivity loginLayout = (LoginActivity) presenter.view;
                 loginLayout.loadingOverlay.setVisibility(View.VISIBLE);
-                LoginSession session = SessionManager.session;
+                LoginSession session = LoginSessionHolder.session;
                 // Nothing in this method hides the overlay on success. It stays visible after the
                 // request is handed to the session.
                 LoginResultCallback loginCallback = new LoginResultCallback(presenter);
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
                 LoginActivity layout = (LoginActivity) presenter.view;
                 String error = ex.toString();
                 ToastUtil.show(error);
-                LoginSession session = SessionManager.session;
+                LoginSession session = LoginSessionHolder.session;
                 session.logout(layout);
                 ex.getMessage();
             }

@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.Task;
 import com.telnoria.android.base.BaseActivity;
 import com.telnoria.android.manager.ApiClientFactory;
 import com.telnoria.android.manager.RegisterResponseCallback;
-import com.telnoria.android.manager.SessionManager;
+import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.manager.LoginSession;
 import com.telnoria.android.model.RegisterReq;
 
@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
                 // and any other mode uses RegisterCallback(helper, 0).
                 switch(helper.mode) {
                     case 0: {
-                        LoginSession session = SessionManager.session;
+                        LoginSession session = LoginSessionHolder.session;
                         RegisterCallback callback = new RegisterCallback(helper, 27);
                         ApiClientFactory
                                 .createRetrofit(false)
@@ -100,7 +100,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
                         break;
                     }
                     default: {
-                        LoginSession session = SessionManager.session;
+                        LoginSession session = LoginSessionHolder.session;
                         RegisterCallback callback = new RegisterCallback(helper, 0);
                         ApiClientFactory
                                 .createRetrofit(false)

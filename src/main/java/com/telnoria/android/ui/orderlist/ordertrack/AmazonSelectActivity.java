@@ -14,7 +14,7 @@ import com.telnoria.android.R;
 import com.telnoria.android.base.SimpleActivity;
 import com.telnoria.android.ui.shop.shopweb.AmazonWebActivity;
 
-import manager.ConfigManager;
+import com.telnoria.android.manager.RemoteConfigHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class AmazonSelectActivity extends SimpleActivity {
         signInButton.setOnClickListener(new AmazonSelectClickListener(this, 3));
 
         titleText.setText(R.string.amazon_order_tracking);
-        List<String> amazonList = ConfigManager.Holder.INSTANCE.getConfig().amazonList;
+        List<String> amazonList = RemoteConfigHolder.instance.getConfig().amazonList;
         // With no configured domains, fall back to amazon.com so there is always one entry.
         if (CollectionUtils.isEmpty(amazonList)) {
             amazonList.add("amazon.com");

@@ -55,9 +55,9 @@ import helper.EditTextHelper;
 
 import listener.DialogButtonClickListener;
 
-import manager.CarrierManager;
-import manager.ShopAccountManager;
-import manager.TrackingNumberValidator;
+import com.telnoria.android.manager.CarrierDataManager;
+import com.telnoria.android.manager.LoginSessionHolder;
+import com.telnoria.android.manager.ExcludeFilterHolder;
 
 import mvp.BasePresenter;
 import mvp.DialogClickListener;
@@ -218,13 +218,13 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
                 .p(R.drawable.image_normal_loading).into(goodsImage);
 
         // showCarrier reads carrier.name directly, so the default carrier must not be null.
-        selectedCarrier = CarrierManager.Holder.INSTANCE.getDefaultCarrier();
+        selectedCarrier = CarrierDataManager.createDefaultCarrier();
         showCarrier(selectedCarrier);
 
         // TrackingNumberWatcher is already attached, so this setText also runs it.
         trackingNumberInput.setText(orderItem.number);
 
-        ShopAccount shopAccount = ShopAccountManager.Holder.INSTANCE.getAccount(userOrder.platformId);
+        ShopAccount shopAccount = LoginSessionHolder.session.findShopAccount(userOrder.platformId);
         // Only an existing account with status 0 counts as bound. In that case both account
         // prompts are hidden.
         boolean bound = shopAccount != null && shopAccount.mAccountStatus == 0;
@@ -254,7 +254,7 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
      */
     public void updateSubmitState() {
         String trackingNumber = EditTextHelper.getText(trackingNumberInput);
-        boolean valid = TrackingNumberValidator.Holder.INSTANCE.isValid(trackingNumber)
+        boolean valid = ExcludeFilterHolder.filter.isValidNumber(trackingNumber)
                 && (selectedCarrier != null) && canSubmit;
         submitButton.setEnabled(valid);
     }
@@ -295,7 +295,7 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
         numberInput.clearFocus();
 
         if (selectedCarrier == null) {
-            selectedCarrier = CarrierManager.Holder.INSTANCE.getDefaultCarrier();
+            selectedCarrier = CarrierDataManager.createDefaultCarrier();
         }
         showCarrier(selectedCarrier);
         updateSubmitState();

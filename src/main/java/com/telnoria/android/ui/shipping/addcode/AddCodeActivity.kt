@@ -272,7 +272,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
         // Preload an interstitial ad while the daily and total show limits allow it
         val loader = AdManagerHolder2.adLoader
         val remoteConfig2 = RemoteConfigHolder.instance
-        if (remoteConfig2.isAdOpen() && !session.isSubscribed()) {
+        if (remoteConfig2.isAdEnabled() && !session.isSubscribed()) {
             var interRemoteConfig = loader.remoteConfig
             // Without a remote config, the InterAdRemoteConfig defaults decide whether ads are
             // open and what the limits are.
@@ -506,7 +506,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
         val carrierKey = carrier.key
         val carrierName = carrier.name
         (pres.view as AddCodeActivity).loadingView.visibility = View.VISIBLE
-        TrackInfoManagerHolder.manager.addTrack(
+        TrackInfoManagerHolder.trackInfoManager.addTrack(
             normalized,
             carrierKey,
             memo,

@@ -70,7 +70,7 @@ public class SelectShipmentActivity extends BaseActivity<FollowState> implements
         addButton.setOnClickListener(new ShipmentClickListener(this, 1));
         presenter.view = this;
         //init data
-        TrackingManager trackingManager = TrackInfoManagerHolder.trackingManager;
+        TrackingManager trackingManager = TrackInfoManagerHolder.trackInfoManager;
         TrackInfoRsp.TrackInfo current = trackingManager.getFocusItem();
         // previous and current both start at the focused item, which may be null.
         presenter.previous = current;

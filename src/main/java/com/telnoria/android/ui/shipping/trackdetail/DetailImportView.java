@@ -57,12 +57,12 @@ public class DetailImportView
 
     public final void refreshVisibility() {
         emailImportRipple.setVisibility(!LoginSessionHolder.session.hasShopAccounts() &&
-                RemoteConfigHolder.instance.isFeatureEnabled() ? View.VISIBLE : View.GONE);
+                RemoteConfigHolder.instance.isOpenImportOrder() ? View.VISIBLE : View.GONE);
         manualImportRipple.setVisibility(isEmailSyncAvailable() ? View.VISIBLE : View.GONE);
         // This is the OR of the two child conditions, so the container is hidden exactly when both
         // children are hidden.
         setVisibility(isEmailSyncAvailable() ||
-                (!LoginSessionHolder.session.hasShopAccounts() && RemoteConfigHolder.instance.isFeatureEnabled()) ?
+                (!LoginSessionHolder.session.hasShopAccounts() && RemoteConfigHolder.instance.isOpenImportOrder()) ?
                 View.VISIBLE : View.GONE);
     }
 

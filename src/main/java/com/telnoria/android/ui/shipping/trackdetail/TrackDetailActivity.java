@@ -288,11 +288,11 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
             poller.page = 0;
             // Coupons start at page 0 with 20 per page; throttleFirst drops further emissions
             // within 500 ms of one that passed.
-            ApiClientFactory.getRetrofit(true).create(CouponApi.class).getCoupons(0, poller.page, 20)
+            ApiClientFactory.createRetrofit(true).create(CouponApi.class).getCoupons(0, poller.page, 20)
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new EmailCouponSubscriber(poller, 0));
-        } else if (RemoteConfigHolder.remoteConfig.getConfig().isOpenGoodsList()) {
+        } else if (RemoteConfigHolder.instance.getConfig().isOpenGoodsList()) {
             // The goods search starts at page 1, unlike the coupon list at page 0.
             poller.page = 1;
             GoodsApi.instance.search(poller.keyword, 1, new AmazonSearchSubscriber(poller));

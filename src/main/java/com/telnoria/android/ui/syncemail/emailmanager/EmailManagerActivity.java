@@ -103,7 +103,7 @@ public class EmailManagerActivity extends BaseActivity<EmailBindPresenter> {
         signInClient = GoogleSignIn.getClient(this, createGoogleSignInOptions());
         gmailButton.setOnClickListener(new EmailMenuClickListener(this, 2));
         outlookButton.setOnClickListener(new EmailMenuClickListener(this, 1));
-        ApiClientFactory.getRetrofit(true).create(ShopApi.class).getUserEmails().enqueue(new UserEmailFetchCallback(presenter));
+        ApiClientFactory.createRetrofit(true).create(ShopApi.class).getUserEmails().enqueue(new UserEmailFetchCallback(presenter));
         refreshEmailList();
         presenter.emailSource = getIntent().getStringExtra("email_source_key");
         
@@ -152,7 +152,7 @@ public class EmailManagerActivity extends BaseActivity<EmailBindPresenter> {
     }
 
     public final void refreshEmailList() {
-        LoginRsp.LoginInfo loginInfo = LoginSessionHolder.INSTANCE.loginInfo;
+        LoginRsp.LoginInfo loginInfo = LoginSessionHolder.session.loginInfo;
         if (loginInfo == null) {
             finish();
             return;
@@ -215,7 +215,7 @@ public class EmailManagerActivity extends BaseActivity<EmailBindPresenter> {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
-            LoginRsp.LoginInfo loginInfo = LoginSessionHolder.INSTANCE.loginInfo;
+            LoginRsp.LoginInfo loginInfo = LoginSessionHolder.session.loginInfo;
             if (loginInfo != null && loginInfo.registerType != 3) {
                 // Logged-in user: bind the Gmail account to it
                 ((EmailManagerActivity) presenter.view).progressView.setVisibility(0);
@@ -265,7 +265,7 @@ public class EmailManagerActivity extends BaseActivity<EmailBindPresenter> {
                     req.email = account.getEmail();
                     req.authCode = account.getServerAuthCode();
                     req.userName = account.getDisplayName();
-                    LoginSessionHolder.INSTANCE.login(req, new LoginResultCallback(presenter, req));
+                    LoginSessionHolder.session.sendLogin(req, new LoginResultCallback(presenter, req));
                 } catch (ApiException e) {
                     ((EmailManagerActivity) presenter.view).hideProgress();
                     ToastUtil.show(e.toString());

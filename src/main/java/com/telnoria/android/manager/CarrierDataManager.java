@@ -14,7 +14,6 @@ import com.telnoria.android.model.CarrierWeight;
 import com.telnoria.android.model.CountryConfig;
 
 import app.core.CarrierGroups;
-import app.tasks.CarrierComparator;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -33,7 +32,7 @@ import java.util.Map;
  * Holds country data, carrier match rules and weights, plus the grouped carrier list built from
  * them. loadAllData fills everything once per instance.
  */
-public final class CarrierManager {
+public final class CarrierDataManager {
 
     //记录所有国家的缩写
     public final HashMap<String, CountryConfig> countries = new HashMap<>();
@@ -59,7 +58,7 @@ public final class CarrierManager {
      * exists, otherwise from assets. A cached file that fails to parse leaves weights empty and
      * does not fall back to assets.
      */
-    public CarrierManager() {
+    public CarrierDataManager() {
         //读取物流商权重，应用目录下没有缓存文件时从 assets 读取
         File dir = TheApplication.instance.getExternalFilesDir(null);
         File file = new File(dir, "carrier_weight.json");
@@ -131,14 +130,14 @@ public final class CarrierManager {
         ((List<Carrier>) result.noCountryGroups).clear();
         ((List<Carrier>) result.otherGroups).clear();
         // This order is the one kept in all; the three groups are re-sorted after the loop.
-        Collections.sort(carriers, new CarrierComparator(5));
+        Collections.sort(carriers, new CarrierComparator(result));
         for (int i = 0; i < carriers.size(); i++) {
             //设置物流商权重
             final Carrier item = carriers.get(i);
             final String key = item.key;
             // Weights and countries are read from the shared holder instance, not from this
             // object.
-            CarrierManager carrierManager = CarrierManagerHolder.carrierManager;
+            CarrierDataManager carrierManager = CarrierManagerHolder.carrierManager;
             final HashMap<String, Integer> weightMap = carrierManager.weights;
             // Carriers with no weight entry, or a null one, get 0.
             int weight = 0;
@@ -167,9 +166,9 @@ public final class CarrierManager {
             ((Map<String, Carrier>) result.byCode).put(item.key, item);
             ((List<Carrier>) result.all).add(item);
         }
-        Collections.sort((List<Carrier>) result.localGroups, new CarrierComparator(6));
-        Collections.sort((List<Carrier>) result.noCountryGroups, new CarrierComparator(7));
-        Collections.sort((List<Carrier>) result.otherGroups, new CarrierComparator(8));
+        Collections.sort((List<Carrier>) result.localGroups, new CarrierComparator(result));
+        Collections.sort((List<Carrier>) result.noCountryGroups, new CarrierComparator(result));
+        Collections.sort((List<Carrier>) result.otherGroups, new CarrierComparator(result));
     }
 
     public void loadAllData() {

@@ -1,0 +1,76 @@
+package com.telnoria.android;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.telnoria.android.manager.LoginSessionHolder;
+import com.telnoria.android.manager.RemoteConfigHolder;
+import com.telnoria.android.model.LoginRsp;
+import com.telnoria.android.model.RemoteCommonConfig;
+import com.tencent.mmkv.MMKV;
+
+import app.storage.PrefsHelper;
+import cn.thinkingdata.android.ThinkingAnalyticsSDK;
+
+/**
+ * The app's process: what the code reads from it (instance, app, appContext, the process's last lifecycle event, the
+ * analytics SDK) and what it sets up before the first screen (MMKV, the first installed version, the config fetch).
+ */
+public class TheApplication extends Application {
+    public static TheApplication instance;
+    public static TheApplication app;
+    public static Context appContext;
+
+    /**
+     * ON_STOP while no screen of the app is visible.
+     */
+    public Lifecycle.Event lifecycleEvent;
+    public ThinkingAnalyticsSDK analytics;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        app = this;
+        appContext = getApplicationContext();
+        ProcessLifecycleOwner.get().getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> lifecycleEvent = event);
+        MMKV.initialize(this);
+        // The version this install began with: the guide is shown only to installs of 299 or later.
+        if (!PrefsHelper.prefs.contains("sp_install_version")) {
+            PrefsHelper.putInt(299, "sp_install_version");
+            PrefsHelper.putString("sp_install_version_name", "2.9.9");
+        }
+        initAnalytics();
+        RemoteConfigHolder.instance.init();
+    }
+
+    public void initAnalytics() {
+        analytics = ThinkingAnalyticsSDK.sharedInstance(this, getString(R.string.ta_app_id), getString(R.string.ta_server_url));
+    }
+
+    /**
+     * Shows the ongoing notification of the followed shipments (push.ShipInfoService) when the remote config offers it
+     * and the signed-in user has it on (notification status bit 0x80000).
+     */
+    public void startResidentService() {
+        RemoteCommonConfig config = RemoteConfigHolder.instance.getCommonConfig();
+        LoginRsp.LoginInfo loginInfo = LoginSessionHolder.session.loginInfo;
+        if (config != null && config.mResidentOpen && loginInfo != null && (loginInfo.notificationStatus & 0x80000) != 0) {
+            ContextCompat.startForegroundService(this, residentIntent());
+        }
+    }
+
+    public void stopResidentService() {
+        stopService(residentIntent());
+    }
+
+    private Intent residentIntent() {
+        return new Intent().setClassName(this, "com.telnoria.android.push.ShipInfoService");
+    }
+}

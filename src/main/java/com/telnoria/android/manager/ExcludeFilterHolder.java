@@ -1,0 +1,5 @@
+package com.telnoria.android.manager;
+
+public abstract class ExcludeFilterHolder {
+    public static final KeywordFilter filter = new KeywordFilter();
+}

@@ -1,0 +1,5 @@
+package com.telnoria.android.manager;
+
+public abstract class RemoteConfigHolder {
+    public static final RemoteConfigManager instance = new RemoteConfigManager();
+}
