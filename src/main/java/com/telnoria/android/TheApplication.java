@@ -1,13 +1,13 @@
 package com.telnoria.android;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.manager.RemoteConfigHolder;
@@ -28,9 +28,10 @@ public class TheApplication extends Application {
     public static Context appContext;
 
     /**
-     * ON_STOP while no screen of the app is visible.
+     * The process's lifecycle: ON_START when a first screen starts, ON_STOP when the last one stops.
      */
     public Lifecycle.Event lifecycleEvent;
+    public int startedActivities;
     public ThinkingAnalyticsSDK analytics;
 
     @Override
@@ -39,7 +40,25 @@ public class TheApplication extends Application {
         instance = this;
         app = this;
         appContext = getApplicationContext();
-        ProcessLifecycleOwner.get().getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> lifecycleEvent = event);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityStarted(Activity activity) {
+                if (startedActivities++ == 0) {
+                    lifecycleEvent = Lifecycle.Event.ON_START;
+                }
+            }
+
+            @Override public void onActivityStopped(Activity activity) {
+                if (--startedActivities == 0) {
+                    lifecycleEvent = Lifecycle.Event.ON_STOP;
+                }
+            }
+
+            @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
         MMKV.initialize(this);
         // The version this install began with: the guide is shown only to installs of 299 or later.
         if (!PrefsHelper.prefs.contains("sp_install_version")) {

@@ -6,11 +6,16 @@ import com.google.android.gms.common.util.CollectionUtils;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.telnoria.android.model.AllRemoteConfig;
+import com.telnoria.android.model.AppOpenRemoteConfig;
 import com.telnoria.android.model.CarrierMatch;
 import com.telnoria.android.model.CarrierWeight;
+import com.telnoria.android.model.InterAdRemoteConfig;
 import com.telnoria.android.model.RemoteCommonConfig;
 import com.telnoria.android.model.RemoteConfigRsp;
+import com.telnoria.android.model.RewardAdRemoteConfig;
+import com.telnoria.android.model.SubProductConfig;
 
+import java.util.HashMap;
 import java.util.List;
 
 import api.ShopApi;
@@ -18,8 +23,8 @@ import app.storage.PrefsHelper;
 
 /**
  * The config the app reads: the backend's v1/config (config.mApiConfig) and the remote config's values, applied when a
- * fetch succeeds (config.mFirebaseRemoteConfig, the Amazon keys, the carriers' weights and match rules, the user group,
- * the ad settings).
+ * fetch succeeds: remote_control (config.mFirebaseRemoteConfig), amazon_access_key, amazon_secret, carrier_weight,
+ * carrier_match, user_group, ad_config, app_open_config, reward_ad_config, inter_ad_config, sub_config.
  */
 public final class RemoteConfigManager {
     public final AllRemoteConfig config = new AllRemoteConfig();
@@ -29,13 +34,9 @@ public final class RemoteConfigManager {
     public void init() {
         ApiClientFactory.createRetrofit(true).create(ShopApi.class).getConfig().enqueue(new RemoteConfigCallback(this));
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.fetch().onSuccessTask(fetched -> remoteConfig.activate()).addOnSuccessListener(activated -> {
-            applyRemoteControl();
-            applyCarrierWeight();
-            applyCarrierMatch();
-            applyUserGroup();
-            applyAdConfig();
-        });
+        // Once fetched and activated, the listener (onSuccess) runs the apply steps below.
+        remoteConfig.fetch().onSuccessTask(fetched -> remoteConfig.activate())
+                .addOnSuccessListener(new androidx.dynamicanimation.animation.a(this, 22));
     }
 
     /**
@@ -119,6 +120,42 @@ public final class RemoteConfigManager {
         String json = FirebaseRemoteConfig.getInstance().getString("ad_config");
         if (!TextUtils.isEmpty(json)) {
             PrefsHelper.putString("sp_ad_config", json);
+            AdManagerHolder.adManager.config = AdManager.loadConfig();
+        }
+    }
+
+    public void applyAppOpenConfig() {
+        AppOpenRemoteConfig appOpenConfig = new Gson().fromJson(FirebaseRemoteConfig.getInstance().getString("app_open_config"), AppOpenRemoteConfig.class);
+        if (appOpenConfig != null) {
+            AdManagerHolder2.appOpenState.remoteConfig = appOpenConfig;
+        }
+    }
+
+    public void applyRewardAdConfig() {
+        RewardAdRemoteConfig rewardConfig = new Gson().fromJson(FirebaseRemoteConfig.getInstance().getString("reward_ad_config"), RewardAdRemoteConfig.class);
+        if (rewardConfig != null) {
+            AdManagerHolder2.adConfig.remoteConfig = rewardConfig;
+        }
+    }
+
+    public void applyInterAdConfig() {
+        InterAdRemoteConfig interConfig = new Gson().fromJson(FirebaseRemoteConfig.getInstance().getString("inter_ad_config"), InterAdRemoteConfig.class);
+        if (interConfig != null) {
+            AdManagerHolder2.adLoader.remoteConfig = interConfig;
+        }
+    }
+
+    /**
+     * The subscription products on offer, by product id.
+     */
+    public void applySubConfig() {
+        SubProductConfig subConfig = new Gson().fromJson(FirebaseRemoteConfig.getInstance().getString("sub_config"), SubProductConfig.class);
+        if (subConfig != null && !CollectionUtils.isEmpty(subConfig.data)) {
+            HashMap cache = SubscriptionManagerHolder.manager.cache;
+            cache.clear();
+            for (SubProductConfig.ProductConfig product : subConfig.data) {
+                cache.put(product.getProductId(), product);
+            }
         }
     }
 }

@@ -151,7 +151,7 @@ public final class TrackingManager {
             Carrier matched = null;
             // The first match in carrierMatches order wins. Pattern.matches needs the whole code
             // to match, and a key missing from carrierMap is skipped.
-            Iterator iterator = carrierManager.carrierMatches.iterator();
+            Iterator iterator = carrierManager.matches.iterator();
             while (iterator.hasNext()) {
                 CarrierMatch match = (CarrierMatch) iterator.next();
                 if (match != null && !TextUtils.isEmpty(match.key) && !TextUtils.isEmpty(match.regex)

@@ -106,7 +106,7 @@ public class FireMessageService extends FirebaseMessagingService {
         ScreenState screenState = ScreenStateHolder.screenState;
         screenState.refreshState();
         if (!screenState.isInteractive()) {
-            PrefsHelper.saveCouponData((String) map.get("intent_data"));
+            PrefsHelper.putLastCoupon((String) map.get("intent_data"));
             notifyId = 20004;
         }
         // useFixedId forces 20004 even while the screen is active.
