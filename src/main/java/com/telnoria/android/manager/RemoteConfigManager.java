@@ -3,6 +3,7 @@ package com.telnoria.android.manager;
 import android.text.TextUtils;
 
 import com.google.android.gms.common.util.CollectionUtils;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.telnoria.android.model.AllRemoteConfig;
@@ -34,8 +35,8 @@ public final class RemoteConfigManager {
     public void init() {
         ApiClientFactory.createRetrofit(true).create(ShopApi.class).getConfig().enqueue(new RemoteConfigCallback(this));
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        // Once fetched and activated, the listener (onSuccess) runs the apply steps below.
-        remoteConfig.fetch().onSuccessTask(fetched -> remoteConfig.activate())
+        // Fetched, then activated; the listener (a Task<Void>'s) runs the apply steps below.
+        Tasks.whenAll(remoteConfig.fetch().onSuccessTask(fetched -> remoteConfig.activate()))
                 .addOnSuccessListener(new androidx.dynamicanimation.animation.a(this, 22));
     }
 
