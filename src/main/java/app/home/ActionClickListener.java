@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 languageActivity.loadingView.setVisibility(View.VISIBLE);
                 // The translation cache is cleared before the language changes, so strings from
                 // the old language are not reused.
-                TranslateCacheHolder.cache.clear();
+                TranslateCacheHolder.cache.translationCache.clear();
                 HashMap eventParams = new HashMap<>();
                 AnalyticsEvents.trackEvent("language_change", eventParams);
                 languageActivity.loadingView.setVisibility(View.VISIBLE);
