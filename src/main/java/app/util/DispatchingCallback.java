@@ -3,6 +3,8 @@ package app.util;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 
+import java.util.TimeZone;
+
 /**
  * Time helpers of the requests and the shipment rows.
  */
@@ -12,7 +14,7 @@ public final class DispatchingCallback {
      * The device's offset from UTC, in whole hours.
      */
     public static int getTimeZone() {
-        return java.util.TimeZone.getDefault().getRawOffset() / 3600000;
+        return TimeZone.getDefault().getRawOffset() / 3600000;
     }
 
     /**

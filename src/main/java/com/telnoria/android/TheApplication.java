@@ -31,7 +31,6 @@ public class TheApplication extends Application {
      * The process's lifecycle: ON_START when a first screen starts, ON_STOP when the last one stops.
      */
     public Lifecycle.Event lifecycleEvent;
-    public int startedActivities;
     public ThinkingAnalyticsSDK analytics;
 
     @Override
@@ -41,6 +40,8 @@ public class TheApplication extends Application {
         app = this;
         appContext = getApplicationContext();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            int startedActivities;
+
             @Override public void onActivityStarted(Activity activity) {
                 if (startedActivities++ == 0) {
                     lifecycleEvent = Lifecycle.Event.ON_START;

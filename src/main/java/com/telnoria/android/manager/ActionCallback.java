@@ -134,7 +134,8 @@ public final class ActionCallback implements Callback {
                 activity4.getClass();
                 ToastUtil.show(string2);
                 return;
-            // Type 0 comes from LoginSession.updateUserGroup. The result is read and then ignored.
+            // Type 0 comes from LoginSession.updateUserGroup and PushTokenManager.uploadToken. The result is read and
+            // then ignored.
             case 0:
                 if (response.body() != null) {
                     String data3 = ((CommonRsp) response.body()).data;
