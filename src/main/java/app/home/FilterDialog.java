@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.view.MyCheckGroup;
+import app.tasks.MultiCallback;
 
 import java.util.ArrayList;
 
@@ -22,7 +23,7 @@ public final class FilterDialog extends Dialog {
   public MyCheckGroup fourthGroup;
   public TextView cancelView;
   public TextView confirmView;
-  public ScriptSubscriber filterListener;
+  public MultiCallback filterListener;
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ public final class TrackInfoActionListener implements TrackInfoListener {
     }
 
     @Override // com.telnoria.android.manager.TrackInfoListener
-    public final void onTrackInfoLoaded(TrackInfoRsp trackInfoRsp) {
+    public final void onResponse(TrackInfoRsp trackInfoRsp) {
         TrackPoller trackPoller = this.view;
         ((TrackDetailActivity) ((LayoutProvider) trackPoller.view)).hideLoading();
         // errorCode 0 with an empty list or a null first item only hides the loading indicator.
@@ -53,7 +53,7 @@ public final class TrackInfoActionListener implements TrackInfoListener {
     }
 
     @Override // com.telnoria.android.manager.TrackInfoListener
-    public final void onLoading() {
+    public final void onFailure() {
         TrackPoller trackPoller = this.view;
         ((TrackDetailActivity) ((LayoutProvider) trackPoller.view)).hideLoading();
         TrackInfoRsp.TrackInfo trackInfo = this.trackInfo;

@@ -11,7 +11,7 @@ import com.telnoria.android.model.LoginReq;
 import com.telnoria.android.model.LoginRsp;
 
 import analytics.AnalyticsEvents;
-import app.core.MultiCallback;
+import app.tasks.MultiCallback;
 import org.greenrobot.eventbus.EventBus;
 import app.storage.PrefsHelper;
 

@@ -19,7 +19,7 @@ import com.telnoria.android.model.TrackInfoRsp;
 import com.telnoria.android.model.UserOrderData;
 import com.telnoria.android.ui.shop.account.ShopAccountView;
 
-import app.core.MultiCallback;
+import app.tasks.MultiCallback;
 import org.greenrobot.eventbus.EventBus;
 import http.HttpClient;
 import http.HttpClientBuilder;

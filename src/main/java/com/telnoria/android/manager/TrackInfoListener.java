@@ -3,9 +3,9 @@ package com.telnoria.android.manager;
 import com.telnoria.android.model.TrackInfoRsp;
 
 /**
- * Receives the loading start and the loaded tracking response.
+ * Receives the tracking response of an added number, or the failure of its request.
  */
 public interface TrackInfoListener {
-    void onTrackInfoLoaded(TrackInfoRsp response);
-    void onLoading();
+    void onResponse(TrackInfoRsp response);
+    void onFailure();
 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import language.LanguageAdapter;
 
-import listener.DismissClickListener;
+import app.tutorial.ui.DismissClickListener;
 
 public class LanguageActivity extends SimpleActivity {
     public static final int DEFAULT_VALUE = 0;

@@ -85,7 +85,7 @@ import app.ui.main.NotificationSettingsClickListener;
 import app.ui.main.DismissDialogListener;
 import app.ui.main.MainActivityTask;
 
-import app.click.DismissClickListener;
+import app.tutorial.ui.DismissClickListener;
 
 import app.pager.GuidePageChangeCallback;
 

@@ -2,7 +2,7 @@ package com.telnoria.android.ui.notify;
 
 import app.ui.base.LifecyclePresenter;
 
-import listeners.DismissClickListener;
+import app.tutorial.ui.DismissClickListener;
 
 import android.widget.FrameLayout;
 import android.widget.ImageView;

@@ -1,6 +1,6 @@
 package com.telnoria.android.ui.notify_manager;
 
-import dialog.DismissClickListener;
+import app.tutorial.ui.DismissClickListener;
 import notification.ActivityClickListener;
 import notification.NotificationPresenter;
 import app.ui.base.LifecyclePresenter;

@@ -1,6 +1,6 @@
 package com.telnoria.android.ui.secret;
 
-import dialog.DismissClickListener;
+import app.tutorial.ui.DismissClickListener;
 import app.message.DateUtil;
 import app.proto.DeviceInfo;
 import secret.SecretCheckedListener;

@@ -2,7 +2,7 @@ package com.telnoria.android.ui.coupon_list.hot_store;
 
 import app.ui.base.LifecyclePresenter;
 
-import common.DismissClickListener;
+import app.tutorial.ui.DismissClickListener;
 import common.StoreAdapter;
 
 import app.ui.hotstore.HotStoreNavClickListener;

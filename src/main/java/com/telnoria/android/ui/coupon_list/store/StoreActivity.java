@@ -8,7 +8,7 @@ import app.coupon.store.StoreClickListener;
 import app.coupon.store.StoreCouponLoader;
 import app.coupon.store.StoreCouponView;
 
-import common.DismissClickListener;
+import app.tutorial.ui.DismissClickListener;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -4,7 +4,7 @@ import app.ui.base.LifecyclePresenter;
 
 import analytics.AnalyticsEvents;
 
-import common.DismissClickListener;
+import app.tutorial.ui.DismissClickListener;
 
 import app.goods.list.GoodsAdapter;
 import app.goods.list.GoodsListCallback;

@@ -31,7 +31,7 @@ import history.HistoryView;
 
 import java.util.ArrayList;
 
-import listener.DismissClickListener;
+import app.tutorial.ui.DismissClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.telnoria.android.R;
 import com.telnoria.android.base.BaseActivity;
 
-import listener.DismissClickListener;
+import app.tutorial.ui.DismissClickListener;
 
 import register.EmailRegisterPresenter;
 import register.RegisterClickListener;

@@ -28,7 +28,7 @@ import loginpage.LoginClickListener;
 import loginpage.LoginPresenter;
 import loginpage.LoginResultCallback;
 
-import listeners.DismissClickListener;
+import app.tutorial.ui.DismissClickListener;
 
 /**
  * Google sign-in screen with entry points to email login and registration. The Facebook button

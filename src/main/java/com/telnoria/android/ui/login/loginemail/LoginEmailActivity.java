@@ -14,7 +14,7 @@ import forms.FormHelper;
 import emaillogin.LoginEmailClickListener;
 import emaillogin.LoginEmailPresenter;
 
-import listeners.DismissClickListener;
+import app.tutorial.ui.DismissClickListener;
 
 /**
  * Email login form. This class only binds the views and wires the listeners to the presenter.

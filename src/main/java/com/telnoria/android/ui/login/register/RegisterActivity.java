@@ -37,7 +37,7 @@ import signup.RegisterCallback;
 import signup.RegisterClickListener;
 import signup.RegisterPresenter;
 
-import listeners.DismissClickListener;
+import app.tutorial.ui.DismissClickListener;
 
 /**
  * Sign-up screen. Google registration finishes in onActivityResult through ShopApi.registerUser

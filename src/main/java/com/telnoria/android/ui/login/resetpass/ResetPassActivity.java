@@ -2,7 +2,7 @@ package com.telnoria.android.ui.login.resetpass;
 
 import app.ui.base.LifecyclePresenter;
 
-import listeners.DismissClickListener;
+import app.tutorial.ui.DismissClickListener;
 
 import android.content.Intent;
 import android.widget.EditText;

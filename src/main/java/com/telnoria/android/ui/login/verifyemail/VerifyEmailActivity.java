@@ -3,7 +3,7 @@ package com.telnoria.android.ui.login.verifyemail;
 import app.exec.ToastUtil;
 import app.ui.base.LifecyclePresenter;
 
-import listeners.DismissClickListener;
+import app.tutorial.ui.DismissClickListener;
 
 import android.text.SpannableString;
 import android.text.style.StyleSpan;

@@ -24,7 +24,7 @@ import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activitylist.ClickDispatcher
-import app.common.DismissClickListener
+import app.tutorial.ui.DismissClickListener
 import app.exec.ToastUtil
 import app.message.DateUtil
 import app.popup.PopupListener

@@ -1,16 +1,22 @@
-package app.core;
+package app.tasks;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
-import android.os.RemoteException;
 
 import com.google.android.datatransport.Transformer;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -29,6 +35,13 @@ import com.telnoria.android.manager.RemoteConfigHolder;
 import com.telnoria.android.manager.RemoteConfigManager;
 import com.telnoria.android.manager.TrackInfoManagerHolder;
 import com.telnoria.android.model.ShopAccount;
+import com.telnoria.android.model.UpdateUserConfig;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import addcode.DialogRewardAdCallback;
 
 import analytics.AnalyticsEvents;
 import app.auth.Session;
@@ -44,16 +57,37 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.BiFunction;
 
+import java.util.List;
+import java.util.Locale;
+
 /**
  * One class serves many callback interfaces. Methods that switch on kind send every unmatched
- * value to their default branch; the others act the same for every kind.
+ * value to their default branch; the others act the same for every kind. Kinds 8 and 9 are the
+ * filter dialog's listener (FilterClickListener reads target and payload), 10 and 11 the sources
+ * of a location's user config and of a picked image's code, 12 the reward of the add screen's
+ * rate-guide dialog.
  */
-public final class MultiCallback implements Mapper, LibraryVersionComponent.VersionExtractor, Transformer, Continuation, SuccessContinuation, BiFunction, OnPaidEventListener, ObservableOnSubscribe, ListPresenter, RefreshListener, UpdateListener {
+public final class MultiCallback implements Mapper, LibraryVersionComponent.VersionExtractor, Transformer, Continuation, SuccessContinuation, BiFunction, OnPaidEventListener, ObservableOnSubscribe, ListPresenter, RefreshListener, UpdateListener, OnUserEarnedRewardListener {
     // Selects which of the callback behaviours this instance provides.
     public final int kind;
+    public final Object target;
+    public final Object payload;
 
     public MultiCallback(int i) {
-        this.kind = i;
+        this(null, null, i);
+    }
+
+    public MultiCallback(Object target, Object payload, int kind) {
+        this.target = target;
+        this.payload = payload;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onUserEarnedReward(RewardItem rewardItem) {
+        // The quota is skipped for the code that the closing ad submits again.
+        ((DialogRewardAdCallback) target).activity.skipQuota = true;
+        ((Dialog) payload).dismiss();
     }
 
     @Override
@@ -109,7 +143,39 @@ public final class MultiCallback implements Mapper, LibraryVersionComponent.Vers
 
     // Reads the advertising ID by binding to the Google Play services identifier service off the main thread.
     @Override
-    public final void subscribe(ObservableEmitter observableEmitter) throws PackageManager.NameNotFoundException, RemoteException, InterruptedException {
+    public final void subscribe(ObservableEmitter observableEmitter) throws Exception {
+        switch (this.kind) {
+            case 10: {
+                // The user config of a location: its coordinates and, where the geocoder knows
+                // them, its address, city and country.
+                Location location = (Location) payload;
+                UpdateUserConfig config = new UpdateUserConfig();
+                config.location = location.getLatitude() + "," + location.getLongitude();
+                List<Address> addresses = new Geocoder((Context) target, Locale.getDefault()).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                if (addresses != null && !addresses.isEmpty()) {
+                    Address address = addresses.get(0);
+                    config.address = address.getAddressLine(0);
+                    config.city = address.getLocality();
+                    config.country = address.getCountryCode();
+                }
+                observableEmitter.onNext(config);
+                observableEmitter.onComplete();
+                return;
+            }
+            case 11: {
+                // The text of the barcode in the picked image; an image without one ends in an
+                // error.
+                Bitmap bitmap = BitmapFactory.decodeStream(((Context) target).getContentResolver().openInputStream(((Intent) payload).getData()));
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
+                int[] pixels = new int[width * height];
+                bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+                BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+                observableEmitter.onNext(new MultiFormatReader().decode(image).getText());
+                observableEmitter.onComplete();
+                return;
+            }
+        }
         String str;
         Context context = TheApplication.instance;
         // Blocking on the binder below would stall the main looper, so nothing is bound here and
