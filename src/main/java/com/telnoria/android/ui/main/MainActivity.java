@@ -583,7 +583,7 @@ public class MainActivity extends SimpleActivity {
         // The timestamp is written in seconds to match the read above. Storing milliseconds here
         // would block the dialog for far longer than 48 hours.
         PrefsHelper.putLong((System.currentTimeMillis() / 1000), "sp_email_disconnect");
-        emailReconnectDialog.listener = new com.appsflyer.internal.c_2(this, 25);
+        emailReconnectDialog.emailView = new com.appsflyer.internal.c_2(this, 25);
     }
 
     @Override
