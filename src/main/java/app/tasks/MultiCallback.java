@@ -12,23 +12,10 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 
-import com.google.android.datatransport.Transformer;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
-import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
-import com.google.firebase.messaging.FcmBroadcastProcessor;
-import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.manager.AdManager;
 import com.telnoria.android.manager.RemoteConfigHolder;
@@ -44,13 +31,9 @@ import com.google.zxing.common.HybridBinarizer;
 import addcode.DialogRewardAdCallback;
 
 import analytics.AnalyticsEvents;
-import app.auth.Session;
-import app.function.Mapper;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.home.HomeFragment;
-import app.list.ListPresenter;
-import app.listener.RefreshListener;
-import app.listener.UpdateListener;
-import app.session.SessionHolder;
 import app.storage.BinderConnection;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -67,7 +50,7 @@ import java.util.Locale;
  * of a location's user config and of a picked image's code, 12 the reward of the add screen's
  * rate-guide dialog.
  */
-public final class MultiCallback implements Mapper, LibraryVersionComponent.VersionExtractor, Transformer, Continuation, SuccessContinuation, BiFunction, OnPaidEventListener, ObservableOnSubscribe, ListPresenter, RefreshListener, UpdateListener, OnUserEarnedRewardListener {
+public final class MultiCallback implements BiFunction, OnPaidEventListener, ObservableOnSubscribe, SwipeRefreshLayout.OnRefreshListener, OnUserEarnedRewardListener {
     // Selects which of the callback behaviours this instance provides.
     public final int kind;
     public final Object target;
@@ -91,41 +74,9 @@ public final class MultiCallback implements Mapper, LibraryVersionComponent.Vers
     }
 
     @Override
-    public final Object apply(Object obj) {
-        switch (this.kind) {
-            case 2:
-                // Stores the session in the shared holder and returns that holder, so every user
-                // of SessionHolder.instance sees it.
-                Session session = (Session) obj;
-                SessionHolder sessionHolder = SessionHolder.instance;
-                sessionHolder.session = session;
-                return sessionHolder;
-            case 7:
-                return DataTransportCrashlyticsReportSender.a((CrashlyticsReport) obj);
-            default:
-                return ((MessagingClientEventExtension) obj).toByteArray();
-        }
-    }
-
-    @Override
     public final void onRefresh() {
         int i = HomeFragment.DEFAULT_TAB;
         TrackInfoManagerHolder.trackInfoManager.refresh();
-    }
-
-    @Override
-    public final String extract(Object obj) {
-        Context context = (Context) obj;
-        switch (this.kind) {
-            case 3:
-                return FirebaseCommonRegistrar.c(context);
-            case 4:
-                return FirebaseCommonRegistrar.b(context);
-            case 5:
-                return FirebaseCommonRegistrar.d(context);
-            default:
-                return FirebaseCommonRegistrar.a(context);
-        }
     }
 
     @Override
@@ -193,10 +144,10 @@ public final class MultiCallback implements Mapper, LibraryVersionComponent.Vers
             if (context.bindService(intent, binderConnection, 1)) {
                 try {
                     // A connection may be used only once; a second use throws.
-                    if (binderConnection.used) {
+                    if (binderConnection.bound) {
                         throw new IllegalStateException();
                     }
-                    binderConnection.used = true;
+                    binderConnection.bound = true;
                     // take() blocks this thread until the connection hands over a binder, and an
                     // interrupt ends the subscription with an error.
                     IBinder iBinder = (IBinder) binderConnection.binderQueue.take();
@@ -224,23 +175,6 @@ public final class MultiCallback implements Mapper, LibraryVersionComponent.Vers
         // Emits exactly one value and then completes.
         observableEmitter.onNext(str);
         observableEmitter.onComplete();
-    }
-
-    @Override
-    public final Task then(Object obj) {
-        switch (this.kind) {
-            case 10:
-                return FirebaseRemoteConfig.c((ConfigContainer) obj);
-            case 11:
-                return FirebaseRemoteConfig.e((ConfigFetchHandler.FetchResponse) obj);
-            default:
-                return FirebaseRemoteConfig.f((ConfigFetchHandler.FetchResponse) obj);
-        }
-    }
-
-    @Override
-    public final Object then(Task task) {
-        return FcmBroadcastProcessor.c(task);
     }
 
     @Override
