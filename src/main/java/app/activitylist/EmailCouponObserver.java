@@ -24,6 +24,7 @@ import util.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies a page of the user's email coupons to the presenter's fragment, or shows a toast on
@@ -83,8 +84,7 @@ public final class EmailCouponObserver extends BaseSubscriber {
                 // bus.
                 if (CouponListPresenter.hasUnreadEmailCoupon(emailCoupons2)) {
                     EmailCouponReadAllEvent event = new EmailCouponReadAllEvent(false);
-                    e4.e_2 bus = e4.e_2.b();
-                    bus.f(event);
+                    EventBus.getDefault().post(event);
                 }
 
                 CouponListView view2 = (CouponListView) presenter.view;
