@@ -76,7 +76,7 @@ public final class MultiCallback implements BiFunction, OnPaidEventListener, Obs
     @Override
     public final void onRefresh() {
         int i = HomeFragment.DEFAULT_TAB;
-        TrackInfoManagerHolder.trackInfoManager.refresh();
+        TrackInfoManagerHolder.trackInfoManager.fetchFullList();
     }
 
     @Override

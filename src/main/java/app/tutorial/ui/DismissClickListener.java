@@ -42,7 +42,7 @@ public final class DismissClickListener implements View.OnClickListener, DialogI
       switch (kind) {
         case 17:
           // Clear data: every stored setting and counter.
-          PrefsHelper.preferences.edit().clear().apply();
+          PrefsHelper.prefs.edit().clear().apply();
           return;
         case 19: {
           // Restart: the launcher screen in a new task.
@@ -55,7 +55,7 @@ public final class DismissClickListener implements View.OnClickListener, DialogI
         case 20:
           // Reset ad stats: today's show and click counts and the last click time.
           String today = DateUtil.getToday();
-          PrefsHelper.preferences.edit().remove("sp_ad_show_count_" + today).remove("sp_ad_click_count_" + today)
+          PrefsHelper.prefs.edit().remove("sp_ad_show_count_" + today).remove("sp_ad_click_count_" + today)
               .remove("sp_ad_last_click").apply();
           return;
         default:

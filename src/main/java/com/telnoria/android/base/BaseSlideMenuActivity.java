@@ -37,6 +37,6 @@ public abstract class BaseSlideMenuActivity<T extends SlideMenuPresenter> extend
     @Override
     public void onTrackUpdated(TrackInfoRsp.TrackInfo track) {
         showStatusDialog(2131755174);
-        TrackInfoManagerHolder.trackInfoManager.update(track);
+        TrackInfoManagerHolder.trackInfoManager.updateItem(track, true);
     }
 }
