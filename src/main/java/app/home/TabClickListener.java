@@ -56,7 +56,7 @@ public final class TabClickListener implements View.OnClickListener {
           DomainLogoListener target = adapter.listener;
           com.appsflyer.internal.c_2 amazonTarget = (com.appsflyer.internal.c_2) target;
           // Value 28 casts to AmazonWebActivity; any other value casts to EbayWebActivity.
-          switch (amazonTarget.a) {
+          switch (amazonTarget.kind) {
             case 28: {
               AmazonWebActivity selectTarget = (AmazonWebActivity) amazonTarget.b;
               // Picking the current domain again, ignoring case, returns early. Nothing reloads
