@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.telnoria.android.R;
 
+import util.DimenUtils;
+
 /**
  * A button made of an icon and a text (android:src, android:text, android:textColor in the layout)
  * that ripples when touched. Its background comes from the layout.
@@ -33,7 +35,7 @@ public class CustomerRippleLayout extends LinearLayout {
         textView = new TextView(context);
         textView.setText(a.getText(R.styleable.CustomerRippleLayout_android_text));
         textView.setTextColor(a.getColor(R.styleable.CustomerRippleLayout_android_textColor, textView.getCurrentTextColor()));
-        textView.setPadding(Math.round(8 * getResources().getDisplayMetrics().density), 0, 0, 0);
+        textView.setPadding(DimenUtils.dpToPx(8), 0, 0, 0);
         a.recycle();
         addView(imageView);
         addView(textView);

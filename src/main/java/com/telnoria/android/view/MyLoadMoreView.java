@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.telnoria.android.R;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
+import util.DimenUtils;
+
 /**
  * The footer of a paged list (MyRecyclerView or SwipeRecyclerView): a spinner while the next page
  * loads, then nothing while more pages remain, or the end of the list. The list screens set mode
@@ -24,7 +26,7 @@ public class MyLoadMoreView extends LinearLayout implements SwipeRecyclerView.Lo
         super(context);
         setGravity(Gravity.CENTER);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+        int padding = DimenUtils.dpToPx(12);
         setPadding(padding, padding, padding, padding);
         progressView = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
         progressView.setVisibility(GONE);
