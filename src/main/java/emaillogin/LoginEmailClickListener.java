@@ -35,7 +35,7 @@ public final class LoginEmailClickListener implements View.OnClickListener {
                 break;
             default:
                 if (TextUtils.isEmpty(email)) {
-                    ToastUtil.showResource(R.string.email_empty);
+                    ToastUtil.show(R.string.email_empty);
                     return;
                 }
                 Intent intent = new Intent(activity, VerifyEmailActivity.class);

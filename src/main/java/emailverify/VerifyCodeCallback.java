@@ -46,7 +46,7 @@ public final class VerifyCodeCallback implements Callback<CommonRsp> {
             return;
         }
         if (request == null) {
-            ToastUtil.showResource(R.string.email_verified);
+            ToastUtil.show(R.string.email_verified);
         } else {
             Intent intent = new Intent(activity, ResetPassActivity.class);
             intent.putExtra("auth_code", request);

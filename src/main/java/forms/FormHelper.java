@@ -31,11 +31,11 @@ public final class FormHelper {
      */
     public static boolean check(String email, String password) {
         if (TextUtils.isEmpty(email)) {
-            ToastUtil.showResource(R.string.email_empty);
+            ToastUtil.show(R.string.email_empty);
             return false;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtil.showResource(R.string.password_empty);
+            ToastUtil.show(R.string.password_empty);
             return false;
         }
         return true;

@@ -28,10 +28,10 @@ public final class LoginResultCallback implements LoginCallback {
         LoginActivity activity = presenter.view;
         activity.loadingOverlay.setVisibility(View.GONE);
         if (rsp.errCode != 0 || rsp.data == null) {
-            ToastUtil.showMessage(LoginSession.getErrorMessage(rsp.errCode));
+            ToastUtil.show(LoginSession.getErrorMessage(rsp.errCode));
             return;
         }
-        ToastUtil.showResource(R.string.login_success);
+        ToastUtil.show(R.string.login_success);
         Intent intent = new Intent(activity, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
@@ -41,6 +41,6 @@ public final class LoginResultCallback implements LoginCallback {
     @Override
     public final void onLoginError(Throwable th) {
         presenter.view.loadingOverlay.setVisibility(View.GONE);
-        ToastUtil.showMessage(LoginSession.getErrorMessage(-1));
+        ToastUtil.show(LoginSession.getErrorMessage(-1));
     }
 }

@@ -25,11 +25,11 @@ public final class ResetPassPresenter extends BasePresenter<ResetPassActivity> {
      */
     public final void resetPassword(String password, String confirm) {
         if (TextUtils.isEmpty(password)) {
-            ToastUtil.showResource(R.string.password_empty);
+            ToastUtil.show(R.string.password_empty);
             return;
         }
         if (!password.equals(confirm)) {
-            ToastUtil.showResource(R.string.password_not_same);
+            ToastUtil.show(R.string.password_not_same);
             return;
         }
         view.loadingOverlay.setVisibility(View.VISIBLE);

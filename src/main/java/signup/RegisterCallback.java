@@ -40,11 +40,11 @@ public final class RegisterCallback implements LoginCallback {
                 EmailRegisterActivity activity = ((EmailRegisterPresenter) helper.presenter).view;
                 activity.loadingLayout.setVisibility(View.GONE);
                 if (rsp.errCode != 0 || rsp.data == null) {
-                    ToastUtil.showMessage(LoginSession.getErrorMessage(rsp.errCode));
+                    ToastUtil.show(LoginSession.getErrorMessage(rsp.errCode));
                     activity.passwordInput.setText("");
                     return;
                 }
-                ToastUtil.showResource(R.string.register_success);
+                ToastUtil.show(R.string.register_success);
                 openMain(activity);
                 Intent intent = new Intent(activity, VerifyEmailActivity.class);
                 intent.putExtra("USER_EMAIL", rsp.data.email);
@@ -57,10 +57,10 @@ public final class RegisterCallback implements LoginCallback {
                 activity.loadingOverlay.setVisibility(View.GONE);
                 if (rsp.errCode != 0) {
                     activity.passwordInput.setText("");
-                    ToastUtil.showMessage(LoginSession.getErrorMessage(rsp.errCode));
+                    ToastUtil.show(LoginSession.getErrorMessage(rsp.errCode));
                     return;
                 }
-                ToastUtil.showResource(R.string.login_success);
+                ToastUtil.show(R.string.login_success);
                 openMain(activity);
                 activity.finish();
                 return;
@@ -69,11 +69,11 @@ public final class RegisterCallback implements LoginCallback {
                 RegisterActivity activity = ((RegisterPresenter) helper.presenter).view;
                 activity.loadingOverlay.setVisibility(View.GONE);
                 if (rsp.errCode != 0 || rsp.data == null) {
-                    ToastUtil.showMessage(LoginSession.getErrorMessage(rsp.errCode));
+                    ToastUtil.show(LoginSession.getErrorMessage(rsp.errCode));
                     LoginManager.getInstance().logOut();
                     return;
                 }
-                ToastUtil.showResource(R.string.register_success);
+                ToastUtil.show(R.string.register_success);
                 openMain(activity);
                 activity.finish();
             }
@@ -86,20 +86,20 @@ public final class RegisterCallback implements LoginCallback {
             case 27: {
                 EmailRegisterActivity activity = ((EmailRegisterPresenter) helper.presenter).view;
                 activity.loadingLayout.setVisibility(View.GONE);
-                ToastUtil.showMessage(th.getMessage());
+                ToastUtil.show(th.getMessage());
                 activity.passwordInput.setText("");
                 return;
             }
             case 1: {
                 LoginEmailActivity activity = ((LoginEmailPresenter) helper.presenter).view;
                 activity.passwordInput.setText("");
-                ToastUtil.showMessage(LoginSession.getErrorMessage(-1));
+                ToastUtil.show(LoginSession.getErrorMessage(-1));
                 activity.loadingOverlay.setVisibility(View.GONE);
                 return;
             }
             default:
                 ((RegisterPresenter) helper.presenter).view.loadingOverlay.setVisibility(View.GONE);
-                ToastUtil.showMessage(th.getMessage());
+                ToastUtil.show(th.getMessage());
         }
     }
 

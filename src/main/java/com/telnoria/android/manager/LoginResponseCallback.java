@@ -81,7 +81,7 @@ public final class LoginResponseCallback implements Callback<CommonRsp> {
                 pushTokenManager.uploadToken(pushToken);
             }
             loginManager.updateUserGroup(PrefsHelper.prefs.getString("sp_user_group_new", ""));
-            LanguageStoreHolder.store.refresh();
+            LanguageStoreHolder.store.syncLanguageSetting();
             NotifySettingManager.syncNotifySetting();
             orderManager.pollShopAccounts();
             // afId 或 adId 为空时延迟一秒后再处理

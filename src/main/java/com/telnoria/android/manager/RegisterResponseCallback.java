@@ -63,7 +63,7 @@ public final class RegisterResponseCallback implements Callback<CommonRsp> {
                 pushTokenManager.uploadToken(pushToken);
             }
             loginManager.updateUserGroup(PrefsHelper.prefs.getString("sp_user_group_new", ""));
-            LanguageStoreHolder.store.refresh();
+            LanguageStoreHolder.store.syncLanguageSetting();
             NotifySettingManager.syncNotifySetting();
             int registerType = request.registerType;
             // registerType counts from 0 (email, Facebook, Google), unlike loginType, which starts
