@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.model.ActivityListRsp;
@@ -16,8 +18,6 @@ import com.telnoria.android.model.ActivityListRsp;
 import util.DimenUtils;
 
 import common.Preconditions2;
-
-import imaging.CornerRoundingTransform;
 
 import java.util.List;
 
@@ -37,10 +37,10 @@ public final class ActivityListAdapter extends RecyclerView.Adapter {
         // opens that activity's coupon list.
         vh.itemView.setOnClickListener(new ClickDispatcher(this, item, 0));
 
-        ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(TheApplication.instance)
-                .i(item.foreground)
-                .x(new CornerRoundingTransform(DimenUtils.dpToPx(5.0F))))
-                .F(vh.imageView);
+        Glide.with(TheApplication.instance)
+                .load(item.foreground)
+                .transform(new RoundedCorners(DimenUtils.dpToPx(5.0F)))
+                .into(vh.imageView);
 
         boolean contentIsEmpty = TextUtils.isEmpty(item.content);
         TextView contentTextView = vh.contentView;

@@ -48,8 +48,8 @@ import app.emailsync.ui.EmailConfigAdapter;
 import app.emailsync.ui.EmailConfigListener;
 import app.goods.category.CategoryAdapter;
 import app.goods.category.CategoryFragment;
+import app.goods.list.DispatchingCallback;
 import app.goods.list.GoodsAdapter;
-import app.goods.list.GoodsItemListener;
 import app.goods.list.GoodsListCallback;
 import app.normelin.MessageDialog;
 import app.normelin.PromptDialog;
@@ -154,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GoodsAdapter this$0 = (GoodsAdapter) o3;
                 CommonGoods goods = (CommonGoods) o2;
 
-                GoodsItemListener listener = this$0.listener;
+                DispatchingCallback listener = this$0.listener;
                 if (listener != null) {
                     GoodsListCallback callback = (GoodsListCallback) listener;
                     int dispatchId = callback.index;

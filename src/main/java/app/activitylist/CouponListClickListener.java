@@ -19,27 +19,27 @@ import com.telnoria.android.model.EmailCouponBridge;
 import com.telnoria.android.ui.coupon_list.coupon_detail.CommonCouponDetailActivity;
 import com.telnoria.android.ui.shipping.emailcoupon.EmailCouponActivity;
 
-import coupons.CouponItemListener;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import couponlist.CouponItemListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import loadmore.RefreshListener;
-
 /**
- * One class serves several listener roles. kind matters only in reloadCoupons: 1 loads email
+ * One class serves several listener roles. kind matters only in onLoadMore: 1 loads email
  * coupons, and any other value loads recommended coupons. The fragment creates it with 0, 3, 4 and
  * 5.
  */
 public final class CouponListClickListener
   implements
   NestedScrollView.OnScrollChangeListener,
-  RefreshListener,
+  SwipeRecyclerView.LoadMoreListener,
   CouponSelectionListener,
   CouponItemListener,
-  ShopImportListener {
+  ActivityListener {
   public final int kind;
   public final CouponListFragment fragment;
 
@@ -63,7 +63,7 @@ public final class CouponListClickListener
 
   // Loads the next page of the list that is currently shown.
   @Override
-  public final void reloadCoupons() {
+  public final void onLoadMore() {
     // Requests page presenter.pageNum. The observer increments it only after a non-empty page, so
     // repeated calls before a response ask for the same page.
     switch (kind) {
@@ -104,7 +104,7 @@ public final class CouponListClickListener
   }
 
   @Override
-  public final void openCouponDetail(CommonCouponRsp.CouponData item) {
+  public final void onCouponClick(CommonCouponRsp.CouponData item) {
     // The analytics call reads storeInfo and commonCoupon fields, so both must be non-null here.
     AnalyticsEvents.logOwnCouponsOpen(
       "recommend",

@@ -19,7 +19,7 @@ import com.telnoria.android.model.UserEmailCouponRsp;
 import com.telnoria.android.view.MyLoadMoreView;
 import com.telnoria.android.view.MyRecyclerView;
 
-import coupons.CouponListAdapter;
+import couponlist.CouponListAdapter;
 
 import java.util.List;
 
@@ -189,7 +189,7 @@ public final class CouponListObserver extends BaseSubscriber {
               if (adapter == null) {
                 // First page: set up the list with a load-more footer
                 MyLoadMoreView loadMoreView = new MyLoadMoreView(TheApplication.instance);
-                loadMoreView.type = 1;
+                loadMoreView.mode = 1;
                 fragment.activityList.addFooterView(loadMoreView);
                 fragment.activityList.setLoadMoreView(loadMoreView);
                 fragment.activityList.setLoadMoreListener(new CouponListClickListener(fragment, 3));

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.q_2;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.telnoria.android.TheApplication;
@@ -24,6 +23,8 @@ import util.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies a page of the user's email coupons to the presenter's fragment, or shows a toast on
@@ -83,8 +84,7 @@ public final class EmailCouponObserver extends BaseSubscriber {
                 // bus.
                 if (CouponListPresenter.hasUnreadEmailCoupon(emailCoupons2)) {
                     EmailCouponReadAllEvent event = new EmailCouponReadAllEvent(false);
-                    e4.e_2 bus = e4.e_2.b();
-                    bus.f(event);
+                    EventBus.getDefault().post(event);
                 }
 
                 CouponListView view2 = (CouponListView) presenter.view;
@@ -98,7 +98,7 @@ public final class EmailCouponObserver extends BaseSubscriber {
                 fragment.couponAdapter = null;
                 CouponAdapter adapter = fragment.emailAdapter;
 
-                // The footer, load-more listener, layout manager and scroll listener are attached
+                // The footer, load-more listener and layout manager are attached
                 // only when the email adapter is first created. Later responses reuse the adapter,
                 // so no listener is added twice.
                 if (adapter == null) {
@@ -111,7 +111,7 @@ public final class EmailCouponObserver extends BaseSubscriber {
                     final CouponListClickListener listener = new CouponListClickListener(fragment, 1);
                     fragment.recommendList.setLoadMoreListener(listener);
 
-                    StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager();
+                    StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                     fragment.recommendList.setLayoutManager(manager);
 
                     int spacing = DimenUtils.dpToPx(42.0f);
@@ -121,9 +121,6 @@ public final class EmailCouponObserver extends BaseSubscriber {
                     fragment.recommendList.setAdapter(couponAdapter);
 
                     couponAdapter.listener = new CouponListClickListener(fragment, 2);
-
-                    final q_2 scrollListener = new q_2(fragment, 1);
-                    fragment.recommendList.addOnScrollListener(scrollListener);
                 } else {
                     // The adapter keeps its own list; the contents are swapped in place rather
                     // than replacing the list object.
@@ -133,7 +130,7 @@ public final class EmailCouponObserver extends BaseSubscriber {
                     adapter.notifyDataSetChanged();
                 }
 
-                fragment.recommendList.finishLoadMore(false, true);
+                fragment.recommendList.loadMoreFinish(false, true);
             }
         } else {
             // A non-200 code is turned into a message by LoginSession.getErrorMessage and shown as

@@ -99,10 +99,10 @@ public final class CouponObserver extends BaseSubscriber {
                     // first-page results replace the adapter's list rather than appending to it.
                     if (adapter == null) {
                         MyLoadMoreView loadMoreView = new MyLoadMoreView(TheApplication.instance);
-                        activity.couponList.k(loadMoreView);
+                        activity.couponList.addFooterView(loadMoreView);
                         activity.couponList.setLoadMoreView(loadMoreView);
                         activity.couponList.setLoadMoreListener(new StoreLoadMoreListener(activity));
-                        activity.couponList.setLayoutManager(new LinearLayoutManager(1, false));
+                        activity.couponList.setLayoutManager(new LinearLayoutManager(activity, 1, false));
 
                         EmailCouponAdapter newAdapter = new EmailCouponAdapter();
                         newAdapter.coupons = coupons;
@@ -129,7 +129,7 @@ public final class CouponObserver extends BaseSubscriber {
                         adapter.notifyDataSetChanged();
                     }
 
-                    activity.couponList.q(false, true);
+                    activity.couponList.loadMoreFinish(false, true);
                 } else {
                     // A non-200 code leaves the current list and page untouched and only shows a
                     // message.
@@ -150,7 +150,7 @@ public final class CouponObserver extends BaseSubscriber {
                         EmailCouponAdapter adapter = activity.storeAdapter;
                         adapter.coupons.addAll(coupons);
                         adapter.notifyDataSetChanged();
-                        activity.couponList.q(false, true);
+                        activity.couponList.loadMoreFinish(false, true);
                         return;
                     }
                     // For a null or empty page, the list for the current tab gets different flags
@@ -162,7 +162,7 @@ public final class CouponObserver extends BaseSubscriber {
                     } else {
                         list = activity.couponList;
                     }
-                    list.q(true, false);
+                    list.loadMoreFinish(true, false);
                 } else {
                     // The error goes to the list for the current tab. page is not advanced, so the
                     // same page is asked for again.
@@ -170,13 +170,13 @@ public final class CouponObserver extends BaseSubscriber {
                     StoreActivity activity = (StoreActivity) ((StoreCouponView) loader.view);
                     SwipeRecyclerView list;
                     if (loader.tabType == 0) {
-                        activity.couponList.p(message);
+                        activity.couponList.loadMoreError(0, message);
                         list = activity.couponList;
                     } else {
-                        activity.goodsList.p(message);
+                        activity.goodsList.loadMoreError(0, message);
                         list = activity.goodsList;
                     }
-                    list.q(false, true);
+                    list.loadMoreFinish(false, true);
                 }
                 return;
             }
@@ -211,13 +211,13 @@ public final class CouponObserver extends BaseSubscriber {
                 StoreActivity activity = (StoreActivity) ((StoreCouponView) loader.view);
                 SwipeRecyclerView list;
                 if (loader.tabType == 0) {
-                    activity.couponList.p(message);
+                    activity.couponList.loadMoreError(0, message);
                     list = activity.couponList;
                 } else {
-                    activity.goodsList.p(message);
+                    activity.goodsList.loadMoreError(0, message);
                     list = activity.goodsList;
                 }
-                list.q(false, true);
+                list.loadMoreFinish(false, true);
                 break;
             }
         }
@@ -262,7 +262,7 @@ public final class CouponObserver extends BaseSubscriber {
                             activity.goodsList.setVisibility(0);
                             CouponAdapter adapter = activity.subAdapter;
                             if (adapter == null) {
-                                activity.goodsList.setLayoutManager(new LinearLayoutManager(1, false));
+                                activity.goodsList.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                                 CouponAdapter newAdapter = new CouponAdapter();
                                 newAdapter.coupons = coupons;
                                 activity.subAdapter = newAdapter;
@@ -277,7 +277,7 @@ public final class CouponObserver extends BaseSubscriber {
                                 adapter.coupons = coupons;
                                 adapter.notifyDataSetChanged();
                             }
-                            activity.goodsList.q(false, false);
+                            activity.goodsList.loadMoreFinish(false, false);
                         }
 
                         // Only responses not flagged cache are kept in lastResponse and dispatched

@@ -16,7 +16,7 @@ import java.util.List;
 public final class EmailCouponAdapter extends RecyclerView.Adapter {
 
     public List coupons;
-    public TutorialFragment listener;
+    public StoreItemListener listener;
 
     @Override
     public final int getItemCount() {

@@ -46,7 +46,7 @@ public final class StoreCouponLoader extends BasePresenter {
             // The locally built source runs before the network call, so the observer may get two
             // results. A second result within 500 ms of the first is dropped.
             Observable.create(new com.appsflyer.internal.c_2(this, 20))
-                    .concatWith(shopApi.getCloudMonitors(storeInfo.storeId))
+                    .concatWith(shopApi.getStoreCoupons(storeInfo.storeId))
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

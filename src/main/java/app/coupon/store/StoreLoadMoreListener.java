@@ -2,10 +2,9 @@ package app.coupon.store;
 
 import api.CouponApi;
 
-import app.refresh.RefreshListener;
-
 import com.telnoria.android.manager.ApiClientFactory;
 import com.telnoria.android.ui.coupon_list.store.StoreActivity;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -15,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Connects load-more on the store screen to the presenter.
  */
-public final class StoreLoadMoreListener implements RefreshListener, TutorialFragment, StoreItemListener {
+public final class StoreLoadMoreListener implements SwipeRecyclerView.LoadMoreListener, StoreItemListener {
 
     public final StoreActivity activity;
 

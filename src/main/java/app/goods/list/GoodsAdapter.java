@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.activitylist.ClickDispatcher;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.model.CommonGoods;
 
 import dimens.DimenUtils;
-
-import transform.CornerRadiusTransformation;
 
 import views.Preconditions2;
 
@@ -80,7 +80,7 @@ public final class GoodsAdapter extends RecyclerView.Adapter {
         // where 30dp is 90px, (1080 - 90) / 2 = 495px per card.
         layoutParams.width = (DimenUtils.screenWidth(TheApplication.instance) - DimenUtils.dpToPx(30.0F)) / 2;
         holder1.itemView.setLayoutParams(layoutParams);
-        Glide.with(TheApplication.instance).load(goods.imageUrl).p(R.drawable.ic_no_picture).x(new CornerRadiusTransformation(DimenUtils.dpToPx(5.0F))).c().into(holder1.image);
+        Glide.with(TheApplication.instance).load(goods.imageUrl).placeholder(R.drawable.ic_no_picture).transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(5.0F))).into(holder1.image);
         holder1.title.setText(goods.title);
         holder1.currentPrice.setText(goods.GetCurrentPrice());
         // Platform matching ignores case. Any other value, null included, hides the icon so a

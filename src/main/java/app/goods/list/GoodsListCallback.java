@@ -1,16 +1,15 @@
 package app.goods.list;
 
-import loadmore.ListPresenter;
-
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telnoria.android.ui.goods.goods_list.GoodsListActivity;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 /**
  * Sends load-more and refresh events from a goods list to the activity's presenter. The presenter
  * pages whichever platform is currently selected, whatever list the event came from.
  */
-public final class GoodsListCallback implements ListPresenter, RefreshListener, DispatchingCallback {
+public final class GoodsListCallback implements SwipeRecyclerView.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener, DispatchingCallback {
 
     public final GoodsListActivity activity;
     public final int index;

@@ -114,7 +114,7 @@ public final class GoodsObserver extends BaseSubscriber {
                                 // The adapter keeps this response list itself, so later appends
                                 // add to it.
                                 activity.filterAdapter = new GoodsAdapter(list);
-                                activity.filterList.setLayoutManager(new GridLayoutManager());
+                                activity.filterList.setLayoutManager(new GridLayoutManager(activity, 2));
                                 activity.filterList.setAdapter(activity.filterAdapter);
                                 activity.filterAdapter.listener = new GoodsListCallback(activity, 4);
                             } else {
@@ -143,7 +143,7 @@ public final class GoodsObserver extends BaseSubscriber {
                                 activity2.categoryList.setLoadMoreView(myLoadMoreView2);
                                 activity2.categoryList.setLoadMoreListener(new GoodsListCallback(activity2, 5));
                                 activity2.goodsAdapter = new GoodsAdapter(list);
-                                activity2.categoryList.setLayoutManager(new GridLayoutManager());
+                                activity2.categoryList.setLayoutManager(new GridLayoutManager(activity2, 2));
                                 activity2.categoryList.setAdapter(activity2.goodsAdapter);
                                 activity2.goodsAdapter.listener = new GoodsListCallback(activity2, 6);
                             } else {
@@ -170,7 +170,7 @@ public final class GoodsObserver extends BaseSubscriber {
                                 activity3.goodsList.setLoadMoreView(myLoadMoreView3);
                                 activity3.goodsList.setLoadMoreListener(new GoodsListCallback(activity3, 1));
                                 activity3.sortAdapter = new GoodsAdapter(list);
-                                activity3.goodsList.setLayoutManager(new GridLayoutManager());
+                                activity3.goodsList.setLayoutManager(new GridLayoutManager(activity3, 2));
                                 activity3.goodsList.setAdapter(activity3.sortAdapter);
                                 activity3.sortAdapter.listener = new GoodsListCallback(activity3, 2);
                             } else {

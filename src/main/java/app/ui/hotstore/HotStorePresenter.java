@@ -1,13 +1,12 @@
 package app.ui.hotstore;
 
-import list.ListPresenter;
-
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import api.ShopApi;
 
 import com.telnoria.android.manager.ApiClientFactory;
 import com.telnoria.android.ui.coupon_list.hot_store.HotStoreActivity;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -15,7 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 /**
  * Load-more and pull-to-refresh callbacks for the hot store list.
  */
-public final class HotStorePresenter implements ListPresenter, RefreshListener {
+public final class HotStorePresenter implements SwipeRecyclerView.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     public final HotStoreActivity activity;
 
     public HotStorePresenter(HotStoreActivity activity) {

@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.e_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.base.BaseActivity;
@@ -26,8 +26,6 @@ import com.telnoria.android.manager.LanguageStoreHolder;
 import com.telnoria.android.model.CommonCouponRsp;
 
 import util.DimenUtils;
-
-import imageload.CornerTransformation;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -113,9 +111,9 @@ public class CommonCouponDetailActivity extends BaseActivity<CouponDetailTag>
         backButton.setOnClickListener(new CouponDetailClickListener(this, 0));
         codeView.setOnClickListener(new CouponDetailClickListener(this, 1));
         actionButton.setOnClickListener(new CouponDetailClickListener(this, 2));
-        b_2.e(TheApplication.instance)
-                .h(R.drawable.coupon_banner)
-                .F(bannerView);
+        Glide.with(TheApplication.instance)
+                .load(R.drawable.coupon_banner)
+                .into(bannerView);
         // Callers must put a CouponData under "coupon_data_key". showCouponData reads storeInfo
         // and commonCoupon from it without null checks.
         couponData = (CommonCouponRsp.CouponData) getIntent()
@@ -123,7 +121,7 @@ public class CommonCouponDetailActivity extends BaseActivity<CouponDetailTag>
         // The presenter gets its view and data before anything is shown, so click handlers that
         // reach it find both set.
         presenter.view = this;
-        presenter.couponData = couponData;
+        presenter.coupon = couponData;
         showCouponData(couponData);
         // Runs once, two seconds after the screen is set up
         if (!delayDone) {
@@ -140,10 +138,10 @@ public class CommonCouponDetailActivity extends BaseActivity<CouponDetailTag>
     }
 
     private void showCouponData(CommonCouponRsp.CouponData couponData) {
-        ((l_2) ((l_2) b_2.e(TheApplication.instance).i(couponData.storeInfo.logo)
-                .u(couponData.storeInfo.GetLogoKey()))
-                .x(new CornerTransformation(DimenUtils.dpToPx(10.0F))))
-                .F(storeLogoView);
+        Glide.with(TheApplication.instance).load(couponData.storeInfo.logo)
+                .signature(couponData.storeInfo.GetLogoKey())
+                .transform(new RoundedCorners(DimenUtils.dpToPx(10.0F)))
+                .into(storeLogoView);
         storeNameView.setText(couponData.storeInfo.storeName);
         titleView.setText(couponData.commonCoupon.title);
         descriptionView.setText(couponData.commonCoupon.des);

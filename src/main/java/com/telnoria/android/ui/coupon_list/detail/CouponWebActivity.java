@@ -2,7 +2,8 @@ package com.telnoria.android.ui.coupon_list.detail;
 
 import analytics.AnalyticsEvents;
 
-import couponweb.CouponWebViewClient;
+import couponui.CouponWebViewClient;
+
 import couponweb.DeepLinkWebViewClient;
 
 import android.content.Intent;
@@ -76,7 +77,7 @@ public class CouponWebActivity extends SimpleActivity {
             deepLinkWebView = findViewById(R.id.deep_link_web_view);
             c_2.a(webView);
             c_2.a(deepLinkWebView);
-            webView.setWebViewClient(new CouponWebViewClient(this));
+            webView.setWebViewClient(new CouponWebViewClient(scaleScript));
             webView.loadUrl(emailCoupon.url);
 
             deepLinkWebView.setWebViewClient(new DeepLinkWebViewClient(this, 0));

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.base.SimpleActivity;
@@ -17,8 +17,6 @@ import com.telnoria.android.manager.LanguageStoreHolder;
 import com.telnoria.android.model.UserEmailCouponRsp;
 
 import util.DimenUtils;
-
-import imageload.CornerTransformation;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -106,10 +104,10 @@ public class EmailCouponDetailActivity extends SimpleActivity {
     }
 
     private void showCouponData(UserEmailCouponRsp.EmailCoupon couponData) {
-        ((l_2) ((l_2) b_2.e(TheApplication.instance).i(couponData.logo)
-                .u(couponData.GetLogoKey()))
-                .x(new CornerTransformation(DimenUtils.dpToPx(10.0F))))
-                .F(storeLogoView);
+        Glide.with(TheApplication.instance).load(couponData.logo)
+                .signature(couponData.GetLogoKey())
+                .transform(new RoundedCorners(DimenUtils.dpToPx(10.0F)))
+                .into(storeLogoView);
         storeNameView.setText(couponData.storeName);
         titleView.setText(couponData.title);
 

@@ -6,7 +6,7 @@ import common.DismissClickListener;
 import common.StoreAdapter;
 
 import app.ui.hotstore.HotStoreNavClickListener;
-import hotstore.HotStoreRefreshListener;
+import app.ui.hotstore.HotStorePresenter;
 import app.ui.hotstore.HotStoreSubscriber;
 import app.ui.hotstore.HotStoreView;
 import app.ui.hotstore.HotStoreViewModel;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HotStoreActivity extends BaseActivity<HotStoreViewModel> implements HotStoreView {
     
-    public static final int DEFAULT_TYPE = 0;
+    public static final int flag = 0;
     
     public ImageView backButton;
     public ImageView shareButton;
@@ -96,7 +96,7 @@ public class HotStoreActivity extends BaseActivity<HotStoreViewModel> implements
 
         loadSubStatus();
 
-        refreshLayout.setOnRefreshListener(new HotStoreRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new HotStorePresenter(this));
         backButton.setOnClickListener(new HotStoreNavClickListener(this, 0));
         loadingOverlay.setOnClickListener(new DismissClickListener(1));
         bottomBar.setOnClickListener(new HotStoreNavClickListener(this, 1));

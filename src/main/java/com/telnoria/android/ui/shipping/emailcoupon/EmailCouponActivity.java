@@ -2,24 +2,17 @@ package com.telnoria.android.ui.shipping.emailcoupon;
 
 import app.ui.base.LifecyclePresenter;
 
-import viewsupport.Api30InsetsHelper;
-import viewsupport.InsetsControllerCompat;
-import viewsupport.ViewCompatHelper;
-
-import android.app.Activity;
 import android.app.UiModeManager;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.res.AssetManager;
-import android.os.Build;
 import android.view.View;
-import android.view.Window;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
-import androidx.work.p_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
@@ -34,22 +27,22 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import analytics.AnalyticsEvents;
 
-import couponui.CouponBridge;
+import common.DismissClickListener;
+
 import couponui.CouponView;
 import couponui.CouponWebViewClient;
 import couponui.DispatchingCallback;
 
-import widget.OverlayClickListener;
+import emailcoupon.EmailCouponPresenter;
 
 /**
  * Shows one coupon at a time in a WebView, with previous and next cards. The coupon list and the
  * starting position come from the "coupon_data" extra.
  */
-public class EmailCouponActivity extends BaseActivity<CouponBridge> implements CouponView {
+public class EmailCouponActivity extends BaseActivity<EmailCouponPresenter> implements CouponView {
 
     public UserEmailCouponRsp.EmailCoupon currentCoupon;
     public CardView nextCard;
@@ -69,7 +62,7 @@ public class EmailCouponActivity extends BaseActivity<CouponBridge> implements C
 
     @Override
     public final LifecyclePresenter createPresenter() {
-        return new CouponBridge();
+        return new EmailCouponPresenter();
     }
 
     @Override
@@ -82,7 +75,7 @@ public class EmailCouponActivity extends BaseActivity<CouponBridge> implements C
         overlayLayout = findViewById(R.id.overlay_layout);
 
         useCouponCard.setOnClickListener(new DispatchingCallback(this, 0));
-        overlayLayout.setOnClickListener(new OverlayClickListener(2));
+        overlayLayout.setOnClickListener(new DismissClickListener(2));
         nextCard.setOnClickListener(new DispatchingCallback(this, 1));
         prevCard.setOnClickListener(new DispatchingCallback(this, 2));
         
@@ -103,7 +96,7 @@ public class EmailCouponActivity extends BaseActivity<CouponBridge> implements C
             e.printStackTrace();
         }
         com.bumptech.glide.c_2.a(couponWebView);
-        couponWebView.setWebViewClient(new CouponWebViewClient(this));
+        couponWebView.setWebViewClient(new CouponWebViewClient(couponScaleData));
 
         // This must be set before onCouponsLoaded and the showCoupon call, because that call casts
         // presenter.view back to this activity.
@@ -134,39 +127,16 @@ public class EmailCouponActivity extends BaseActivity<CouponBridge> implements C
             // from notification
             presenter.fromNotify = true;
         }
-        View decorView = getWindow().getDecorView();
-        // forces ViewCompatHelper to be initialised
-        WeakHashMap viewMap = ViewCompatHelper.viewMap;
-        InsetsControllerCompat insetsController;
-        // Below API 30 this walks the ContextWrapper chain up to the first Activity and uses its
-        // window. If there is no Activity or its window is null, the controller stays null and the
-        // next block is skipped.
-        if (Build.VERSION.SDK_INT < 30) {
-            insetsController = null;
-            Context context = decorView.getContext();
-            while (context instanceof ContextWrapper) {
-                if (context instanceof Activity) {
-                    Window window = ((Activity) context).getWindow();
-                    if (window != null) {
-                        insetsController = new InsetsControllerCompat(window, decorView);
-                    }
-                    break;
-                }
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-        } else {
-            insetsController = Api30InsetsHelper.getInsetsController(decorView);
-        }
+        WindowInsetsControllerCompat insetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         if (insetsController != null) {
-            int nightMode = v_2.a;
-            p_2 controllerImpl = insetsController.impl;
+            int nightMode = AppCompatDelegate.getDefaultNightMode();
             // For -1 the system decides: true is passed unless UiModeManager reports
             // MODE_NIGHT_YES (2). For any other value, true is passed only when the value is 1.
             if (nightMode == -1) {
                 UiModeManager uiModeManager = (UiModeManager) getSystemService(Context.UI_MODE_SERVICE);
-                controllerImpl.x(uiModeManager.getNightMode() != 2);
+                insetsController.setAppearanceLightStatusBars(uiModeManager.getNightMode() != 2);
             } else {
-                controllerImpl.x(nightMode == 1);
+                insetsController.setAppearanceLightStatusBars(nightMode == 1);
             }
         }
 
