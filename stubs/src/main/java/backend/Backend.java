@@ -277,7 +277,7 @@ public final class Backend {
             case "GET v1/recommend/store":
                 return stores(u, st -> st.has("hot") && st.get("hot").getAsBoolean(), qn(q, "page"), qn(q, "size"));
             case "GET v1/store/list":
-                return stores(u, st -> !"user".equals(q.get("query_type")) || u != null && u.stores.contains((int) n(st, "id")), qn(q, "page"), qn(q, "size"));
+                return stores(u, st -> !"sub".equals(q.get("query_type")) || u != null && u.stores.contains((int) n(st, "id")), qn(q, "page"), qn(q, "size"));
             case "GET v2/email/coupon": {
                 int store = (int) qn(q, "store");
                 List<JsonObject> found = new ArrayList<>();
