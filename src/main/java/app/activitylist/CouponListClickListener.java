@@ -19,14 +19,14 @@ import com.telnoria.android.model.EmailCouponBridge;
 import com.telnoria.android.ui.coupon_list.coupon_detail.CommonCouponDetailActivity;
 import com.telnoria.android.ui.shipping.emailcoupon.EmailCouponActivity;
 
-import coupons.CouponItemListener;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import couponlist.CouponItemListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
-
-import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 /**
  * One class serves several listener roles. kind matters only in onLoadMore: 1 loads email
@@ -39,7 +39,7 @@ public final class CouponListClickListener
   SwipeRecyclerView.LoadMoreListener,
   CouponSelectionListener,
   CouponItemListener,
-  ShopImportListener {
+  ActivityListener {
   public final int kind;
   public final CouponListFragment fragment;
 
@@ -104,7 +104,7 @@ public final class CouponListClickListener
   }
 
   @Override
-  public final void openCouponDetail(CommonCouponRsp.CouponData item) {
+  public final void onCouponClick(CommonCouponRsp.CouponData item) {
     // The analytics call reads storeInfo and commonCoupon fields, so both must be non-null here.
     AnalyticsEvents.logOwnCouponsOpen(
       "recommend",

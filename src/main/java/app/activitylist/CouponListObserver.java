@@ -19,7 +19,7 @@ import com.telnoria.android.model.UserEmailCouponRsp;
 import com.telnoria.android.view.MyLoadMoreView;
 import com.telnoria.android.view.MyRecyclerView;
 
-import coupons.CouponListAdapter;
+import couponlist.CouponListAdapter;
 
 import java.util.List;
 
