@@ -53,7 +53,7 @@ public final class NotificationClickHandler extends BaseSubscriber {
                 // Set before any check, so sp_guide_show is true even if the user backs out of the
                 // settings screen.
                 PrefsHelper.putBoolean("sp_guide_show", true);
-                if (!new NotificationChecker(TheApplication.instance).isNotificationEnabled()) {
+                if (!new NotificationChecker(TheApplication.instance).isEnabled()) {
                     // From API 33, notifications need the POST_NOTIFICATIONS runtime permission.
                     // Older versions can only send the user to the app's notification settings,
                     // whose result arrives in NotificationStatusCallback action 1.

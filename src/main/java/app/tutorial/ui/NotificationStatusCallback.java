@@ -50,7 +50,7 @@ public final class NotificationStatusCallback implements ActivityResultCallback<
             default: {
                 NotificationFragment fragment2 = this.host;
                 fragment2.getClass();
-                boolean isNotificationEnabled = new NotificationChecker(TheApplication.instance).isNotificationEnabled();
+                boolean isNotificationEnabled = new NotificationChecker(TheApplication.instance).isEnabled();
                 if (isNotificationEnabled) {
                     str = "on";
                 }

@@ -64,14 +64,14 @@ public final class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
             // If continuing the launch throws, the error is logged and reported and the main
             // screen opens directly, so the splash does not stall.
             try {
-                activity.continueLaunch();
+                activity.startProgressCountdown();
             } catch (Exception e) {
                 String message = e.getMessage();
                 HashMap map = new HashMap<>();
                 map.put("content", message);
                 AnalyticsEvents.trackEvent("app_open_error", map);
                 FirebaseCrashlytics.getInstance().recordException(e);
-                activity.openMain();
+                activity.navigateToMain();
             }
         }
     }

@@ -76,7 +76,7 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
                 // to SplashActivity, so only that screen may be registered.
                 appOpenManager.isShowing = false;
                 if (appOpenManager.listener != null) {
-                    ((SplashActivity) appOpenManager.listener).onAppOpenAdDismissed();
+                    ((SplashActivity) appOpenManager.listener).navigateToNextScreen();
                 }
                 break;
             }

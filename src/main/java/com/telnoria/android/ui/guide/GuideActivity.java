@@ -1,13 +1,13 @@
 package com.telnoria.android.ui.guide;
 
-import callbacks.GuidePageChangeCallback;
+import pager.GuidePageChangeCallback;
 
 import notification.NotificationChecker;
 
 import adapter.GuidePagerAdapter;
 
 import app.tutorial.ui.NotificationFragment;
-import tutorial.TutorialFragment;
+import app.tutorial.ui.GuideFragment;
 import app.tutorial.ui.TutorialOrderFragment;
 import app.tutorial.ui.TutorialWelcomeFragment;
 
@@ -55,11 +55,11 @@ public class GuideActivity extends SimpleActivity {
         // The list is cleared and rebuilt on each initView, so pages never pile up.
         this.pages.clear();
         this.pages.add(new TutorialWelcomeFragment());
-        this.pages.add(new TutorialFragment());
+        this.pages.add(new GuideFragment());
         this.pages.add(new TutorialOrderFragment());
 
         TheApplication app = TheApplication.instance;
-        boolean isNotificationEnabled = new NotificationChecker(app).isAllowed();
+        boolean isNotificationEnabled = new NotificationChecker(app).isEnabled();
         // The notification page is added only on API 23 and up, and only when battery optimization
         // is not ignored or notifications are off.
         if (Build.VERSION.SDK_INT >= 23 && (!ToastUtil.isBatteryOptimizationIgnored() || !isNotificationEnabled)) {
@@ -78,8 +78,8 @@ public class GuideActivity extends SimpleActivity {
 
         ViewPager2 viewPager = this.pager;
         GuidePageChangeCallback callback = new GuidePageChangeCallback(this, 2);
-        // Adds the page-change callback straight to the pager's internal callback list
-        ((List)viewPager.c.b).add(callback);
+        // Registers the page-change callback with the pager
+        viewPager.registerOnPageChangeCallback(callback);
     }
 
     public final void goToPage(int page) {

@@ -6,13 +6,13 @@ import app.normelin.EmailReconnectDialog;
 
 import app.message.DateUtil;
 
-import app.notification.NotificationChecker;
+import notification.NotificationChecker;
 
 import app.activitylist.CouponListFragment;
 
 import app.policy.BatteryPolicy;
 
-import app.guide.GuidePagerAdapter;
+import adapter.GuidePagerAdapter;
 
 import app.home.WelcomeFragment;
 import app.home.TabHolder;
@@ -87,7 +87,7 @@ import app.ui.main.MainActivityTask;
 
 import app.click.DismissClickListener;
 
-import app.pager.GuidePageChangeCallback;
+import pager.GuidePageChangeCallback;
 
 import app.discover.DiscoverFragment;
 
@@ -347,17 +347,17 @@ public class MainActivity extends SimpleActivity {
                     AnalyticsEvents.trackEvent("setting_notification_popup", bubbleStatistics);
                     MessageDialog tips = new MessageDialog(MainActivity.this, 1);
                     tips.show();
-                    tips.contentText.setText(getString(R.string.str_need_notify_permission));
-                    ((TextView) tips.cancelView).setOnClickListener(new DismissDialogListener(tips, 1));
-                    ((TextView) tips.confirmView).setOnClickListener(new NotificationSettingsClickListener(this, tips, 1));
+                    tips.messageView.setText(getString(R.string.str_need_notify_permission));
+                    ((TextView) tips.firstView).setOnClickListener(new DismissDialogListener(tips, 1));
+                    ((TextView) tips.message).setOnClickListener(new NotificationSettingsClickListener(this, tips, 1));
                 } else {
                     HashMap<String, Object> bubbleStatistics = new HashMap<>();
                     AnalyticsEvents.trackEvent("setting_notification_popup", bubbleStatistics);
                     MessageDialog tips = new MessageDialog(MainActivity.this, 1);
                     tips.show();
-                    tips.contentText.setText(getString(R.string.str_need_notify_permission));
-                    ((TextView) tips.cancelView).setOnClickListener(new DismissDialogListener(tips, 0));
-                    ((TextView) tips.confirmView).setOnClickListener(new NotificationSettingsClickListener(this, tips, 0));
+                    tips.messageView.setText(getString(R.string.str_need_notify_permission));
+                    ((TextView) tips.firstView).setOnClickListener(new DismissDialogListener(tips, 0));
+                    ((TextView) tips.message).setOnClickListener(new NotificationSettingsClickListener(this, tips, 0));
                 }
                 // The count and time are recorded when the dialog is shown, whatever the user
                 // taps, so BatteryPolicy.shouldShow throttles later resumes.
@@ -444,7 +444,7 @@ public class MainActivity extends SimpleActivity {
         commonNavigator.setAdapter(navigatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
         //跟踪viewPager2页面的滑动变化
-        viewPager.c.b.add(new GuidePageChangeCallback(magicIndicator, 3));
+        viewPager.registerOnPageChangeCallback(new GuidePageChangeCallback(magicIndicator, 3));
     }
 
     @Override
