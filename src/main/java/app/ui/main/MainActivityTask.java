@@ -42,7 +42,7 @@ public final class MainActivityTask implements Runnable {
             return;
         }
         String text = e_2.b().trim();
-        if (TextUtils.isEmpty(text) || text.equals(PrefsHelper.preferences.getString("sp_clip_board_text", ""))
+        if (TextUtils.isEmpty(text) || text.equals(PrefsHelper.prefs.getString("sp_clip_board_text", ""))
                 || !ExcludeFilterHolder.filter.isAllowed(text)) {
             return;
         }
