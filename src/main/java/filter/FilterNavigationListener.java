@@ -1,5 +1,6 @@
 package filter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -11,16 +12,16 @@ import com.telnoria.android.model.PublicStoreInfo;
 import com.telnoria.android.model.SubStoreInfo;
 import com.telnoria.android.model.TrackInfoRsp;
 import com.telnoria.android.ui.coupon_list.store.StoreActivity;
-import com.telnoria.android.ui.home.filter.FilterActivity;
 import com.telnoria.android.ui.shipping.trackdetail.TrackDetailActivity;
 
 /**
- * Opens the detail screen for a tapped list item, either a tracked package or a store.
+ * Opens the detail screen for a tapped list item, either a tracked package or a store, from the
+ * filter, history or search list.
  */
 public final class FilterNavigationListener implements ItemSelectListener {
-    public final FilterActivity activity;
+    public final Activity activity;
 
-    public FilterNavigationListener(FilterActivity filterActivity) {
+    public FilterNavigationListener(Activity filterActivity) {
         this.activity = filterActivity;
     }
 
@@ -28,7 +29,7 @@ public final class FilterNavigationListener implements ItemSelectListener {
     public final void onTrackInfo(TrackInfoRsp.TrackInfo trackInfo) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("track_info_key", trackInfo);
-        FilterActivity filterActivity = this.activity;
+        Activity filterActivity = this.activity;
         Intent intent = new Intent(filterActivity, TrackDetailActivity.class);
         intent.putExtras(bundle);
         // The detail view is logged before the new screen starts.
@@ -38,7 +39,7 @@ public final class FilterNavigationListener implements ItemSelectListener {
 
     @Override
     public final void onStoreInfo(PublicStoreInfo publicStoreInfo) {
-        FilterActivity activity = this.activity;
+        Activity activity = this.activity;
         Intent intent = new Intent(activity, StoreActivity.class);
         // The store is wrapped in a SubStoreInfo before going into the intent, and the open type
         // travels as a separate extra.

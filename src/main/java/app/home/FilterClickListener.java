@@ -62,11 +62,11 @@ public final class FilterClickListener implements View.OnClickListener {
                                 // Updates the existing presenter in place. filterNames is cleared
                                 // and refilled, not replaced, then the list is refreshed.
                                 FilterPresenter filterPresenter = (FilterPresenter) activity.presenter;
-                                filterPresenter.filterValue = checkValue;
-                                ArrayList filterNames = filterPresenter.filterNames;
+                                filterPresenter.filterFlags = checkValue;
+                                ArrayList filterNames = filterPresenter.selectedNames;
                                 filterNames.clear();
                                 filterNames.addAll(selectedNameArray);
-                                filterPresenter.refresh();
+                                filterPresenter.refreshList();
                                 filterDialog.dismiss();
                             }
                         }

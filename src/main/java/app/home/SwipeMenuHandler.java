@@ -1,7 +1,6 @@
 package app.home;
 
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -14,16 +13,15 @@ import com.telnoria.android.manager.TrackingManager;
 import com.telnoria.android.model.MarkTrackingReq;
 import com.telnoria.android.model.TrackInfoRsp.TrackInfo;
 import com.telnoria.android.ui.shipping.editmemo.EditMemoActivity;
-import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 
 import api.ShopApi;
 import util.DimenUtils;
 import app.normelin.PromptDialog;
-import app.swipe.SwipeItemClickListener;
-import app.swipe.SwipeMenuClickInfo;
-import app.swipe.SwipeMenuCreator;
-import app.swipe.SwipeMenuItem;
-import app.tasks.SwipeMenuBuilder;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeMenu;
 import app.ui.base.DialogClickListener;
 import app.ui.base.DispatchClickListener;
 import org.greenrobot.eventbus.EventBus;
@@ -32,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * Builds the swipe menu for package rows, handles its clicks and scrolls the list to a given
  * position.
  */
-public final class SwipeMenuHandler implements SwipeMenuCreator, SwipeItemClickListener, PositionCallback {
+public final class SwipeMenuHandler implements SwipeMenuCreator, OnItemMenuClickListener, PositionCallback {
     public final PackageListFragment fragment;
 
     public SwipeMenuHandler(PackageListFragment fragment) {
@@ -40,7 +38,7 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, SwipeItemClickL
     }
 
     @Override
-    public final void createMenu(@NonNull SwipeMenuBuilder builder, int position) {
+    public final void onCreateMenu(@NonNull SwipeMenu leftMenu, @NonNull SwipeMenu builder, int position) {
         PackageListFragment fragment = this.fragment;
         // Section titles (listType > 0) and ad slots get no menu, so every menu click below refers
         // to a real track row.
@@ -49,56 +47,56 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, SwipeItemClickL
             // The order added here defines menuPosition in onItemClick: 0 edit memo, 1
             // empty_package_item_action, 2 pin, 3 delete. Keep both in step.
             SwipeMenuItem addCustomNameItem = new SwipeMenuItem(fragment.getContext());
-            addCustomNameItem.setIcon(2131034273);
-            addCustomNameItem.width = DimenUtils.dpToPx(54.0f);
-            addCustomNameItem.height = DimenUtils.dpToPx(115.0f);
-            addCustomNameItem.setTitle(R.string.edit_memo);
+            addCustomNameItem.setBackground(2131034273);
+            addCustomNameItem.setWidth(DimenUtils.dpToPx(54.0f));
+            addCustomNameItem.setHeight(DimenUtils.dpToPx(115.0f));
+            addCustomNameItem.setText(R.string.edit_memo);
             // -1 is the colour int for opaque white.
-            addCustomNameItem.titleColor = ColorStateList.valueOf(-1);
-            addCustomNameItem.titleSize = 10;
+            addCustomNameItem.setTextColor(-1);
+            addCustomNameItem.setTextSize(10);
             builder.addMenuItem(addCustomNameItem);
 
             SwipeMenuItem markReadItem = new SwipeMenuItem(fragment.getContext());
-            markReadItem.setIcon(2131034288);
-            markReadItem.width = DimenUtils.dpToPx(54.0f);
-            markReadItem.height = DimenUtils.dpToPx(115.0f);
-            markReadItem.setTitle(R.string.empty_package_item_action);
-            markReadItem.titleColor = ColorStateList.valueOf(-1);
-            markReadItem.titleSize = 10;
+            markReadItem.setBackground(2131034288);
+            markReadItem.setWidth(DimenUtils.dpToPx(54.0f));
+            markReadItem.setHeight(DimenUtils.dpToPx(115.0f));
+            markReadItem.setText(R.string.empty_package_item_action);
+            markReadItem.setTextColor(-1);
+            markReadItem.setTextSize(10);
             builder.addMenuItem(markReadItem);
 
             SwipeMenuItem addBookMarkItem = new SwipeMenuItem(fragment.getContext());
-            addBookMarkItem.setIcon(2131034423);
-            addBookMarkItem.width = DimenUtils.dpToPx(54.0f);
-            addBookMarkItem.height = DimenUtils.dpToPx(115.0f);
-            addBookMarkItem.setTitle(R.string.pin_package_item_action);
-            addBookMarkItem.titleColor = ColorStateList.valueOf(-1);
-            addBookMarkItem.titleSize = 10;
+            addBookMarkItem.setBackground(2131034423);
+            addBookMarkItem.setWidth(DimenUtils.dpToPx(54.0f));
+            addBookMarkItem.setHeight(DimenUtils.dpToPx(115.0f));
+            addBookMarkItem.setText(R.string.pin_package_item_action);
+            addBookMarkItem.setTextColor(-1);
+            addBookMarkItem.setTextSize(10);
             builder.addMenuItem(addBookMarkItem);
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(fragment.getContext());
-            deleteItem.setIcon(2131034224);
-            deleteItem.width = DimenUtils.dpToPx(54.0f);
-            deleteItem.height = DimenUtils.dpToPx(115.0f);
-            deleteItem.setTitle(R.string.menu_delete);
-            deleteItem.titleColor = ColorStateList.valueOf(-1);
-            deleteItem.titleSize = 10;
+            deleteItem.setBackground(2131034224);
+            deleteItem.setWidth(DimenUtils.dpToPx(54.0f));
+            deleteItem.setHeight(DimenUtils.dpToPx(115.0f));
+            deleteItem.setText(R.string.menu_delete);
+            deleteItem.setTextColor(-1);
+            deleteItem.setTextSize(10);
             builder.addMenuItem(deleteItem);
         }
     }
 
     @Override
     public final void onPosition(int position) {
-        fragment.recyclerView.s(position);
+        fragment.recyclerView.smoothOpenRightMenu(position);
     }
 
     @Override
-    public final void onItemClick(@NonNull SwipeMenuClickInfo clickInfo, int index) {
+    public final void onItemClick(@NonNull SwipeMenuBridge clickInfo, int index) {
         int defType = PackageListFragment.DEFAULT_TYPE;
         PackageListFragment fragment = this.fragment;
         // Clicks from menus in any other direction do nothing.
-        if(clickInfo.direction == -1) {
-            int menuPosition = clickInfo.menuPosition;
+        if(clickInfo.getDirection() == -1) {
+            int menuPosition = clickInfo.getPosition();
             if(menuPosition == 0) {
                 TrackInfo item = (TrackInfo) fragment.adapter.items.get(index);
                 Bundle bundle = new Bundle();
@@ -129,13 +127,13 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, SwipeItemClickL
                 // user's choice.
                 PromptDialog dialog = new PromptDialog(fragment.getContext(), 0);
                 dialog.show();
-                dialog.setTitle(fragment.getString(R.string.remove_message));
+                dialog.setText(fragment.getString(R.string.remove_message));
                 DispatchClickListener clickListener = new DispatchClickListener(fragment, 5, dialog, item);
                 dialog.messageView.setOnClickListener(clickListener);
                 DialogClickListener listener = new DialogClickListener(dialog, 1);
                 dialog.setConfirmListener(listener);
             }
-            ((SwipeMenuLayout)clickInfo.view).c();
+            clickInfo.closeMenu();
         }
     }
 

@@ -333,7 +333,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             holder.arrowImage.setVisibility(arrowVisible);
             // Pinned ids are kept as strings, so the numeric id is converted before the lookup.
-            holder.deleteImage.setVisibility(TrackInfoManagerHolder.trackInfoManager.pinnedIds.contains(String.valueOf(item.id)) ? View.VISIBLE : View.GONE);
+            holder.deleteImage.setVisibility(TrackInfoManagerHolder.trackInfoManager.topTrackingIds.contains(String.valueOf(item.id)) ? View.VISIBLE : View.GONE);
             final String info = getEventDescription(item);
             holder.dateText.setText(info);
             int postStatus = item.postStatus;

@@ -1,18 +1,17 @@
 package app.ui.base;
 
-import swipemenu.SwipeItemClickListener;
-import swipemenu.SwipeMenuClickInfo;
-import swipemenu.SwipeMenuCreator;
-import swipemenu.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.os.Bundle;
 
 import api.ShopApi;
 
 import app.normelin.PromptDialog;
-import app.tasks.SwipeMenuBuilder;
+import com.yanzhenjie.recyclerview.SwipeMenu;
 
 import com.telnoria.android.base.BaseSlideMenuActivity;
 import com.telnoria.android.manager.ApiClientFactory;
@@ -20,15 +19,14 @@ import com.telnoria.android.manager.TrackInfoManagerHolder;
 import com.telnoria.android.model.MarkTrackingReq;
 import com.telnoria.android.model.TrackInfoRsp;
 import com.telnoria.android.ui.shipping.editmemo.EditMemoActivity;
-import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 
 import util.DimenUtils;
 
 /**
  * Builds the four swipe actions for a track row and routes their clicks. The order items are added
- * in sets the positions handled in onMenuItemClick.
+ * in sets the positions handled in onItemClick.
  */
-public final class SwipeMenuHandler implements SwipeMenuCreator, SwipeItemClickListener {
+public final class SwipeMenuHandler implements SwipeMenuCreator, OnItemMenuClickListener {
     public final BaseSlideMenuActivity activity;
 
     public SwipeMenuHandler(BaseSlideMenuActivity activity) {
@@ -36,7 +34,7 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, SwipeItemClickL
     }
 
     @Override
-    public final void createMenu(SwipeMenuBuilder menuBuilder, int viewType) {
+    public final void onCreateMenu(SwipeMenu leftMenu, SwipeMenu menuBuilder, int viewType) {
         int NONE = BaseSlideMenuActivity.NONE;
         BaseSlideMenuActivity activityRef = activity;
         // When canShowMenu returns true the row gets no menu items at all.
@@ -47,53 +45,53 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, SwipeItemClickL
         // Every item is 54dp wide and 115dp tall with a white title of size 10; dpToPx converts
         // these for the screen density.
         SwipeMenuItem item0 = new SwipeMenuItem(activityRef);
-        item0.setIcon(2131034273);
-        item0.width = DimenUtils.dpToPx(54.0f);
-        item0.height = DimenUtils.dpToPx(115.0f);
-        item0.setTitle(2131755435);
-        item0.titleColor = ColorStateList.valueOf(-1);
-        item0.titleSize = 10;
+        item0.setBackground(2131034273);
+        item0.setWidth(DimenUtils.dpToPx(54.0f));
+        item0.setHeight(DimenUtils.dpToPx(115.0f));
+        item0.setText(2131755435);
+        item0.setTextColor(-1);
+        item0.setTextSize(10);
         menuBuilder.addMenuItem(item0);
 
         SwipeMenuItem item1 = new SwipeMenuItem(activityRef);
-        item1.setIcon(2131034288);
-        item1.width = DimenUtils.dpToPx(54.0f);
-        item1.height = DimenUtils.dpToPx(115.0f);
-        item1.setTitle(2131755436);
-        item1.titleColor = ColorStateList.valueOf(-1);
-        item1.titleSize = 10;
+        item1.setBackground(2131034288);
+        item1.setWidth(DimenUtils.dpToPx(54.0f));
+        item1.setHeight(DimenUtils.dpToPx(115.0f));
+        item1.setText(2131755436);
+        item1.setTextColor(-1);
+        item1.setTextSize(10);
         menuBuilder.addMenuItem(item1);
 
         SwipeMenuItem item2 = new SwipeMenuItem(activityRef);
-        item2.setIcon(2131034423);
-        item2.width = DimenUtils.dpToPx(54.0f);
-        item2.height = DimenUtils.dpToPx(115.0f);
-        item2.setTitle(2131755456);
-        item2.titleColor = ColorStateList.valueOf(-1);
-        item2.titleSize = 10;
+        item2.setBackground(2131034423);
+        item2.setWidth(DimenUtils.dpToPx(54.0f));
+        item2.setHeight(DimenUtils.dpToPx(115.0f));
+        item2.setText(2131755456);
+        item2.setTextColor(-1);
+        item2.setTextSize(10);
         menuBuilder.addMenuItem(item2);
 
         SwipeMenuItem item3 = new SwipeMenuItem(activityRef);
-        item3.setIcon(2131034224);
-        item3.width = DimenUtils.dpToPx(54.0f);
-        item3.height = DimenUtils.dpToPx(115.0f);
-        item3.setTitle(2131755434);
-        item3.titleColor = ColorStateList.valueOf(-1);
-        item3.titleSize = 10;
+        item3.setBackground(2131034224);
+        item3.setWidth(DimenUtils.dpToPx(54.0f));
+        item3.setHeight(DimenUtils.dpToPx(115.0f));
+        item3.setText(2131755434);
+        item3.setTextColor(-1);
+        item3.setTextSize(10);
         menuBuilder.addMenuItem(item3);
     }
 
     @Override
-    public final void onMenuItemClick(SwipeMenuClickInfo clickInfo, int args) {
+    public final void onItemClick(SwipeMenuBridge clickInfo, int args) {
         int NONE = BaseSlideMenuActivity.NONE;
         BaseSlideMenuActivity activityRef = activity;
         // Only clicks with direction -1 are handled; any other direction returns before the layout
         // call at the end.
-        if (clickInfo.direction != -1) {
+        if (clickInfo.getDirection() != -1) {
             return;
         }
 
-        int position = clickInfo.position;
+        int position = clickInfo.getPosition();
         // Position 0 opens the memo editor with the track passed under "track_info_key".
         if (position == 0) {
             TrackInfoRsp.TrackInfo trackInfo = activityRef.getTrackInfo(args);
@@ -115,21 +113,19 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, SwipeItemClickL
             api.markTracking(request).enqueue(new MarkStatusCallback(presenter));
         } else if (position == 2) {
             TrackInfoRsp.TrackInfo trackInfo = activityRef.getTrackInfo(args);
-            // Position 2 removes the track through the shared track manager only, with no server
-            // request here.
-            TrackInfoManagerHolder.trackInfoManager.removeTrack(trackInfo.id);
+            // Position 2 pins or unpins the track locally, with no server request here.
+            TrackInfoManagerHolder.trackInfoManager.togglePin(trackInfo.id);
         } else if (position == 3) {
             TrackInfoRsp.TrackInfo trackInfo = activityRef.getTrackInfo(args);
             // The dialog's message view, not its confirm button, starts the server delete; the
             // confirm listener with action 0 only dismisses.
             PromptDialog dialog = new PromptDialog(activityRef, 0);
             dialog.show();
-            dialog.setTitle(activityRef.getString(2131755171));
+            dialog.setText(activityRef.getString(2131755171));
             dialog.messageView.setOnClickListener(new DispatchClickListener(activityRef, 0, dialog, trackInfo));
             dialog.setConfirmListener(new DialogClickListener(dialog, 0));
         }
 
-        SwipeMenuLayout layout = (SwipeMenuLayout) clickInfo.layout;
-        layout.c();
+        clickInfo.closeMenu();
     }
 }

@@ -8,8 +8,8 @@ import com.telnoria.android.manager.TrackInfoManagerHolder;
 import com.telnoria.android.model.TrackInfoRsp;
 
 /**
- * Both presenter and slideMenuPresenter come from createSlideMenuPresenter, which onCreate reaches
- * through createPresenter2.
+ * presenter and slideMenuPresenter are the one presenter that createSlideMenuPresenter makes, which
+ * onCreate reaches through createPresenter2.
  */
 public abstract class BaseSlideMenuActivity<T extends SlideMenuPresenter> extends BaseActivity<SlideMenuPresenter>
         implements TrackListView {
@@ -27,16 +27,15 @@ public abstract class BaseSlideMenuActivity<T extends SlideMenuPresenter> extend
 
     @Override
     public void createPresenter2() {
-        // createSlideMenuPresenter runs once through super and once on the next line, so
-        // implementations run twice per onCreate.
+        // The presenter that onCreate initializes is the one the screen gives its view.
         super.createPresenter2();
 
-        slideMenuPresenter = createSlideMenuPresenter();
+        slideMenuPresenter = presenter;
     }
 
     @Override
     public void onTrackUpdated(TrackInfoRsp.TrackInfo track) {
         showStatusDialog(2131755174);
-        TrackInfoManagerHolder.trackInfoManager.update(track);
+        TrackInfoManagerHolder.trackInfoManager.removeItem(track);
     }
 }

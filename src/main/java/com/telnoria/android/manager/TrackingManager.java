@@ -145,13 +145,13 @@ public final class TrackingManager {
             CarrierDataManager carrierManager = CarrierManagerHolder.carrierManager;
             // Carrier groups are built lazily, the first time a carrier has to be guessed.
             if (carrierManager.carrierGroups == null) {
-                carrierManager.buildCarrierGroups();
+                carrierManager.loadAllData();
             }
             CarrierGroups groups = carrierManager.carrierGroups;
             Carrier matched = null;
-            // The first match in carrierMatches order wins. Pattern.matches needs the whole code
+            // The first match in matches order wins. Pattern.matches needs the whole code
             // to match, and a key missing from carrierMap is skipped.
-            Iterator iterator = carrierManager.carrierMatches.iterator();
+            Iterator iterator = carrierManager.matches.iterator();
             while (iterator.hasNext()) {
                 CarrierMatch match = (CarrierMatch) iterator.next();
                 if (match != null && !TextUtils.isEmpty(match.key) && !TextUtils.isEmpty(match.regex)

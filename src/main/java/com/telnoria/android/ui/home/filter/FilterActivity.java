@@ -97,11 +97,11 @@ public class FilterActivity extends BaseSlideMenuActivity<FilterPresenter> imple
         CharSequence[] nameCS = getIntent().getCharSequenceArrayExtra("filter_name_key");
         FilterPresenter presenter = (FilterPresenter) slideMenuPresenter;
         List<CharSequence> names = Arrays.asList(nameCS);
-        presenter.filterValue = filterValue;
+        presenter.filterFlags = filterValue;
         // Clear, then refill, so names from an earlier call are not kept alongside the new ones.
         presenter.selectedNames.clear();
         presenter.selectedNames.addAll(names);
-        presenter.loadData();
+        presenter.refreshList();
 
         // Registered last, after the views that OnShipUpdate touches are bound.
         EventBus.getDefault().register(this);
@@ -145,9 +145,9 @@ public class FilterActivity extends BaseSlideMenuActivity<FilterPresenter> imple
 
     @Override
     public final void onTrackUpdated(TrackInfoRsp.TrackInfo trackInfo) {
-        // Shows the add tip, then hands the track to the shared track manager.
+        // Shows the add tip, then removes the deleted track from the shared track manager.
         showStatusDialog(R.string.add_tip);
-        TrackInfoManagerHolder.trackInfoManager.addTrack(trackInfo);
+        TrackInfoManagerHolder.trackInfoManager.removeItem(trackInfo);
     }
 
     @Override

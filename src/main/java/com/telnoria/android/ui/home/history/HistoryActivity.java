@@ -25,7 +25,8 @@ import com.telnoria.android.manager.TrackInfoManagerHolder;
 import com.telnoria.android.model.TrackInfoRsp;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import history.DispatchingCallback;
+import filter.FilterNavigationListener;
+
 import history.HistoryPresenter;
 import history.HistoryView;
 
@@ -81,7 +82,7 @@ public class HistoryActivity extends BaseSlideMenuActivity<HistoryPresenter> imp
         TrackListPresenter presenter = (HistoryPresenter) slideMenuPresenter;
         // The history list is read synchronously, so loading is hidden right after the list is
         // shown.
-        ArrayList list = TrackInfoManagerHolder.trackInfoManager.getHistoryList();
+        ArrayList list = TrackInfoManagerHolder.trackInfoManager.getOldItems();
         ((HistoryActivity) (HistoryView) presenter.view).setList(list);
         // CollectionUtils.isEmpty treats a null list as empty, which shows the empty view.
         boolean empty = CollectionUtils.isEmpty(list);
@@ -110,7 +111,7 @@ public class HistoryActivity extends BaseSlideMenuActivity<HistoryPresenter> imp
         if (adapter == null) {
             adapter = new TrackListAdapter(list);
             recyclerView.setAdapter(adapter);
-            adapter.listener = new DispatchingCallback(this);
+            adapter.listener = new FilterNavigationListener(this);
             adapter.callback = new c_2(this, 23);
         } else {
             adapter.setItems(list);

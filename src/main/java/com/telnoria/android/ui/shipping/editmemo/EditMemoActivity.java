@@ -12,7 +12,7 @@ import com.telnoria.android.R;
 import com.telnoria.android.base.SimpleActivity;
 import com.telnoria.android.model.TrackInfoRsp;
 
-import widget.OverlayClickListener;
+import app.tutorial.ui.DismissClickListener;
 
 import memoui.DispatchingCallback;
 
@@ -56,7 +56,7 @@ public class EditMemoActivity extends SimpleActivity {
         saveButton.setOnClickListener(new DispatchingCallback(this, 1));
         memoEdit.addTextChangedListener(new CharLimitWatcher(this, 1));
         clearButton.setOnClickListener(new DispatchingCallback(this, 2));
-        overlayLayout.setOnClickListener(new OverlayClickListener(1));
+        overlayLayout.setOnClickListener(new DismissClickListener(1));
         // A null track or an empty postDes leaves the edit box as it was inflated.
         if (trackInfo != null && !TextUtils.isEmpty(trackInfo.postDes)) {
             memoEdit.setText(trackInfo.postDes);
