@@ -96,7 +96,7 @@ public final class AddCodeClickListener implements View.OnClickListener {
                 int noFlag = AddCodeActivity.NO_FLAG;
                 // The camera is hidden first. Clipboard text that the exclude filter rejects is
                 // dropped and leaves the field as it was.
-                addCodeActivity.setCameraVisible(false);
+                addCodeActivity.updateCameraButton(false);
                 String clipboardText = com.bumptech.glide.e_2.b();
                 if (ExcludeFilterHolder.filter.isAllowed(clipboardText)) {
                     this.activity.codeInput.setText(clipboardText);

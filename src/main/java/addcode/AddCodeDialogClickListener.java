@@ -35,10 +35,10 @@ public final class AddCodeDialogClickListener implements View.OnClickListener {
                 hashMap.put("source", "add_code_run_out");
                 // Logs the click, then sets laterButton to VISIBLE (0) before the ad is shown.
                 AnalyticsEvents.trackEvent("watch_rv_click", hashMap);
-                ((FrameLayout) rateGuideDialog.laterButton).setVisibility(0);
+                ((FrameLayout) rateGuideDialog.closeView).setVisibility(0);
                 // The dialog is not dismissed here. DialogRewardAdCallback receives it together
                 // with the activity.
-                AdManagerHolder2.adConfig.show(false, new DialogRewardAdCallback(addCodeActivity, rateGuideDialog));
+                AdManagerHolder2.adConfig.requestAd(false, new DialogRewardAdCallback(addCodeActivity, rateGuideDialog));
                 return;
             }
             default: {

@@ -93,7 +93,7 @@ public final class AddCodeTextWatcher extends SimpleTextWatcher {
                 // GONE.
                 this.activity.clearCodeIcon.setVisibility(length > 0 ? 0 : 4);
                 // The camera entry is offered only while the field is empty.
-                this.activity.setCameraVisible(length == 0);
+                this.activity.updateCameraButton(length == 0);
                 this.activity.updateSubmitState();
                 if (length != 0) {
                     // Clearing the field logs nothing.

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.Z_2;
 
 import app.home.ActionClickListener;
+import com.bumptech.glide.Glide;
 import app.util.Preconditions2;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * A null carriers list counts as zero rows, so binding is never reached without a list.
  */
-public final class CarrierAdapter extends Z_2 {
+public final class CarrierAdapter extends RecyclerView.Adapter {
     public com.appsflyer.internal.c_2 clickListener;
     public List carriers;
 
@@ -42,9 +42,9 @@ public final class CarrierAdapter extends Z_2 {
         // A localIcon of 0 or below falls back to loading iconUrl.
         final ImageView iconView = carrierViewHolder.iconView;
         // a bundled icon is preferred over the remote one
-        ((com.bumptech.glide.l_2) (carrier.localIcon > 0
-                ? com.bumptech.glide.b_2.e(TheApplication.instance).h(Integer.valueOf(carrier.localIcon))
-                : com.bumptech.glide.b_2.e(TheApplication.instance).i(carrier.iconUrl)).p(2131558400)).F(iconView);
+        (carrier.localIcon > 0
+                ? Glide.with(TheApplication.instance).load(Integer.valueOf(carrier.localIcon))
+                : Glide.with(TheApplication.instance).load(carrier.iconUrl)).placeholder(2131558400).into(iconView);
         // The listener is rebuilt on every bind so the carrier and position match the current row
         // after recycling.
         carrierViewHolder.itemView.setOnClickListener(new ActionClickListener(this, carrier, n, 2));

@@ -37,14 +37,14 @@ public final class DialogRewardAdCallback extends RewardAdCallback {
 
     @Override
     public final void onAdLoaded(final RewardedAd rewardedAd) {
-        ((FrameLayout) this.dialog.laterButton).setVisibility(8);
+        ((FrameLayout) this.dialog.closeView).setVisibility(8);
         final MultiCallback onUserEarnedRewardListener = new MultiCallback(this, this.dialog, 12);
         rewardedAd.show(this.activity, onUserEarnedRewardListener);
     }
 
     @Override
     public final void onAdFailedToLoad() {
-        ((FrameLayout) this.dialog.laterButton).setVisibility(8);
+        ((FrameLayout) this.dialog.closeView).setVisibility(8);
         this.activity.showStatusDialog(R.string.text_rele_failed_hint);
         // On a load failure the status message is shown first, then the dialog is closed.
         this.dialog.dismiss();

@@ -72,7 +72,7 @@ public final class TrackQueryCallback implements TrackInfoListener {
         }
         else if (trackInfoRsp.errorCode == 700) {
             this.presenter.updateHint(true);
-            ((AddCodeActivity) this.presenter.view).showRewardDialog(true);
+            ((AddCodeActivity) this.presenter.view).checkQuotaAndAdd(true);
         }
         else if (trackInfoRsp.errorCode == 56) {
             this.presenter.updateHint(true);

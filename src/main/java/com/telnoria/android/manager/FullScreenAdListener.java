@@ -64,7 +64,7 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
                 // ClassCastException.
                 RewardAdCallback listener = ((RewardAdLoadListener)owner).rewardManager.listener;
                 if (listener != null) {
-                    listener.onAdClosed();
+                    listener.onAdDismissed();
                 }
                 break;
             }

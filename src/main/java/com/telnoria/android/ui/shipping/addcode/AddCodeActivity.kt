@@ -8,7 +8,7 @@ import addcode.AddCodeTextWatcher
 import addcode.AddCodeView
 import addcode.AlphanumericKeyListener
 import addcode.CarrierAdapter
-import addcode.RewardAdCallback
+import addcode.PageRewardAdCallback
 import addcode.TrackQueryCallback
 import analytics.AnalyticsEvents
 import android.Manifest
@@ -64,6 +64,10 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
 class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
+
+    companion object {
+        const val NO_FLAG = 0
+    }
 
     var selectedCarrier: Carrier? = null
     var carrierAdapter: CarrierAdapter? = null
@@ -226,7 +230,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
 
         presenter.view = this
 
-        window.decorView.post(androidx.activity.b_2(this, 22))
+        window.decorView.post { updateCameraButton(true) }
 
         // The default carrier replaces the empty search state left by resetInputState above. It
         // also sets codeValid back to true.
@@ -392,7 +396,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
             requestManager.load(carrier.iconUrl)
         }
 
-        builder.p(R.drawable.transparent_rounded).into(carrierIcon)
+        builder.placeholder(R.drawable.transparent_rounded).into(carrierIcon)
         codeValid = true
         updateSubmitState()
     }
@@ -467,7 +471,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
             dialog2.show()
         } else {
             loadingView.visibility = View.VISIBLE
-            adConfig.requestAd(false, RewardAdCallback(this))
+            adConfig.requestAd(false, PageRewardAdCallback(this))
         }
     }
 
