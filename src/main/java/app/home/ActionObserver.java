@@ -39,7 +39,7 @@ public final class ActionObserver extends BaseSubscriber {
         filterDialog.show();
       }
       default -> {
-        HashMap<String, String> eventParams = new HashMap<>();
+        HashMap<String, Object> eventParams = new HashMap<>();
         eventParams.put("source", "list");
         AnalyticsEvents.trackEvent("add_package_click", eventParams);
         Intent addIntent = new Intent(target.getContext(), AddCodeActivity.class);

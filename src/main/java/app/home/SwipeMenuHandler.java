@@ -106,7 +106,7 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, OnItemMenuClick
                 intent.putExtras(bundle);
                 fragment.startActivity(intent);
             } else if(menuPosition == 1) {
-                ListPageHolder holder = (ListPageHolder) fragment.holder;
+                ListPageHolder holder = (ListPageHolder) fragment.presenter;
                 TrackInfo item = (TrackInfo) fragment.adapter.items.get(index);
                 EventBus.getDefault().post(new HomeLoadingEvent(true));
                 ShopApi shopApi = ApiClientFactory.createRetrofit(true).create(ShopApi.class);
@@ -127,7 +127,7 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, OnItemMenuClick
                 // user's choice.
                 PromptDialog dialog = new PromptDialog(fragment.getContext(), 0);
                 dialog.show();
-                dialog.setText(fragment.getString(R.string.remove_message));
+                dialog.setTitle(fragment.getString(R.string.remove_message));
                 DispatchClickListener clickListener = new DispatchClickListener(fragment, 5, dialog, item);
                 dialog.messageView.setOnClickListener(clickListener);
                 DialogClickListener listener = new DialogClickListener(dialog, 1);

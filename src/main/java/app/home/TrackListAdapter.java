@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.common.util.CollectionUtils;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.event.OrderDetailUpdateEvent;
@@ -295,7 +298,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if(itemViewType == 99) {
             // The ad view stays hidden until AdLoadListener is called for this holder.
             holder.adView.setVisibility(View.GONE);
-            AdManagerHolder.adManager.loadAd(new AdLoadListener(holder), "tracking_detail_popup");
+            AdManagerHolder.adManager.requestNativeAd(new AdLoadListener(holder), "tracking_detail_popup");
         } else if(itemViewType == 1) {
             int titleRes = 0;
             if(item.listType == 1) {
@@ -311,11 +314,8 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // the default goods icon.
             if(item.userOrderData != null && !TextUtils.isEmpty(item.userOrderData.mOrderId) ) {
                 RequestBuilder<Drawable> request = Glide.with(TheApplication.instance).load(item.userOrderData.mGoodsIcon);
-                Z0.p_2[] imageList = {
-                        new i1.z_2(DimenUtils.dpToPx(8.0f))
-                };
-                q1.a roundCent = new q1.g_2().w(new Z0.i_2(imageList), true);
-                request.apply(roundCent).p(R.drawable.image_default).into(holder.logoImage);
+                RequestOptions roundCent = RequestOptions.bitmapTransform(new RoundedCorners(DimenUtils.dpToPx(8.0f)));
+                request.apply(roundCent).placeholder(R.drawable.image_default).into(holder.logoImage);
             } else {
                 holder.logoImage.setImageResource(R.drawable.default_goods_icon_64dp);
             }
@@ -342,7 +342,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.statusText.setText(statusResId);
             // throttleFirst lets through only the first event in each one-second window, so a
             // double tap reaches TrackInfoObserver once.
-            R2.v_2.e(holder.itemView).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TrackInfoObserver(item, holder, this));
+            RxView.clicks(holder.itemView).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TrackInfoObserver(item, holder, this));
 
             // The title falls back from postDes to the order's goods name, then to postCode.
             holder.nameText.setText(TextUtils.isEmpty(item.postDes)
@@ -400,7 +400,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if(itemViewType == 2) {
                 String name = item.storeInfo.storeName;
                 holder.priceText.setText(name);
-                Glide.with(TheApplication.instance).load(item.storeInfo.logo).u(item.storeInfo.GetLogoKey()).into(holder.shareImage);
+                Glide.with(TheApplication.instance).load(item.storeInfo.logo).signature(item.storeInfo.GetLogoKey()).into(holder.shareImage);
 
                 DispatchClickListener clickListener = new DispatchClickListener(item, holder, this);
                 holder.detailLayout.setOnClickListener(clickListener);

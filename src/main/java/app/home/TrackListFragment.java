@@ -76,7 +76,7 @@ public class TrackListFragment extends PackageListFragment {
             // The history footer exists only while old items do. The footer count check keeps it
             // from being added or removed twice.
             if (footerView != null && this.recyclerView.getFooterCount() == 1) {
-                this.recyclerView.r(this.footerView);
+                this.recyclerView.removeFooterView(this.footerView);
             }
         } else {
             if (this.recyclerView.getFooterCount() == 0) {
@@ -87,7 +87,7 @@ public class TrackListFragment extends PackageListFragment {
                 // The footer is inflated without a parent, so its content width is set by hand to
                 // the screen width.
                 this.footerView.findViewById(R.id.content_layout).getLayoutParams().width = width;
-                this.recyclerView.k(this.footerView);
+                this.recyclerView.addFooterView(this.footerView);
             }
         }
         // an ad placeholder goes in as the third entry

@@ -167,7 +167,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int DEFAULT_TYPE = PackageListFragment.DEFAULT_TYPE;
                 dialog.dismiss();
                 ListPageHolder listPageHolder = (ListPageHolder) fragment.presenter;
-                ((PackageListFragment) listPageHolder.layoutProvider).getClass();
+                ((PackageListFragment) listPageHolder.view).getClass();
                 // Loading is signalled through the event bus rather than a view call;
                 // AddTrackCallback handles the response.
                 EventBus.getDefault().post(new HomeLoadingEvent(true));

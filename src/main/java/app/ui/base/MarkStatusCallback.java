@@ -48,7 +48,7 @@ public final class MarkStatusCallback implements Callback {
                 message = ErrorMessages.getErrorMessage(errCode);
             } else {
                 ((BaseSlideMenuActivity) presenter.view).showStatusDialog(2131755312);
-                TrackInfoManagerHolder.trackInfoManager.refresh();
+                TrackInfoManagerHolder.trackInfoManager.fetchFullList();
                 return;
             }
         }

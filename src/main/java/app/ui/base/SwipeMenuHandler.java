@@ -121,7 +121,7 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, OnItemMenuClick
             // confirm listener with action 0 only dismisses.
             PromptDialog dialog = new PromptDialog(activityRef, 0);
             dialog.show();
-            dialog.setText(activityRef.getString(2131755171));
+            dialog.setTitle(activityRef.getString(2131755171));
             dialog.messageView.setOnClickListener(new DispatchClickListener(activityRef, 0, dialog, trackInfo));
             dialog.setConfirmListener(new DialogClickListener(dialog, 0));
         }

@@ -271,7 +271,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
         // The submit button's image is shown only when the reward dialog is not due.
         submitButton.setImageShowed(!showRewardDialog)
         val adManager = AdManagerHolder.adManager
-        adManager.showPopup(PopupListener(this, 1), "tracking_detail_popup")
+        adManager.requestNativeAd(PopupListener(this, 1), "tracking_detail_popup")
 
         // Preload an interstitial ad while the daily and total show limits allow it
         val loader = AdManagerHolder2.adLoader
