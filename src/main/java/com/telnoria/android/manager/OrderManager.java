@@ -368,7 +368,7 @@ public final class OrderManager {
      */
     public final void loadOrders() {
         orderMap.clear();
-        ArrayList<TrackInfoRsp.TrackInfo> trackList = (ArrayList<TrackInfoRsp.TrackInfo>) TrackInfoManagerHolder.trackInfoManager.getTrackList();
+        ArrayList<TrackInfoRsp.TrackInfo> trackList = (ArrayList<TrackInfoRsp.TrackInfo>) TrackInfoManagerHolder.trackInfoManager.getUniqueItems();
         for (TrackInfoRsp.TrackInfo track : trackList) {
             if (track == null || track.userOrderData == null
                     || TextUtils.isEmpty(track.userOrderData.mOrderId)) {

@@ -47,7 +47,7 @@ public final class TrackInfoCallback implements Callback {
                 String result = ((CommonRsp) response.body()).data;
                 // The raw JSON is cached per user id only after the items have been applied.
                 PrefsHelper.putString("sp_tracking_info" + LoginSessionHolder.session.getUserId(), result);
-                ManagerHolder.manager.refresh();
+                ManagerHolder.manager.loadOrders();
                 EventBus.getDefault().post(new QueryShipping(QueryShipping.State.Success));
                 return;
             }
