@@ -57,7 +57,7 @@ public final class FilterClickListener implements View.OnClickListener {
                             FilterActivity activity = (FilterActivity) callback.target;
                             Dialog filterDialog = (FilterDialog) callback.payload;
                             if (checkValue == 0) {
-                                activity.showMessage("can't be null");
+                                activity.showMessageDialog("can't be null");
                             } else {
                                 // Updates the existing presenter in place. filterNames is cleared
                                 // and refilled, not replaced, then the list is refreshed.
