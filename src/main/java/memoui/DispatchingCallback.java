@@ -1,5 +1,6 @@
 package memoui;
 
+import android.content.Intent;
 import android.view.View;
 
 import api.ShopApi;
@@ -61,6 +62,8 @@ public final class DispatchingCallback implements View.OnClickListener, Callback
             if (errorCode == 0) {
                 if (!CollectionUtils.isEmpty(rsp.data)) {
                     TrackInfoManagerHolder.trackInfoManager.updateItem(rsp.data.get(0), false);
+                    // The detail screen that opened the memo shows the saved shipment (result 103).
+                    activity.setResult(103, new Intent().putExtra("track_info_key", rsp.data.get(0)));
                 }
                 activity.finish();
                 return;

@@ -58,7 +58,7 @@ import app.normelin.SubscriptionGuideDialog;
 import app.shipping.FollowState;
 import app.shipping.NavigationTarget;
 import app.shipping.ShipmentAdapter;
-import app.shipping.ShipmentListener;
+import app.shipping.TutorialFragment;
 import app.shipping.trackdetail.ListenerFactory;
 import app.shipping.trackdetail.RunOutGuideDialog;
 import app.shipping.trackdetail.SearchResultAdapter;
@@ -254,7 +254,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ShipmentAdapter this$0 = (ShipmentAdapter) o3;
                 TrackInfoRsp.TrackInfo track = (TrackInfoRsp.TrackInfo) o2;
 
-                ShipmentListener listener = this$0.listener;
+                TutorialFragment listener = this$0.listener;
                 // Tapping the shipment that is already selected is ignored. Otherwise the
                 // presenter's current track and the activity adapter's selectedId change together,
                 // and the list fully redraws.
@@ -308,11 +308,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // Asks the system to exempt this package from battery optimization, for example
                 // "package:" followed by the app's own package name. The result goes to
-                // batteryOptimizationLauncher's callback, not to onActivityResult.
+                // activityLauncher's callback, not to onActivityResult.
                 Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                 Uri data = Uri.parse("package:" + this$0.getPackageName());
                 intent.setData(data);
-                this$0.batteryOptimizationLauncher.launch(intent);
+                this$0.activityLauncher.launch(intent);
                 break;
             }
             case 13: {
@@ -323,7 +323,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 map.put("source", "code_detail");
                 AnalyticsEvents.trackEvent("watch_rv_click", map);
 
-                ((FrameLayout) dialog.laterButton).setVisibility(View.VISIBLE);
+                ((FrameLayout) dialog.closeView).setVisibility(View.VISIBLE);
                 // The later button is made visible before the rewarded video starts.
                 // TrackCodeCallback gets both the activity and the dialog to handle the outcome.
                 AdManagerHolder2.adConfig.requestAd(true, new TrackCodeCallback(this$0, dialog));

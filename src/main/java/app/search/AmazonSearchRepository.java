@@ -9,11 +9,9 @@ import app.tasks.CaseComparator;
 
 import android.text.TextUtils;
 
-import c4.O_2;
-import c4.P_2;
-
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.gson.Gson;
+import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.manager.ApiClientFactory;
 import com.telnoria.android.manager.RemoteConfigHolder;
@@ -41,6 +39,7 @@ import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -376,12 +375,14 @@ public final class AmazonSearchRepository {
                 treeMap = null;
             }
             treeMap.remove("content-type");
-            O_2 okHttpBuilder = new O_2();
+            OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            okHttpBuilder.b(30L, timeUnit);
-            okHttpBuilder.c(15L, timeUnit);
-            okHttpBuilder.a(new HeaderInterceptor(treeMap));
-            new Retrofit.Builder().baseUrl("https://webservices.amazon.com").client(new P_2(okHttpBuilder)).addCallAdapterFactory(RxJava3CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(AmazonSearchApi.class).searchItems(amazonSearchItemReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrackingSearchObserver(this, baseSubscriber, keywords, page));
+            okHttpBuilder.connectTimeout(30L, timeUnit);
+            okHttpBuilder.readTimeout(15L, timeUnit);
+            okHttpBuilder.addInterceptor(new HeaderInterceptor(treeMap));
+            // Amazon's address is a setting; a test's own server (ApiClientFactory.baseUrl) serves it too.
+            String baseUrl = ApiClientFactory.baseUrl != null ? ApiClientFactory.baseUrl : TheApplication.instance.getString(R.string.amazon_api_url);
+            new Retrofit.Builder().baseUrl(baseUrl).client(okHttpBuilder.build()).addCallAdapterFactory(RxJava3CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(AmazonSearchApi.class).searchItems(amazonSearchItemReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrackingSearchObserver(this, baseSubscriber, keywords, page));
             return;
         }
         baseSubscriber.onNext(new AmazonSearchItemRsp());

@@ -1,13 +1,8 @@
 package app.shipping;
 
 import app.activitylist.ClickDispatcher;
-import app.compat.RoundedCornersTransform;
 import util.DimenUtils;
 import app.home.TrackListAdapter;
-import app.lanronor.MultiTransformation;
-import app.lanronor.Transformation;
-import app.imagerequest.BaseImageOptions;
-import app.imagerequest.ImageOptions;
 import app.util2.AppUtils;
 import app.util.Preconditions2;
 
@@ -20,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.model.TrackInfoRsp;
 import com.telnoria.android.ui.shop.account.ShopAccountView;
@@ -60,10 +55,7 @@ public final class ShipmentAdapter extends RecyclerView.Adapter {
         if (data.userOrderData == null || TextUtils.isEmpty(data.userOrderData.mOrderId)) {
             layoutVH.cover.setImageResource(2131165535);
         } else {
-            RequestBuilder builder = Glide.with(TheApplication.instance).load(data.userOrderData.mGoodsIcon);
-            BaseImageOptions options = new ImageOptions();
-            Transformation[] transformations = {new RoundedCornersTransform(DimenUtils.dpToPx(8.0F))};
-            ((RequestBuilder) builder.apply(options.transform(new MultiTransformation(transformations), true)).placeholder(2131165533)).into(layoutVH.cover);
+            Glide.with(TheApplication.instance).load(data.userOrderData.mGoodsIcon).transform(new RoundedCorners(DimenUtils.dpToPx(8.0F))).placeholder(2131165533).into(layoutVH.cover);
         }
         layoutVH.titleText.setText(TrackListAdapter.getEventDescription(data));
         int imageId = data.postStatus;

@@ -33,7 +33,7 @@ public final class ShipmentClickListener implements View.OnClickListener {
                 // No request unless a shipment is chosen and it differs from the followed one, so
                 // repeat clicks send no duplicate call.
                 if (mPresenter.current != null && mPresenter.current != mPresenter.previous) {
-                    ((SelectShipmentActivity) (ShipmentScreen) mPresenter.view).loadingView.setVisibility(View.VISIBLE);
+                    ((SelectShipmentActivity) (ShipmentScreen) mPresenter.view).overlayLayout.setVisibility(View.VISIBLE);
                     // Runs asynchronously; ShipmentFollowCallback hides the loading view on both
                     // success and failure.
                     ApiClientFactory.createRetrofit(true).create(ShopApi.class).followShipment(new FollowShipmentReq(mPresenter.current.id, 1)).enqueue(new ShipmentFollowCallback(mPresenter));

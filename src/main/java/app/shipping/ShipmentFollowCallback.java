@@ -1,6 +1,5 @@
 package app.shipping;
 
-import app.compat.ContextHelper;
 import app.exec.ToastUtil;
 import mvp.BasePresenter;
 
@@ -8,6 +7,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.telnoria.android.manager.LoginSession;
@@ -37,7 +38,7 @@ public final class ShipmentFollowCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable th) {
         BasePresenter basePresenter = this.state;
-        ((SelectShipmentActivity) (ShipmentScreen) basePresenter.view).loadingView.setVisibility(View.GONE);
+        ((SelectShipmentActivity) (ShipmentScreen) basePresenter.view).overlayLayout.setVisibility(View.GONE);
         // getMessage may return null; it is passed to the toast unchanged.
         String message = th.getMessage();
         ToastUtil.show(message);
@@ -47,7 +48,7 @@ public final class ShipmentFollowCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         String str;
         FollowState shipmentViewPresenter = this.state;
-        ((SelectShipmentActivity) (ShipmentScreen) shipmentViewPresenter.view).loadingView.setVisibility(View.GONE);
+        ((SelectShipmentActivity) (ShipmentScreen) shipmentViewPresenter.view).overlayLayout.setVisibility(View.GONE);
         // A missing body or any code other than 200 shows the text for error 10; errCode is read
         // only after this check.
         if (response.body() == null || ((CommonRsp) response.body()).code != 200) {
@@ -69,19 +70,19 @@ public final class ShipmentFollowCallback implements Callback {
                 SelectShipmentActivity activity = (SelectShipmentActivity) (ShipmentScreen) shipmentViewPresenter.view;
                 TrackingManager manager = TrackInfoManagerHolder.trackInfoManager;
                 // Both records are saved after their follow flags have changed.
-                manager.updateTrackInfo(current, false);
-                manager.updateTrackInfo(previous, false);
+                manager.updateItem(current, false);
+                manager.updateItem(previous, false);
                 Intent intent = new Intent(activity, ShipInfoService.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("shipping_data", current);
                 intent.putExtras(bundle);
                 // API 26 and later require this service to be started as a foreground service.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    ContextHelper.startForegroundService(activity, intent);
+                    ContextCompat.startForegroundService(activity, intent);
                 } else {
                     activity.startService(intent);
                 }
-                activity.showMessage(2131755566);
+                activity.showStatusDialog(2131755566);
                 // Set last, so a later click on the same shipment is ignored by the listener.
                 shipmentViewPresenter.previous = shipmentViewPresenter.current;
                 return;

@@ -2,19 +2,22 @@ package app.tasks;
 
 import android.view.View;
 
+import api.ShopApi;
 import app.normelin.TextQueueFragment;
+import app.shipping.trackdetail.TrackInfoNetCallback;
 import app.shipping.trackdetail.TrackPoller;
 import app.ui.base.BaseTrackFragment;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.telnoria.android.base.BaseActivity;
+import com.telnoria.android.manager.ApiClientFactory;
 import com.telnoria.android.model.TrackInfoRsp;
 import com.telnoria.android.ui.splash.SplashActivity;
 
 /**
  * The tasks the screens post, chosen by kind: 1 and 21 show a message (a string resource, a text)
  * in a BaseActivity's message queue, 2 and 22 in a BaseTrackFragment's, 23 makes one poll of a
- * TrackPoller, and any other kind shows the splash screen's app-open ad.
+ * TrackPoller's shipment, and any other kind shows the splash screen's app-open ad.
  */
 public final class TaskRunnable implements Runnable {
     public final Object target;
@@ -46,10 +49,11 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 23: {
-                // pollCount sets the delay of the next poll.
+                // pollCount sets the delay of the next poll; the reply schedules another until the status settles.
                 TrackPoller poller = (TrackPoller) target;
+                TrackInfoRsp.TrackInfo info = (TrackInfoRsp.TrackInfo) payload;
                 poller.pollCount++;
-                poller.requestTrackDetail((TrackInfoRsp.TrackInfo) payload);
+                ApiClientFactory.createRetrofit(true).create(ShopApi.class).getTrackCode(info.postCode, info.shipping1, info.channel, "full").enqueue(new TrackInfoNetCallback(poller, info));
                 break;
             }
             default: {

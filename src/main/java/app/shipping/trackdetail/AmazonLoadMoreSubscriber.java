@@ -27,15 +27,15 @@ public final class AmazonLoadMoreSubscriber extends BaseSubscriber {
         th.printStackTrace();
         TrackDetailActivity activity = (TrackDetailActivity) ((LayoutProvider) this.view.view);
         th.getMessage();
-        MyRecyclerView recommendList = activity.recommendList;
+        MyRecyclerView goodsList = activity.goodsList;
         // Resets the load-more state and clears the footer text, so another page can be requested.
-        recommendList.isLoadingMore = false;
-        recommendList.hasMore = true;
-        LoadMoreView loadMoreView = recommendList.loadMoreView;
+        goodsList.isLoadingMore = false;
+        goodsList.hasMore = true;
+        LoadMoreView loadMoreView = goodsList.loadMoreView;
         if (loadMoreView != null) {
             ((MyLoadMoreView) loadMoreView).textView.setText("");
         }
-        activity.recommendList.loadMoreFinish(false, true);
+        activity.goodsList.loadMoreFinish(false, true);
     }
 
     @Override
@@ -44,16 +44,16 @@ public final class AmazonLoadMoreSubscriber extends BaseSubscriber {
         BasePresenter presenter = this.view;
         // No results ends load-more with (true, false).
         if (amazonSearchItemRsp.searchResult == null || CollectionUtils.isEmpty(amazonSearchItemRsp.searchResult.items)) {
-            ((TrackDetailActivity) ((LayoutProvider) presenter.view)).recommendList.loadMoreFinish(true, false);
+            ((TrackDetailActivity) ((LayoutProvider) presenter.view)).goodsList.loadMoreFinish(true, false);
         } else {
             TrackDetailActivity activity = (TrackDetailActivity) ((LayoutProvider) presenter.view);
             List<AmazonSearchItemRsp.SearchResult.GoodsItem> items = amazonSearchItemRsp.searchResult.items;
-            AmazonGoodsAdapter goodsAdapter = activity.goodsAdapter;
+            SearchResultAdapter goodsAdapter = activity.goodsAdapter;
             // goodsAdapter must already exist from a first-page load. Otherwise this throws
             // NullPointerException.
             goodsAdapter.items.addAll(items);
             goodsAdapter.notifyDataSetChanged();
-            activity.recommendList.loadMoreFinish(false, true);
+            activity.goodsList.loadMoreFinish(false, true);
         }
     }
 }

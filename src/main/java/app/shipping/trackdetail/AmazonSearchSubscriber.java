@@ -39,34 +39,34 @@ public final class AmazonSearchSubscriber extends BaseSubscriber {
         TrackPoller trackPoller = this.view;
         // A missing searchResult or an empty item list shows the empty state.
         if (amazonSearchItemRsp.searchResult == null || CollectionUtils.isEmpty(amazonSearchItemRsp.searchResult.items)) {
-            ((TrackDetailActivity) ((LayoutProvider) trackPoller.view)).showEmpty();
+            ((TrackDetailActivity) ((LayoutProvider) trackPoller.view)).hideGoods();
         } else {
             TrackDetailActivity activity = (TrackDetailActivity) ((LayoutProvider) trackPoller.view);
             List<AmazonSearchItemRsp.SearchResult.GoodsItem> items = amazonSearchItemRsp.searchResult.items;
-            String trackNumber = trackPoller.trackNumber;
-            activity.recommendList.setVisibility(View.VISIBLE);
-            activity.recommendTitle.setVisibility(View.VISIBLE);
-            AmazonGoodsAdapter goodsAdapter = activity.goodsAdapter;
+            String keyword = trackPoller.keyword;
+            activity.goodsList.setVisibility(View.VISIBLE);
+            activity.goodsLayout.setVisibility(View.VISIBLE);
+            SearchResultAdapter goodsAdapter = activity.goodsAdapter;
             // The adapter, footer and listeners are created only on the first non-empty result.
-            // Later results replace the items in the same adapter, and trackNumber is only passed
+            // Later results replace the items in the same adapter, and the keyword is only passed
             // when the adapter is created.
             if (goodsAdapter == null) {
-                activity.goodsAdapter = new AmazonGoodsAdapter(items, trackNumber);
+                activity.goodsAdapter = new SearchResultAdapter(items, keyword);
                 MyLoadMoreView loadMoreView = new MyLoadMoreView(TheApplication.instance);
-                loadMoreView.style = 1;
-                activity.recommendList.addFooterView(loadMoreView);
-                activity.recommendList.setLoadMoreView(loadMoreView);
-                activity.recommendList.setLoadMoreListener(new TrackDetailListener(activity, 4));
-                activity.recommendList.setLayoutManager(new StaggeredGridLayoutManager());
-                activity.recommendList.setAdapter(activity.goodsAdapter);
-                activity.goodsAdapter.onItemClickListener = new TrackDetailListener(activity, 5);
+                loadMoreView.mode = 1;
+                activity.goodsList.addFooterView(loadMoreView);
+                activity.goodsList.setLoadMoreView(loadMoreView);
+                activity.goodsList.setLoadMoreListener(new ListenerFactory(activity, 4));
+                activity.goodsList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+                activity.goodsList.setAdapter(activity.goodsAdapter);
+                activity.goodsAdapter.listener = new ListenerFactory(activity, 5);
             } else {
                 List adapterItems = goodsAdapter.items;
                 adapterItems.clear();
                 adapterItems.addAll(items);
                 goodsAdapter.notifyDataSetChanged();
             }
-            activity.recommendList.loadMoreFinish(false, true);
+            activity.goodsList.loadMoreFinish(false, true);
         }
     }
 }

@@ -14,7 +14,8 @@ import com.telnoria.android.model.UserEmailCouponRsp;
 import com.tencent.mmkv.MMKV;
 
 import util.DimenUtils;
-import helpers.CommonUtils;
+import app.util.Preconditions2;
+import common.StringBuilders;
 import app.storage.PrefsHelper;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 1 is portrait, 2 is square, and anything else is landscape. The type comes
         // from getImageType.
-        View inflate = CommonUtils.inflate(parent, viewType == 1 ? R.layout.shipping_coupon_portrait_layout : viewType == 2 ? R.layout.shipping_coupon_square_layout : R.layout.shipping_coupon_landscape_layout, parent, false);
+        View inflate = Preconditions2.inflate(parent, viewType == 1 ? R.layout.shipping_coupon_portrait_layout : viewType == 2 ? R.layout.shipping_coupon_square_layout : R.layout.shipping_coupon_landscape_layout, parent, false);
         return new CouponViewHolder(inflate);
     }
 
@@ -76,7 +77,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
         int flagVisibility = 8;
         // Coupons at or below the stored maximum id never show the flag, whatever the read record
         // says.
-        if (emailCoupon.emailCouponId > PrefsHelper.getEmailCouponMaxId() && !MMKV.defaultMMKV().decodeBool(CommonUtils.newStringBuilder("sp_email_coupon_id_read" + emailCoupon.emailCouponId).append(LoginSessionHolder.session.getUserId()).toString(), false)) {
+        if (emailCoupon.emailCouponId > PrefsHelper.getEmailCouponMaxId() && !MMKV.defaultMMKV().decodeBool(StringBuilders.newBuilder("sp_email_coupon_id_read" + emailCoupon.emailCouponId).append(LoginSessionHolder.session.getUserId()).toString(), false)) {
             flagVisibility = 0;
         }
         couponViewHolder.readMark.setVisibility(flagVisibility);

@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.activitylist.CouponListPresenter;
 import org.greenrobot.eventbus.EventBus;
-import helpers.CommonUtils;
+import common.StringBuilders;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public final class CouponReadClickListener implements View.OnClickListener {
         // sp_email_coupon_id_read42u7.
         String str = "sp_email_coupon_id_read" + this.coupon.emailCouponId;
         // The read flag is stored per user
-        MMKV.defaultMMKV().encode(CommonUtils.newStringBuilder(str).append(LoginSessionHolder.session.getUserId()).toString(), true);
+        MMKV.defaultMMKV().encode(StringBuilders.newBuilder(str).append(LoginSessionHolder.session.getUserId()).toString(), true);
         // The read flag is written before this check. The event carries true when
         // hasUnreadEmailCoupon finds none left.
         EventBus.getDefault().post(new EmailCouponReadAllEvent(!CouponListPresenter.hasUnreadEmailCoupon(coupons)));

@@ -52,36 +52,35 @@ public final class EmailCouponSubscriber extends BaseSubscriber {
                         if (!CollectionUtils.isEmpty(data.data)) {
                             TrackDetailActivity activity = (TrackDetailActivity) ((LayoutProvider) presenter.view);
                             List<UserEmailCouponRsp.EmailCoupon> coupons = data.data;
-                            activity.recommendList.setVisibility(View.VISIBLE);
-                            activity.recommendTitle.setVisibility(View.VISIBLE);
-                            EmailCouponAdapter couponAdapter = activity.couponAdapter;
+                            activity.goodsList.setVisibility(View.VISIBLE);
+                            activity.goodsLayout.setVisibility(View.VISIBLE);
+                            CouponAdapter couponAdapter = activity.couponAdapter;
                             // The adapter, footer and listeners are created once, on the first
                             // page that has items. Later first-page loads only replace the items.
                             if (couponAdapter == null) {
-                                activity.couponAdapter = new EmailCouponAdapter(coupons, DimenUtils.dpToPx(10.0F));
+                                activity.couponAdapter = new CouponAdapter(coupons, DimenUtils.dpToPx(10.0F));
                                 MyLoadMoreView loadMoreView = new MyLoadMoreView(TheApplication.instance);
-                                loadMoreView.style = 1;
-                                activity.recommendList.addFooterView(loadMoreView);
-                                activity.recommendList.setLoadMoreView(loadMoreView);
-                                activity.recommendList.setLoadMoreListener(new TrackDetailListener(activity, 2));
-                                activity.recommendList.setLayoutManager(new StaggeredGridLayoutManager());
-                                activity.recommendList.setAdapter(activity.couponAdapter);
-                                activity.recommendList.addOnScrollListener(new androidx.recyclerview.widget.q_2(activity, 2));
-                                activity.couponAdapter.onItemClickListener = new TrackDetailListener(activity, 3);
+                                loadMoreView.mode = 1;
+                                activity.goodsList.addFooterView(loadMoreView);
+                                activity.goodsList.setLoadMoreView(loadMoreView);
+                                activity.goodsList.setLoadMoreListener(new ListenerFactory(activity, 2));
+                                activity.goodsList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+                                activity.goodsList.setAdapter(activity.couponAdapter);
+                                activity.couponAdapter.listener = new ListenerFactory(activity, 3);
                             } else {
                                 // Cleared and refilled in place, so the list keeps the same
                                 // adapter instance.
-                                ArrayList items = couponAdapter.items;
+                                ArrayList items = couponAdapter.coupons;
                                 items.clear();
                                 items.addAll(coupons);
                                 couponAdapter.notifyDataSetChanged();
                             }
-                            activity.recommendList.loadMoreFinish(false, true);
+                            activity.goodsList.loadMoreFinish(false, true);
                             return;
                         }
                         layout = (LayoutProvider) presenter.view;
                     }
-                    ((TrackDetailActivity) layout).showEmpty();
+                    ((TrackDetailActivity) layout).hideGoods();
                 } else {
                     // Other codes are shown as a toast and the list is left as it is.
                     String message = LoginSession.getErrorMessage(code);
@@ -100,30 +99,30 @@ public final class EmailCouponSubscriber extends BaseSubscriber {
                         if (!CollectionUtils.isEmpty(data.data)) {
                             TrackDetailActivity activity = (TrackDetailActivity) ((LayoutProvider) presenter.view);
                             List<UserEmailCouponRsp.EmailCoupon> coupons = data.data;
-                            EmailCouponAdapter couponAdapter = activity.couponAdapter;
+                            CouponAdapter couponAdapter = activity.couponAdapter;
                             // Appends to couponAdapter, which only a first-page load with items
                             // creates. Without one this throws NullPointerException.
-                            couponAdapter.items.addAll(coupons);
+                            couponAdapter.coupons.addAll(coupons);
                             couponAdapter.notifyDataSetChanged();
-                            activity.recommendList.loadMoreFinish(false, true);
+                            activity.goodsList.loadMoreFinish(false, true);
                             return;
                         }
                         layout = (LayoutProvider) presenter.view;
                     }
-                    ((TrackDetailActivity) layout).recommendList.loadMoreFinish(true, false);
+                    ((TrackDetailActivity) layout).goodsList.loadMoreFinish(true, false);
                 } else {
                     TrackDetailActivity activity = (TrackDetailActivity) ((LayoutProvider) presenter.view);
                     LoginSession.getErrorMessage(code);
-                    MyRecyclerView recommendList = activity.recommendList;
+                    MyRecyclerView goodsList = activity.goodsList;
                     // Resetting these lets the user trigger load-more again. The footer text is
                     // cleared.
-                    recommendList.isLoadingMore = false;
-                    recommendList.hasMore = true;
-                    LoadMoreView loadMoreView = recommendList.loadMoreView;
+                    goodsList.isLoadingMore = false;
+                    goodsList.hasMore = true;
+                    LoadMoreView loadMoreView = goodsList.loadMoreView;
                     if (loadMoreView != null) {
                         ((MyLoadMoreView) loadMoreView).textView.setText("");
                     }
-                    activity.recommendList.loadMoreFinish(false, true);
+                    activity.goodsList.loadMoreFinish(false, true);
                 }
                 return;
             }
@@ -143,14 +142,14 @@ public final class EmailCouponSubscriber extends BaseSubscriber {
             default: {
                 TrackDetailActivity activity = (TrackDetailActivity) ((LayoutProvider) this.view.view);
                 e.getMessage();
-                MyRecyclerView recommendList = activity.recommendList;
-                recommendList.isLoadingMore = false;
-                recommendList.hasMore = true;
-                LoadMoreView loadMoreView = recommendList.loadMoreView;
+                MyRecyclerView goodsList = activity.goodsList;
+                goodsList.isLoadingMore = false;
+                goodsList.hasMore = true;
+                LoadMoreView loadMoreView = goodsList.loadMoreView;
                 if (loadMoreView != null) {
                     ((MyLoadMoreView) loadMoreView).textView.setText("");
                 }
-                activity.recommendList.loadMoreFinish(false, true);
+                activity.goodsList.loadMoreFinish(false, true);
                 return;
             }
         }

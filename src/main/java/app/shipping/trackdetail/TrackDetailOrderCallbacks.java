@@ -44,6 +44,6 @@ public  final class TrackDetailOrderCallbacks implements ShopInfoCallback {
 
     @Override
     public final void onError(int msgId) {
-        TrackDetailActivity.showError(activity, msgId);
+        TrackDetailActivity.openPlatform(activity, msgId);
     }
 }

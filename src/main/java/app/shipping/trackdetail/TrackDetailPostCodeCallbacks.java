@@ -39,7 +39,7 @@ public  final class TrackDetailPostCodeCallbacks implements ShopInfoCallback {
 
     @Override
     public final void onError(int msgId) {
-        TrackDetailActivity.showError(activity, msgId);
+        TrackDetailActivity.openPlatform(activity, msgId);
     }
 
 }

@@ -12,7 +12,7 @@ import com.telnoria.android.manager.LanguageStore;
 import com.telnoria.android.manager.LanguageStoreHolder;
 import com.telnoria.android.model.TrackInfoRsp;
 
-import helpers.CommonUtils;
+import app.util.Preconditions2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -36,7 +36,7 @@ public final class TrackEventAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TrackEventViewHolder(CommonUtils.inflate(parent, R.layout.track_event_item, parent, false));
+        return new TrackEventViewHolder(Preconditions2.inflate(parent, R.layout.track_event_item, parent, false));
     }
 
     @Override

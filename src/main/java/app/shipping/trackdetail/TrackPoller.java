@@ -17,18 +17,18 @@ import java.util.ArrayList;
  * casts it.
  */
 public final class TrackPoller extends BasePresenter {
-    public ArrayList allEvents;
+    public ArrayList events;
     public Handler handler;
-    public int interval;
-    public boolean loaded;
+    public int page;
+    public boolean hasEmailConfig;
     public int pollCount;
-    public ArrayList recentEvents;
-    public boolean showRecent;
-    public String trackNumber;
+    public ArrayList shownEvents;
+    public boolean eventsLoaded;
+    public String keyword;
 
     @Override
     public final void release() {
-        // Clearing every pending poll and dropping the handler makes later schedulePoll calls do
+        // Clearing every pending poll and dropping the handler makes later scheduleRefresh calls do
         // nothing.
         if (this.handler != null) {
             this.handler.removeCallbacksAndMessages(null);
@@ -39,7 +39,7 @@ public final class TrackPoller extends BasePresenter {
     /**
      * Posts one poll for info. Does nothing before a handler is set or after stop has run.
      */
-    public final void schedulePoll(TrackInfoRsp.TrackInfo info) {
+    public final void scheduleRefresh(TrackInfoRsp.TrackInfo info) {
         if (this.handler != null) {
             Handler handler = this.handler;
             TaskRunnable taskRunnable = new TaskRunnable(this, info, 23);
@@ -75,14 +75,14 @@ public final class TrackPoller extends BasePresenter {
 
     public final void refreshView() {
         boolean useRecent;
-        // Falls back to all events when the recent list is empty, but still passes showRecent as
+        // Falls back to all events when the recent list is empty, but still passes eventsLoaded as
         // set.
-        if (this.showRecent && !this.recentEvents.isEmpty()) {
+        if (this.eventsLoaded && !this.shownEvents.isEmpty()) {
             useRecent = true;
         } else {
             useRecent = false;
         }
-        ((TrackDetailActivity) this.view).showEvents(useRecent ? this.recentEvents : this.allEvents, this.showRecent);
+        ((TrackDetailActivity) this.view).showEvents(useRecent ? this.shownEvents : this.events, this.eventsLoaded);
     }
 
     public TrackPoller(int type, int flags) {

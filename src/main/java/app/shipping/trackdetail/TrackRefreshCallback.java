@@ -35,8 +35,8 @@ public final class TrackRefreshCallback implements Callback<CommonRsp> {
             } else if (!CollectionUtils.isEmpty(trackInfoRsp.data)) {
                 // Only the first entry is used. The cached track is updated before the screen
                 // shows it.
-                TrackInfoManagerHolder.trackInfoManager.updateTrack(trackInfoRsp.data.get(0), false);
-                ((TrackDetailActivity) this.poller.view).onTrackLoaded(trackInfoRsp.data.get(0));
+                TrackInfoManagerHolder.trackInfoManager.updateItem(trackInfoRsp.data.get(0), false);
+                ((TrackDetailActivity) this.poller.view).updateTrackInfo(trackInfoRsp.data.get(0));
                 return;
             } else {
                 // An empty or null list counts as a failure, just like a non-200 reply.

@@ -13,6 +13,7 @@ import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.manager.RemoteConfigHolder;
 import com.telnoria.android.model.LoginRsp;
 import com.telnoria.android.model.RemoteCommonConfig;
+import com.telnoria.android.push.ShipInfoService;
 import com.tencent.mmkv.MMKV;
 
 import app.storage.PrefsHelper;
@@ -91,6 +92,6 @@ public class TheApplication extends Application {
     }
 
     private Intent residentIntent() {
-        return new Intent().setClassName(this, "com.telnoria.android.push.ShipInfoService");
+        return new Intent(this, ShipInfoService.class);
     }
 }

@@ -26,7 +26,7 @@ import app.shipping.ShipmentAdapter;
 import app.shipping.ShipmentClickListener;
 import app.shipping.ShipmentScreen;
 
-import widget.OverlayClickListener;
+import app.tutorial.ui.DismissClickListener;
 
 /**
  * Lists followed shipments whose postStatus is -10, 10 or 30, with the focused item passed to the
@@ -65,7 +65,7 @@ public class SelectShipmentActivity extends BaseActivity<FollowState> implements
         addButton.setVisibility(View.VISIBLE);
         addButton.setImageResource(R.mipmap.img_add_2);
         backButton.setOnClickListener(new ShipmentClickListener(this, 0));
-        overlayLayout.setOnClickListener(new OverlayClickListener(3));
+        overlayLayout.setOnClickListener(new DismissClickListener(3));
 
         addButton.setOnClickListener(new ShipmentClickListener(this, 1));
         presenter.view = this;
@@ -104,7 +104,7 @@ public class SelectShipmentActivity extends BaseActivity<FollowState> implements
             shipmentList.setAdapter(this.shipmentAdapter);
             shipmentAdapter.listener = new NavigationTarget(this);
         } else {
-            ArrayList<TrackInfoRsp.TrackInfo> list = shipmentAdapter.dataSource;
+            ArrayList<TrackInfoRsp.TrackInfo> list = shipmentAdapter.items;
             list.clear();
             list.addAll(data);
             shipmentAdapter.notifyDataSetChanged();

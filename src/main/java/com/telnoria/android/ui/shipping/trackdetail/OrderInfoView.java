@@ -1,7 +1,5 @@
 package com.telnoria.android.ui.shipping.trackdetail;
 
-import Z0.i_2;
-
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.manager.LoginSessionHolder;
@@ -24,11 +23,7 @@ import com.telnoria.android.ui.shop.account.ShopAccountView;
 
 import util.DimenUtils;
 
-import i1.z_2;
-
 import java.util.Objects;
-
-import q1.g_2;
 
 import app.shipping.trackdetail.OrderInfoClickListener;
 import app.shipping.trackdetail.ShopInfoCallback;
@@ -87,8 +82,7 @@ public class OrderInfoView
         setVisibility(VISIBLE);
         Glide.with(TheApplication.instance)
                 .load(orderData.mGoodsIcon)
-                .apply(new g_2().w(new i_2(
-                        new z_2(DimenUtils.dpToPx(9.0F))), true))
+                .transform(new RoundedCorners(DimenUtils.dpToPx(9.0F)))
                 .into(goodsIconView);
         platformNameText.setText(ShopAccountView.getPlatformName(orderData.mPlatformId));
         // For platform 12, the transaction id replaces the order id, but only when it is

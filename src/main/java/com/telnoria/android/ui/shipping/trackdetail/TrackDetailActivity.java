@@ -3,12 +3,10 @@ package com.telnoria.android.ui.shipping.trackdetail;
 import app.activitylist.ClickDispatcher;
 import app.exec.ToastUtil;
 import app.search.GoodsApi;
-import trackdetail.AddCodeCallback;
 import app.shipping.trackdetail.AmazonSearchSubscriber;
 import app.shipping.trackdetail.CancelFinishListener;
 import app.shipping.trackdetail.CouponAdapter;
 import app.shipping.trackdetail.EmailCouponSubscriber;
-import app.shipping.trackdetail.HttpStreamBridge;
 import app.shipping.trackdetail.ListenerFactory;
 import app.shipping.trackdetail.SearchResultAdapter;
 import app.shipping.trackdetail.TrackDetailClickListener;
@@ -16,10 +14,11 @@ import app.shipping.trackdetail.TrackDetailOrderCallbacks;
 import app.shipping.trackdetail.TrackDetailPostCodeCallbacks;
 import app.shipping.trackdetail.TrackDetailViewBinder;
 import app.shipping.trackdetail.TrackEventAdapter;
+import app.shipping.trackdetail.TrackInfoActionListener;
 import app.shipping.trackdetail.TrackPoller;
 import app.storage.PrefsHelper;
 import app.ui.base.LifecyclePresenter;
-import battery.BatteryPolicy;
+import app.policy.BatteryPolicy;
 import app.normelin.MessageDialog;
 import app.normelin.RateGuideDialog;
 import app.normelin.SubscriptionGuideDialog;
@@ -27,7 +26,7 @@ import app.ui.main.DismissDialogListener;
 import addcode.ConstantClickListener;
 import analytics.AnalyticsEvents;
 import api.CouponApi;
-import dateutil.DateUtil;
+import app.message.DateUtil;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -40,8 +39,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,7 +135,7 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
     public static void openPlatform(TrackDetailActivity activity, int platform) {
         Intent intent;
         if (platform == 11) {
-            d_2.b();
+            d_2.c(11);
             intent = AmazonWebActivity.createIntent(activity, "detail");
             activity.startActivity(intent);
         } else if (platform == 12) {
@@ -145,14 +144,14 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
             intent.putExtra("key_source", "detail");
             activity.startActivity(intent);
         } else if (platform == 14) {
-            d_2.a();
+            d_2.c(14);
             intent = new Intent(activity, AliWebActivity.class);
             intent.putExtra("key_platform", 14);
             intent.putExtra("key_platform_url", "https://login.aliexpress.com/?return_url=https://www.aliexpress.com/account/index.html");
             intent.putExtra("key_source", "detail");
             activity.startActivity(intent);
         } else if (platform == 13) {
-            d_2.d();
+            d_2.c(13);
             intent = SheinWebActivity.createIntent(activity, "detail");
             activity.startActivity(intent);
         } else if (platform == 15) {
@@ -246,7 +245,7 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
             ((TrackDetailActivity) poller.view).showLoading();
             // The loading view is shown before the post code is re-added; the callback gets the
             // poller and the same track.
-            trackInfoManager.addPostCode(code.postCode, code.shipping1, "", false, new AddCodeCallback(poller, code));
+            trackInfoManager.addTrackCode(code.postCode, code.shipping1, "", false, new TrackInfoActionListener(poller, code));
         }
         TrackInfoRsp.TrackInfo info = this.trackInfo;
         if (info != null && info.postStatus > 0) {
@@ -288,7 +287,7 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
             poller.page = 0;
             // Coupons start at page 0 with 20 per page; throttleFirst drops further emissions
             // within 500 ms of one that passed.
-            ApiClientFactory.createRetrofit(true).create(CouponApi.class).getCoupons(0, poller.page, 20)
+            ApiClientFactory.createRetrofit(true).create(CouponApi.class).getEmailCoupons(0, poller.page, 20)
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new EmailCouponSubscriber(poller, 0));
@@ -309,7 +308,7 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
             if (adManager.canShowDetailCoverAd("tracking_detail_popup")) {
                 this.adContainer.setVisibility(View.VISIBLE);
                 this.nativeAdView.setVisibility(View.VISIBLE);
-                this.handler.postDelayed(new b_2(this, 24), adManager.config.getAdWaitTime());
+                this.handler.postDelayed(this::onNativeAdFailed, adManager.config.getAdWaitTime());
                 adManager.requestNativeAd(this, "tracking_detail_popup");
             } else {
                 this.nativeAdView.setVisibility(View.GONE);
@@ -318,13 +317,13 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
         }
         // registerForActivityResult has to be called before the activity reaches STARTED, which is
         // why it is done in initView.
-        this.activityLauncher = this.registerForActivityResult(new f.c_2(), this.getActivityResultRegistry(), new HttpStreamBridge(this, 0));
+        this.activityLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this.getActivityResultRegistry(), new ListenerFactory(this, 6));
         // Battery optimisation settings exist from API 23 onwards.
         if (Build.VERSION.SDK_INT >= 23) {
             if ((!ToastUtil.isBatteryOptimizationIgnored())) {
                 SharedPreferences prefs = PrefsHelper.prefs;
                 // The stored count and last-shown time decide whether the prompt may show again.
-                if (BatteryPolicy.shouldShowPrompt(prefs.getInt("sp_battery_permission_show_count", 0), prefs.getLong("sp_battery_permission_show_time", 0L))) {
+                if (BatteryPolicy.shouldShow(prefs.getInt("sp_battery_permission_show_count", 0), prefs.getLong("sp_battery_permission_show_time", 0L))) {
                     MessageDialog messageDialog = new MessageDialog(this, 1);
                     messageDialog.show();
                     AnalyticsEvents.trackEvent("setting_battery_popup", new HashMap());
@@ -334,11 +333,11 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
                     // exactly one.
                     PrefsHelper.putInt(prefs.getInt("sp_battery_permission_show_count", 0) + 1, "sp_battery_permission_show_count");
                     String message = this.getString(R.string.detail_enable_battery_for_full_list_desc);
-                    messageDialog.messageText.setText(message);
+                    messageDialog.messageView.setText(message);
                     DismissDialogListener dismissListener = new DismissDialogListener(messageDialog, 2);
-                    ((TextView) messageDialog.firstButton).setOnClickListener(dismissListener);
+                    ((TextView) messageDialog.firstView).setOnClickListener(dismissListener);
                     ClickDispatcher clickListener = new ClickDispatcher(this, messageDialog, 12);
-                    ((TextView) messageDialog.secondButton).setOnClickListener(clickListener);
+                    ((TextView) messageDialog.message).setOnClickListener(clickListener);
                 }
             }
         }
@@ -347,14 +346,14 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
         // sources may get the rating guide.
         if (!"source_tracking_page".equalsIgnoreCase(source) && !"new_code".equalsIgnoreCase(source)) {
             if ((!LoginSessionHolder.session.isSubscribed())) {
-                if (AdManagerHolder2.adConfig.isAdEnabled(true)) {
+                if (AdManagerHolder2.adConfig.canShow(true)) {
                     // The rating guide needs all of: not subscribed, ads enabled, and a locked
                     // track.
                     if (this.trackInfo.locked == 1) {
                         RateGuideDialog rateGuideDialog = new RateGuideDialog(this, "code_detail",0);
                         ClickDispatcher clickListener2 = new ClickDispatcher(this, rateGuideDialog, 13);
-                        rateGuideDialog.secondStarListener = clickListener2;
-                        rateGuideDialog.thirdStarListener = new TrackDetailClickListener(this, 6);
+                        rateGuideDialog.secondStar = clickListener2;
+                        rateGuideDialog.thirdStar = new TrackDetailClickListener(this, 6);
                         CancelFinishListener onCancelListener = new CancelFinishListener(this);
                         rateGuideDialog.setOnCancelListener(onCancelListener);
                         rateGuideDialog.show();
@@ -364,8 +363,8 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
         } else if ((!LoginSessionHolder.session.isSubscribed())) {
             SubscriptionGuideDialog dialog = new SubscriptionGuideDialog(this, 0);
             ClickDispatcher clickListener = new ClickDispatcher(this, dialog, 14);
-            dialog.firstButtonListener = clickListener;
-            View firstButton = dialog.firstButton;
+            dialog.firstView = clickListener;
+            View firstButton = dialog.titleView;
             if (firstButton != null) {
                 firstButton.setOnClickListener(clickListener);
             }
@@ -413,7 +412,7 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
         this.addOrderIcon.setVisibility(ono);
         this.stateText.setText(this.trackInfo.GetStateName());
         this.orderInfoView.orderData = this.trackInfo.userOrderData;
-        this.orderInfoView.updateView();
+        this.orderInfoView.refreshOrderInfo();
         if (this.trackInfo.userOrderData != null && (!TextUtils.isEmpty(this.trackInfo.userOrderData.mOrderId))) {
             this.orderInfoView.setStoreInfo(this.trackInfo.storeInfo);
         }
@@ -509,8 +508,8 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
                 PrefsHelper.putString(key2, String.valueOf(track.lastEventTime));
             }
         }
-        progressView.postStatus = trackInfo.postStatus;
-        progressView.contentView.post(new b_2(progressView, 23));
+        progressView.progress = trackInfo.postStatus;
+        progressView.progressBar.setProgress(trackInfo.postStatus);
         importView.setPostStatus(trackInfo.postStatus);
         menuView.setTrackInfo(trackInfo);
     }
@@ -552,11 +551,11 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
         goodsList.setVisibility(View.GONE);
     }
 
-    public final void stopRefreshing() {
+    public final void onTrackLoadFailed() {
         this.refreshLayout.setRefreshing(false);
     }
 
-    public final void refreshMenu() {
+    public final void refreshView() {
         menuView.updateView();
     }
 
@@ -674,14 +673,14 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
         }
         // Removed from the manager's callbacks so late ad results do not reach a destroyed
         // activity.
-        AdManagerHolder.adManager.callbacks.remove(this);
+        AdManagerHolder.adManager.pendingCallbacks.remove(this);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
         if (this.goodsList != null) {
             this.goodsList.clearOnScrollListeners();
         }
-        // searchConfig is cleared on every destroy of this screen.
-        AdManagerHolder2.adConfig.searchConfig = null;
+        // The reward listener is cleared on every destroy of this screen.
+        AdManagerHolder2.adConfig.listener = null;
     }
 }
