@@ -4,11 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -44,23 +41,7 @@ public class CusAdmobNativeAdView extends FrameLayout {
 
     public void setNativeAd(NativeAd ad) {
         clear();
-        Context context = getContext();
-        nativeAdView = new NativeAdView(context);
-        LinearLayout column = new LinearLayout(context);
-        column.setOrientation(LinearLayout.VERTICAL);
-        TextView headlineView = new TextView(context);
-        TextView bodyView = new TextView(context);
-        Button actionView = new Button(context);
-        column.addView(headlineView);
-        column.addView(bodyView);
-        column.addView(actionView);
-        nativeAdView.addView(column);
-        headlineView.setText(ad.getHeadline());
-        bodyView.setText(ad.getBody());
-        actionView.setText(ad.getCallToAction());
-        nativeAdView.setHeadlineView(headlineView);
-        nativeAdView.setBodyView(bodyView);
-        nativeAdView.setCallToActionView(actionView);
+        nativeAdView = new NativeAdView(getContext());
         nativeAdView.setNativeAd(ad);
         addView(nativeAdView);
     }
