@@ -48,8 +48,8 @@ import app.emailsync.ui.EmailConfigAdapter;
 import app.emailsync.ui.EmailConfigListener;
 import app.goods.category.CategoryAdapter;
 import app.goods.category.CategoryFragment;
+import app.goods.list.DispatchingCallback;
 import app.goods.list.GoodsAdapter;
-import app.goods.list.GoodsItemListener;
 import app.goods.list.GoodsListCallback;
 import app.normelin.MessageDialog;
 import app.normelin.PromptDialog;
@@ -154,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GoodsAdapter this$0 = (GoodsAdapter) o3;
                 CommonGoods goods = (CommonGoods) o2;
 
-                GoodsItemListener listener = this$0.listener;
+                DispatchingCallback listener = this$0.listener;
                 if (listener != null) {
                     GoodsListCallback callback = (GoodsListCallback) listener;
                     int dispatchId = callback.index;
@@ -326,7 +326,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((FrameLayout) dialog.laterButton).setVisibility(View.VISIBLE);
                 // The later button is made visible before the rewarded video starts.
                 // TrackCodeCallback gets both the activity and the dialog to handle the outcome.
-                AdManagerHolder2.adConfig.showRewardedVideo(true, new TrackCodeCallback(this$0, dialog));
+                AdManagerHolder2.adConfig.requestAd(true, new TrackCodeCallback(this$0, dialog));
                 break;
             }
             case 14: {

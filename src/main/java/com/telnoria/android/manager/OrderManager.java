@@ -19,7 +19,7 @@ import com.telnoria.android.model.TrackInfoRsp;
 import com.telnoria.android.model.UserOrderData;
 import com.telnoria.android.ui.shop.account.ShopAccountView;
 
-import app.core.MultiCallback;
+import app.tasks.MultiCallback;
 import org.greenrobot.eventbus.EventBus;
 import http.HttpClient;
 import http.HttpClientBuilder;
@@ -198,7 +198,7 @@ public final class OrderManager {
      */
     public static int getJsVersion() {
         RemoteConfigManager remoteConfigManager = RemoteConfigHolder.instance;
-        RemoteConfigRsp.Config config = remoteConfigManager.remoteConfig.mApiConfig;
+        RemoteConfigRsp.Config config = remoteConfigManager.config.mApiConfig;
         if (config == null) {
             ShopApi api = ApiClientFactory.createRetrofit(true).create(ShopApi.class);
             api.getConfig().enqueue(new RemoteConfigCallback(remoteConfigManager));
@@ -232,7 +232,7 @@ public final class OrderManager {
         rsp.errCode = 0;
         // The save time is in seconds.
         rsp.saveTime = System.currentTimeMillis() / 1000;
-        LoginSessionManager.saveLoginInfo(rsp);
+        LoginSession.saveLoginInfo(rsp);
         ShopBindEvent event = new ShopBindEvent(account.mPlatformId);
         EventBus.getDefault().post(event);
         // The bind event is always posted. The account-list update event is posted only for status
@@ -368,7 +368,7 @@ public final class OrderManager {
      */
     public final void loadOrders() {
         orderMap.clear();
-        ArrayList<TrackInfoRsp.TrackInfo> trackList = (ArrayList<TrackInfoRsp.TrackInfo>) TrackInfoManagerHolder.trackInfoManager.getTrackList();
+        ArrayList<TrackInfoRsp.TrackInfo> trackList = (ArrayList<TrackInfoRsp.TrackInfo>) TrackInfoManagerHolder.trackInfoManager.getUniqueItems();
         for (TrackInfoRsp.TrackInfo track : trackList) {
             if (track == null || track.userOrderData == null
                     || TextUtils.isEmpty(track.userOrderData.mOrderId)) {

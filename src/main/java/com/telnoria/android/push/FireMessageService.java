@@ -103,10 +103,10 @@ public class FireMessageService extends FirebaseMessagingService {
         }
         // When the screen is not active, the raw payload is saved in prefs and the single id 20004
         // is used. Such coupons therefore overwrite each other instead of stacking.
-        ScreenState screenState = ScreenStateHolder.instance;
-        screenState.refresh();
-        if (!screenState.isActive()) {
-            PrefsHelper.saveCouponData((String) map.get("intent_data"));
+        ScreenState screenState = ScreenStateHolder.screenState;
+        screenState.refreshState();
+        if (!screenState.isInteractive()) {
+            PrefsHelper.putLastCoupon((String) map.get("intent_data"));
             notifyId = 20004;
         }
         // useFixedId forces 20004 even while the screen is active.

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.telnoria.android.R;
 import com.telnoria.android.base.BaseActivity;
 
+import app.tutorial.ui.DismissClickListener;
 import forms.FormHelper;
-import listener.DismissClickListener;
 
 import register.EmailRegisterPresenter;
 import register.RegisterClickListener;
