@@ -4,10 +4,13 @@ import android.text.TextUtils;
 
 import com.telnoria.android.R;
 import com.telnoria.android.manager.ApiClientFactory;
+import com.telnoria.android.manager.LoginCallback;
 import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.manager.RegisterResponseCallback;
 import com.telnoria.android.model.LoginReq;
 import com.telnoria.android.model.RegisterReq;
+
+import androidx.dynamicanimation.animation.a;
 
 import api.ShopApi;
 import app.exec.ToastUtil;
@@ -16,7 +19,8 @@ import signup.RegisterCallback;
 
 /**
  * Sends the account forms of one screen, picked by mode: 0 email sign-up, 1 email login, 2 sign-up
- * with Google. presenter is the screen's presenter, which the result callback reaches.
+ * with Google. presenter is the screen's presenter, which the result callback reaches: a (kinds 27
+ * and 28) for the email screens, RegisterCallback for the Google sign-up.
  */
 public final class FormHelper {
     public final int mode;
@@ -47,12 +51,11 @@ public final class FormHelper {
         req.loginType = 1;
         req.email = email;
         req.password = password;
-        LoginSessionHolder.session.sendLogin(req, new RegisterCallback(this, 1));
+        LoginSessionHolder.session.sendLogin(req, new a(this, 28));
     }
 
     public final void register(RegisterReq req) {
-        // The email sign-up screen gets kind 27, the Google sign-up screen kind 0.
-        RegisterCallback callback = new RegisterCallback(this, mode == 0 ? 27 : 0);
+        LoginCallback callback = mode == 0 ? new a(this, 27) : new RegisterCallback(this, 0);
         ApiClientFactory.createRetrofit(false).create(ShopApi.class).registerUser(req)
                 .enqueue(new RegisterResponseCallback(LoginSessionHolder.session, req, callback));
     }

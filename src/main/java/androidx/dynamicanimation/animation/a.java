@@ -97,15 +97,17 @@ import pool.ObjectPool;
 
 import mvp.BasePresenter;
 
+import emaillogin.LoginEmailContract;
+import emaillogin.LoginEmailPresenter;
+
+import forms.FormHelper;
+
 import register.EmailRegisterContract;
 import register.EmailRegisterPresenter;
-import register.PresenterHolder;
 
 import result.ActivityOutcome;
 import result.OutcomeCallback;
 
-import signin.LoginEmailContract;
-import signin.LoginEmailPresenter;
 
 import app.storage.PrefsHelper;
 
@@ -364,12 +366,12 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
     }
 
     @Override
-    public void g(LoginRsp rsp) {
+    public void onLoginSuccess(LoginRsp rsp) {
         // Kind 27 handles the email register screen; every other kind handles the email login
         // screen. Both hide the loading view (8 is GONE) before anything else.
         switch (this.a_2) {
             case 27:
-                BasePresenter basePresenter = (EmailRegisterPresenter) (EmailRegisterContract) ((PresenterHolder) this.b).presenter;
+                BasePresenter basePresenter = (EmailRegisterPresenter) (EmailRegisterContract) ((FormHelper) this.b).presenter;
                 ((EmailRegisterActivity) basePresenter.view).loadingLayout.setVisibility(8);
                 // Registration needs both errCode 0 and non-null data, because the email is read
                 // from data. Login only checks errCode.
@@ -396,7 +398,7 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
                 emailRegisterActivity2.finish();
                 return;
             default:
-                BasePresenter basePresenter2 = (LoginEmailPresenter) (LoginEmailContract) ((PresenterHolder) this.b).presenter;
+                BasePresenter basePresenter2 = (LoginEmailPresenter) (LoginEmailContract) ((FormHelper) this.b).presenter;
                 ((LoginEmailActivity) basePresenter2.view).loadingOverlay.setVisibility(8);
                 if (rsp.errCode != 0) {
                     LoginEmailActivity loginEmailActivity = (LoginEmailActivity) basePresenter2.view;
@@ -417,12 +419,12 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
     }
 
     @Override
-    public void h(Throwable throwable) {
+    public void onLoginError(Throwable throwable) {
         // On register failure the throwable's own message is shown. On login failure the generic
         // text for code -1 is shown. Both clear the password field.
         switch (this.a_2) {
             case 27:
-                BasePresenter basePresenter = (EmailRegisterPresenter) (EmailRegisterContract) ((PresenterHolder) this.b).presenter;
+                BasePresenter basePresenter = (EmailRegisterPresenter) (EmailRegisterContract) ((FormHelper) this.b).presenter;
                 ((EmailRegisterActivity) basePresenter.view).loadingLayout.setVisibility(8);
                 EmailRegisterActivity emailRegisterActivity = (EmailRegisterActivity) basePresenter.view;
                 String message = throwable.getMessage();
@@ -431,7 +433,7 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
                 emailRegisterActivity.passwordInput.setText("");
                 return;
             default:
-                BasePresenter basePresenter2 = (LoginEmailPresenter) (LoginEmailContract) ((PresenterHolder) this.b).presenter;
+                BasePresenter basePresenter2 = (LoginEmailPresenter) (LoginEmailContract) ((FormHelper) this.b).presenter;
                 LoginEmailActivity loginEmailActivity = (LoginEmailActivity) basePresenter2.view;
                 String errorMessage = LoginSession.getErrorMessage(-1);
                 loginEmailActivity.passwordInput.setText("");

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.dynamicanimation.animation.a;
+
 import com.facebook.login.LoginManager;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -87,12 +89,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
                 FormHelper helper = presenter.helper;
 
                 // Both branches send the same request through a fresh Retrofit client. Only the
-                // callback given to RegisterResponseCallback differs: mode 0 uses RegisterCallback(helper, 27),
+                // callback given to RegisterResponseCallback differs: mode 0 uses a(helper, 27),
                 // and any other mode uses RegisterCallback(helper, 0).
                 switch(helper.mode) {
                     case 0: {
                         LoginSession session = LoginSessionHolder.session;
-                        RegisterCallback callback = new RegisterCallback(helper, 27);
+                        a callback = new a(helper, 27);
                         ApiClientFactory
                                 .createRetrofit(false)
                                 .create(ShopApi.class)
