@@ -28,7 +28,7 @@ import com.telnoria.android.model.SubStoreInfo;
 import com.telnoria.android.view.MyLoadMoreView;
 import com.telnoria.android.view.MyRecyclerView;
 
-import coupons.CouponListAdapter;
+import couponlist.CouponListAdapter;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;

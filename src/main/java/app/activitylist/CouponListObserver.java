@@ -103,7 +103,7 @@ public final class CouponListObserver extends BaseSubscriber {
    */
   private void paginateEmailCoupons(final List<UserEmailCouponRsp.EmailCoupon> data) {
     CouponListFragment fragment = (CouponListFragment) this.presenter.view;
-    fragment.emailAdapter.items.addAll(data);
+    fragment.emailAdapter.coupons.addAll(data);
     fragment.emailAdapter.notifyDataSetChanged();
     fragment.recommendList.loadMoreFinish(false, true);
   }

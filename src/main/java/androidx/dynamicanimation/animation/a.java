@@ -2,6 +2,8 @@ package androidx.dynamicanimation.animation;
 
 import ads.RewardAdCallback;
 
+import allstore.OnStoreClickListener;
+
 import analytics.AnalyticsEvents;
 
 import android.content.Intent;
@@ -41,6 +43,9 @@ import com.telnoria.android.manager.RemoteConfigManager;
 import com.telnoria.android.manager.SubscriptionManager;
 import com.telnoria.android.model.LoginRsp;
 import com.telnoria.android.model.SubProductConfig;
+import com.telnoria.android.model.SubStoreInfo;
+import com.telnoria.android.ui.coupon_list.hot_store.HotStoreActivity;
+import com.telnoria.android.ui.coupon_list.store.StoreActivity;
 import com.telnoria.android.ui.login.emailregister.EmailRegisterActivity;
 import com.telnoria.android.ui.login.loginemail.LoginEmailActivity;
 import com.telnoria.android.ui.login.verifyemail.VerifyEmailActivity;
@@ -121,7 +126,7 @@ import util.Texts;
  * works on. Each method casts b to the type its role expects, so a_2 and the type of b must always
  * agree.
  */
-public final class a implements InstallDiagnostics, OutcomeCallback, Factory, DataDecoder, LoaderFactory, FileEncoder, FragmentCallback, OnSuccessListener, Callback, LoginCallback {
+public final class a implements InstallDiagnostics, OutcomeCallback, Factory, DataDecoder, LoaderFactory, FileEncoder, FragmentCallback, OnSuccessListener, Callback, LoginCallback, OnStoreClickListener {
     // Selects which of the merged callbacks this instance acts as.
     public final int a_2;
     public Object b;
@@ -530,6 +535,17 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
         ((RemoteConfigManager) this.b).applyRewardAdConfig();
         ((RemoteConfigManager) this.b).applySubConfig();
         ((RemoteConfigManager) this.b).applyInterAdConfig();
+    }
+
+    /**
+     * Kind 25: a store of the hot store list (b) was tapped; its screen opens.
+     */
+    @Override
+    public void onStoreClick(SubStoreInfo storeInfo) {
+        HotStoreActivity activity = (HotStoreActivity) this.b;
+        Intent intent = new Intent(activity, StoreActivity.class);
+        intent.putExtra("store_info", storeInfo);
+        activity.startActivity(intent);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import mvp.BasePresenter;
 
-public final class StoreCouponLoader extends BasePresenter {
+public final class StoreCouponLoader extends BasePresenter<StoreCouponView> {
     public SubStoreInfo storeInfo;
     public int page;
     public int tabType;

@@ -3,7 +3,7 @@ package app.ui.hotstore;
 import android.content.Intent;
 import android.view.View;
 
-import com.telnoria.android.ui.coupon_list.all_store.UserStoreActivity;
+import com.telnoria.android.ui.coupon_list.all_store.AllStoreActivity;
 import com.telnoria.android.ui.coupon_list.hot_store.HotStoreActivity;
 import com.telnoria.android.ui.coupon_list.store_search.StoreSearchActivity;
 
@@ -31,7 +31,7 @@ public final class HotStoreNavClickListener implements View.OnClickListener {
       case 1: {
         int flag = HotStoreActivity.flag;
         // Opened on top of this screen, which stays in the back stack.
-        activity.startActivity(new Intent(activity, UserStoreActivity.class));
+        activity.startActivity(new Intent(activity, AllStoreActivity.class));
         break;
       }
       default: {

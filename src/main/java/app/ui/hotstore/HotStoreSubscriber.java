@@ -19,7 +19,7 @@ import com.telnoria.android.model.SubStoreInfo;
 import com.telnoria.android.ui.coupon_list.hot_store.HotStoreActivity;
 import com.telnoria.android.view.MyLoadMoreView;
 
-import adapter.StoreAdapter;
+import allstore.StoreAdapter;
 
 import app.exec.ToastUtil;
 
@@ -77,8 +77,8 @@ public final class HotStoreSubscriber extends BaseSubscriber {
                 activity.secondLogoView.setVisibility(View.GONE);
                 break;
             default:
-                activity.storeListView.showLoadMoreError(e.getMessage());
-                activity.storeListView.finishLoadMore(false, true);
+                activity.storeListView.loadMoreError(0, e.getMessage());
+                activity.storeListView.loadMoreFinish(false, true);
                 break;
         }
     }
@@ -116,10 +116,10 @@ public final class HotStoreSubscriber extends BaseSubscriber {
                         // First page: set up the list with its load-more footer and adapter.
                         MyLoadMoreView loadMoreView = new MyLoadMoreView(TheApplication.instance);
                         loadMoreView.mode = 1;
-                        activity.storeListView.attachLoadMoreView(loadMoreView);
+                        activity.storeListView.addFooterView(loadMoreView);
                         activity.storeListView.setLoadMoreView(loadMoreView);
                         activity.storeListView.setLoadMoreListener(new HotStorePresenter(activity));
-                        activity.storeListView.setLayoutManager(new LinearLayoutManager(1, false));
+                        activity.storeListView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                         StoreAdapter newAdapter = new StoreAdapter(data);
                         activity.storeAdapter = newAdapter;
                         newAdapter.clickListener = new androidx.dynamicanimation.animation.a(activity, 25);
@@ -130,7 +130,7 @@ public final class HotStoreSubscriber extends BaseSubscriber {
                         adapter.items = data;
                         adapter.notifyDataSetChanged();
                     }
-                    activity.storeListView.finishLoadMore(false, true);
+                    activity.storeListView.loadMoreFinish(false, true);
                 }
             }
         } else {
@@ -195,10 +195,10 @@ public final class HotStoreSubscriber extends BaseSubscriber {
         if (response.code == 200) {
             StoreInfoRsp infoRsp = (StoreInfoRsp) com.google.api.a.g(response.data, StoreInfoRsp.class);
             if (infoRsp.errorCode != 0) {
-                activity.storeListView.showLoadMoreError(LoginSession.getErrorMessage(infoRsp.errorCode));
-                activity.storeListView.finishLoadMore(false, true);
+                activity.storeListView.loadMoreError(0, LoginSession.getErrorMessage(infoRsp.errorCode));
+                activity.storeListView.loadMoreFinish(false, true);
             } else if (CollectionUtils.isEmpty(infoRsp.data)) {
-                activity.storeListView.finishLoadMore(true, false);
+                activity.storeListView.loadMoreFinish(true, false);
             } else {
                 // Advanced only on a non-empty page. An error leaves page unchanged, so a retry
                 // asks for the same page; an empty page ends loading.
@@ -208,7 +208,7 @@ public final class HotStoreSubscriber extends BaseSubscriber {
                 // whenever this path runs.
                 adapter.items.addAll(infoRsp.data);
                 adapter.notifyDataSetChanged();
-                activity.storeListView.finishLoadMore(false, true);
+                activity.storeListView.loadMoreFinish(false, true);
             }
         } else {
             onError(new Exception(response.msg));

@@ -2,8 +2,9 @@ package com.telnoria.android.ui.coupon_list.hot_store;
 
 import app.ui.base.LifecyclePresenter;
 
+import allstore.StoreAdapter;
+
 import app.tutorial.ui.DismissClickListener;
-import common.StoreAdapter;
 
 import app.ui.hotstore.HotStoreNavClickListener;
 import app.ui.hotstore.HotStorePresenter;
@@ -11,6 +12,7 @@ import app.ui.hotstore.HotStoreSubscriber;
 import app.ui.hotstore.HotStoreView;
 import app.ui.hotstore.HotStoreViewModel;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -28,6 +30,7 @@ import com.telnoria.android.manager.ApiClientFactory;
 import com.telnoria.android.model.SubStoreInfo;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -44,18 +47,18 @@ public class HotStoreActivity extends BaseActivity<HotStoreViewModel> implements
     public static final int flag = 0;
     
     public ImageView backButton;
-    public ImageView shareButton;
-    public ImageView searchButton;
-    public ImageView favoriteButton;
+    public ImageView singleLogoView;
+    public ImageView firstLogoView;
+    public ImageView secondLogoView;
     public TextView titleText;
-    public SwipeRecyclerView storeRecyclerView;
+    public SwipeRecyclerView storeListView;
     public SwipeRefreshLayout refreshLayout;
     public FrameLayout loadingOverlay;
-    public LinearLayout emptyLayout;
+    public LinearLayout emptyView;
     public RelativeLayout bottomBar;
     public ImageView floatingButton;
 
-    public StoreAdapter subStatusHandler;
+    public StoreAdapter storeAdapter;
 
     @Override public final int getLayoutId() { return R.layout.activity_hot_store; }
 
@@ -73,13 +76,13 @@ public class HotStoreActivity extends BaseActivity<HotStoreViewModel> implements
         super.createPresenter2();
         backButton = findViewById(R.id.back_btn);
         titleText = findViewById(R.id.tv_title);
-        searchButton = findViewById(R.id.right_icon1);
-        favoriteButton = findViewById(R.id.right_icon2);
-        shareButton = findViewById(R.id.right_icon3);
-        storeRecyclerView = findViewById(R.id.normal_store_list);
+        singleLogoView = findViewById(R.id.right_icon1);
+        firstLogoView = findViewById(R.id.right_icon2);
+        secondLogoView = findViewById(R.id.right_icon3);
+        storeListView = findViewById(R.id.normal_store_list);
         refreshLayout = findViewById(R.id.refresh_layout);
         loadingOverlay = findViewById(R.id.loading_panel);
-        emptyLayout = findViewById(R.id.empty_layout);
+        emptyView = findViewById(R.id.empty_layout);
         bottomBar = findViewById(R.id.bottom_bar);
         floatingButton = findViewById(R.id.float_btn);
 
@@ -91,8 +94,8 @@ public class HotStoreActivity extends BaseActivity<HotStoreViewModel> implements
         // Starting state until data arrives: spinner running, list hidden and empty layout shown.
         // hideLoading stops the spinner.
         refreshLayout.setRefreshing(true);
-        storeRecyclerView.setVisibility(View.GONE);
-        emptyLayout.setVisibility(View.VISIBLE);
+        storeListView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.VISIBLE);
 
         loadSubStatus();
 
@@ -101,6 +104,18 @@ public class HotStoreActivity extends BaseActivity<HotStoreViewModel> implements
         loadingOverlay.setOnClickListener(new DismissClickListener(1));
         bottomBar.setOnClickListener(new HotStoreNavClickListener(this, 1));
         floatingButton.setOnClickListener(new HotStoreNavClickListener(this, 2));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -117,7 +132,7 @@ public class HotStoreActivity extends BaseActivity<HotStoreViewModel> implements
         HotStoreViewModel viewModel = presenter;
         // The request runs on the io scheduler and its result comes back on the main thread, where
         // the subscriber passes it to the presenter.
-        ApiClientFactory.createRetrofit(true).create(ShopApi.class).getStores("sub", 0, 2).subscribeOn(Schedulers.io())
+        ApiClientFactory.createRetrofit(true).create(ShopApi.class).getStoreList("sub", 0, 2).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new HotStoreSubscriber(viewModel, 1));
         // The floating button is shown as soon as the request starts, whatever its outcome.
         floatingButton.setImageResource(R.drawable.ic_email_white);
@@ -128,8 +143,8 @@ public class HotStoreActivity extends BaseActivity<HotStoreViewModel> implements
     public void OnStoreSubChange(SubStoreInfo info) {
         // Does nothing until the handler and list exist. Otherwise the row's status is updated and
         // the presenter reloads.
-        if (this.subStatusHandler != null && storeRecyclerView != null) {
-            this.subStatusHandler.updateSubStatus(info.storeId, info.subStatus);
+        if (this.storeAdapter != null && storeListView != null) {
+            this.storeAdapter.updateSubStatus(info.storeId, info.subStatus);
             presenter.reload();
         }
     }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.base.BaseActivity;
@@ -61,8 +62,8 @@ public class StoreActivity extends BaseActivity<StoreCouponLoader> implements St
     public SwipeRecyclerView goodsList;
     public LinearLayout emptyLayout;
     public FrameLayout loadingOverlay;
-    public CouponAdapter couponAdapter;
-    public EmailCouponAdapter emailCouponAdapter;
+    public CouponAdapter subAdapter;
+    public EmailCouponAdapter storeAdapter;
 
     public int openType;
 
@@ -89,11 +90,11 @@ public class StoreActivity extends BaseActivity<StoreCouponLoader> implements St
             favoriteButton.setSelected(this.storeInfo.subStatus == 1);
             storeNameText.setText(this.storeInfo.storeName);
             titleText.setText(this.storeInfo.storeName);
-            com.bumptech.glide.b_2.e(TheApplication.instance)
-                .i(this.storeInfo.logo)
-                .u(this.storeInfo.GetLogoKey())
-                .p(R.drawable.ic_store_big_logo)
-                .F(this.logoImage);
+            Glide.with(TheApplication.instance)
+                .load(this.storeInfo.logo)
+                .signature(this.storeInfo.GetLogoKey())
+                .placeholder(R.drawable.ic_store_big_logo)
+                .into(this.logoImage);
             // The view and store are set before load() so the presenter has both when it starts.
             this.presenter.view = this;
             this.presenter.storeInfo = this.storeInfo;

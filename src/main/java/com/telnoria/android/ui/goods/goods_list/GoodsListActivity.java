@@ -58,9 +58,9 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
     @Override public final LifecyclePresenter createPresenter() {
         GoodsListPresenter listPresenter = new GoodsListPresenter(6, 0);
         // All three sorts start at -1 before the first refresh.
-        listPresenter.sortPrice = -1;
-        listPresenter.sortSales = -1;
-        listPresenter.sortNew = -1;
+        listPresenter.mixedPage = -1;
+        listPresenter.amazonPage = -1;
+        listPresenter.ebayPage = -1;
         return listPresenter;
     }
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import analytics.AnalyticsEvents;
 
-import common.DismissClickListener;
+import app.tutorial.ui.DismissClickListener;
 
 import couponui.CouponView;
 import couponui.CouponWebViewClient;
