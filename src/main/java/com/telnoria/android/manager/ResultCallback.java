@@ -42,14 +42,14 @@ import com.telnoria.android.ui.setting.SettingActivity;
 import com.telnoria.android.ui.shipping.addcode.AddCodeActivity;
 import com.telnoria.android.ui.shipping.emailcoupon.EmailCouponActivity;
 import com.telnoria.android.ui.shipping.searchpackage.SearchPackageActivity;
+import app.goods.category.CategoryAdapter;
+import app.goods.category.CategoryFragment;
 import app.storage.BaseSubscriber;
 import app.storage.PrefsHelper;
 import couponlist.ActivityCouponListPresenter;
 import couponlist.ActivityCouponListView;
 import couponlist.CouponListAdapter;
 import emailcoupon.EmailCouponPresenter;
-import goods.GoodsAdapter;
-import goods.GoodsFragment;
 import goods.GoodsPresenter;
 import app.home.TrackListAdapter;
 import searchpackage.SearchPackagePresenter;
@@ -188,7 +188,7 @@ public final class ResultCallback extends BaseSubscriber {
     }
 
     /**
-     * Handles CommonRspWrapper items. Type 0 carries subscription info and type 6 the goods list.
+     * Handles CommonRspWrapper items. Type 0 carries subscription info and type 6 the goods categories.
      * All other codes are treated as email coupons, and onNext sends only type 11 there.
      */
     public final void onWrapperResponse(CommonRspWrapper rspWrapper) {
@@ -200,20 +200,20 @@ public final class ResultCallback extends BaseSubscriber {
                 break;
             case 6:
                 if (rspWrapper.code == 200) {
-                    // A null or empty list leaves the goods shown so far unchanged.
+                    // A null or empty list leaves the categories shown so far unchanged.
                     if (!CollectionUtils.isEmpty((Collection<?>) rspWrapper.data)) {
                         GoodsPresenter goodsPresenter = (GoodsPresenter) target;
-                        GoodsFragment goodsFragment = (GoodsFragment) goodsPresenter.view;
+                        CategoryFragment goodsFragment = goodsPresenter.view;
                         List data = (List) rspWrapper.data;
-                        GoodsAdapter goodsAdapter = goodsFragment.goodsAdapter;
+                        CategoryAdapter goodsAdapter = goodsFragment.goodsAdapter;
                         // The first result builds the adapter and a two-column grid, then returns.
                         // Later results replace the adapter's items in place.
                         if (goodsAdapter == null) {
-                            goodsFragment.goodsAdapter = new GoodsAdapter(data);
+                            goodsFragment.goodsAdapter = new CategoryAdapter(data);
                             RecyclerView recyclerView = goodsFragment.recyclerView;
                             recyclerView.setLayoutManager(new GridLayoutManager(goodsFragment.getContext(), 2));
                             goodsFragment.recyclerView.setAdapter(goodsFragment.goodsAdapter);
-                            goodsFragment.goodsAdapter.onItemClickListener = new com.appsflyer.internal.c_2(goodsFragment, 21);
+                            goodsFragment.goodsAdapter.listener = new com.appsflyer.internal.c_2(goodsFragment, 21);
                             return;
                         }
                         List items = goodsAdapter.items;
@@ -222,7 +222,7 @@ public final class ResultCallback extends BaseSubscriber {
                         goodsAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    // The message is not shown, so a non-200 goods response produces no visible
+                    // The message is not shown, so a non-200 categories response produces no visible
                     // change.
                     LoginSession.getErrorMessage(rspWrapper.code);
                 }
