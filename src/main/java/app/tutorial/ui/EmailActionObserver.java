@@ -38,7 +38,7 @@ public final class EmailActionObserver extends BaseSubscriber {
         }
         return;
       default:
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("action", "to_sign");
         AnalyticsEvents.trackEvent("tutorial_email_action", params);
 

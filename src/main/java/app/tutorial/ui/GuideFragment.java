@@ -1,8 +1,7 @@
 package app.tutorial.ui;
 
-import app.util2.AppUtils;
+import com.jakewharton.rxbinding4.view.RxView;
 import app.ui.base.PresenterlessFragment;
-import app.ui.dialog.ClickActionListener;
 import app.normelin.SubscriptionGuideDialog;
 import analytics.AnalyticsEvents;
 import app.exec.ToastUtil;
@@ -96,13 +95,13 @@ public class GuideFragment extends PresenterlessFragment {
 
     // Both are throttled to one click per second. The title click skips the page; the ripple click
     // starts sign-in.
-    AppUtils.clicks(titleView).throttleFirst(1L, TimeUnit.SECONDS).
+    RxView.clicks(titleView).throttleFirst(1L, TimeUnit.SECONDS).
         subscribe(new EmailActionObserver(this, 0));
-    AppUtils.clicks(rippleLayout).throttleFirst(1L, TimeUnit.SECONDS).
+    RxView.clicks(rippleLayout).throttleFirst(1L, TimeUnit.SECONDS).
         subscribe(new EmailActionObserver(this, 1));
-    loadingView.setOnClickListener(new ClickActionListener(5));
+    loadingView.setOnClickListener(new DismissClickListener(5));
     loginHelper = new TutorialState(6, 0);
-    loginHelper.fragment = this;
+    loginHelper.view = this;
     loginHelper.source = "tutorial";
     // Every view starts invisible, and onResume fades them in the first time.
     titleView.setVisibility(View.INVISIBLE);
@@ -130,7 +129,7 @@ public class GuideFragment extends PresenterlessFragment {
 
       // Users who are not registered through Google only link the mailbox; others sign in with it.
       if (loginInfo != null && loginInfo.registerType != 3) {
-        GuideFragment fragment = (GuideFragment) helper.fragment;
+        GuideFragment fragment = (GuideFragment) helper.view;
         fragment.loadingView.setVisibility(View.VISIBLE);
 
         try {
@@ -143,8 +142,8 @@ public class GuideFragment extends PresenterlessFragment {
 
           do {
             if (!iterator.hasNext()) {
-              ((GuideFragment) helper.fragment).hideLoading();
-              ((GuideFragment) helper.fragment).showRetryDialog();
+              ((GuideFragment) helper.view).hideLoading();
+              ((GuideFragment) helper.view).showRetryDialog();
               return;
             }
             scope = iterator.next();
@@ -160,24 +159,24 @@ public class GuideFragment extends PresenterlessFragment {
           req.authCode = account.getServerAuthCode();
           req.emailStatus = 0;
 
-          ((GuideFragment) helper.fragment).loadingView.setVisibility(View.VISIBLE);
+          ((GuideFragment) helper.view).loadingView.setVisibility(View.VISIBLE);
           ShopApi shopApi = ApiClientFactory.createRetrofit(true).create(ShopApi.class);
           // Asynchronous: this method returns before the reply, and the loading view is left
           // visible here.
-          shopApi.syncIncrementalEmailByOauthV2(req).enqueue(new TutorialEmailTokenCallback(helper, req));
+          shopApi.updateEmailConfig(req).enqueue(new EmailTokenCallback(helper, req));
 
         } catch (ApiException exception) {
           // A failed or cancelled sign-in only hides the loading view in this branch. The other
           // branch also shows a toast.
           exception.getMessage();
 
-          ((GuideFragment) helper.fragment).hideLoading();
+          ((GuideFragment) helper.view).hideLoading();
           return;
         }
       } else {
         // With no session, or with a Google-registered session, the user signs in with this Google
         // account.
-        GuideFragment fragment = (GuideFragment) helper.fragment;
+        GuideFragment fragment = (GuideFragment) helper.view;
         fragment.loadingView.setVisibility(View.VISIBLE);
         try {
 
@@ -190,9 +189,9 @@ public class GuideFragment extends PresenterlessFragment {
           do {
             if (!iterator.hasNext()) {
 
-              ((GuideFragment) helper.fragment).hideLoading();
+              ((GuideFragment) helper.view).hideLoading();
 
-              ((GuideFragment) helper.fragment).showRetryDialog();
+              ((GuideFragment) helper.view).showRetryDialog();
               return;
             }
 
@@ -215,9 +214,9 @@ public class GuideFragment extends PresenterlessFragment {
 
         } catch (ApiException exception) {
 
-          ((GuideFragment) helper.fragment).hideLoading();
+          ((GuideFragment) helper.view).hideLoading();
 
-          GuideFragment fragment2 = (GuideFragment) helper.fragment;
+          GuideFragment fragment2 = (GuideFragment) helper.view;
           String message = exception.toString();
           fragment2.getClass();
           // The toast shows the raw exception text.
@@ -306,9 +305,9 @@ public class GuideFragment extends PresenterlessFragment {
     dialog.setCanceledOnTouchOutside(false);
     DismissClickListener cancelListener = new DismissClickListener(dialog, 0);
     dialog.closeView.setOnClickListener(cancelListener);
-    dialog.setOkClickListener(new GuideOkClickListener(this, dialog, 0));
+    dialog.setSecondClickListener(new GuideOkClickListener(this, dialog, 0));
 
-    HashMap<String, String> params = new HashMap<>();
+    HashMap<String, Object> params = new HashMap<>();
     params.put("source", "tutorial");
     AnalyticsEvents.trackEvent("gmail_sync_retry_popup", params);
 

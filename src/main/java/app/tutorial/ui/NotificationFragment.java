@@ -1,6 +1,6 @@
 package app.tutorial.ui;
 
-import app.util2.AppUtils;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import util.DimenUtils;
 import app.ui.base.PresenterlessFragment;
+import app.exec.ToastUtil;
 
 /**
  * Tutorial page that asks for notifications and for exemption from battery optimization before
@@ -66,10 +67,10 @@ public class NotificationFragment extends PresenterlessFragment {
     public final void initData() {
         // Needs bindViews to have assigned titleText and confirmButton. The title acts as skip,
         // and clicks within one second of the last are dropped.
-        AppUtils.clicks(this.titleText).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(this.titleText).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new NotificationClickHandler(this, 0));
 
-        AppUtils.clicks(this.confirmButton).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(this.confirmButton).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new NotificationClickHandler(this, 1));
     }
 
@@ -142,13 +143,13 @@ public class NotificationFragment extends PresenterlessFragment {
 
     /**
      * Same entry animation as TutorialOrderFragment, differing only in the last
-     * ShowViewAnimatorListener argument.
+     * FadeInAnimatorListener argument.
      */
     public final void slideIn(View view, int delay) {
         ObjectAnimator translationYAnim = ObjectAnimator.ofFloat(view, "translationY", (float) this.slideDistance, 0.0f);
         translationYAnim.setDuration(1000);
         ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1.0f);
-        alphaAnim.addListener(new ShowViewAnimatorListener(this, view, 2));
+        alphaAnim.addListener(new FadeInAnimatorListener(this, view, 2));
         alphaAnim.setDuration(1000);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(translationYAnim);

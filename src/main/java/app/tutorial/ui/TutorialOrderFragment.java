@@ -1,6 +1,6 @@
 package app.tutorial.ui;
 
-import app.util2.AppUtils;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -75,10 +75,10 @@ public class TutorialOrderFragment extends PresenterlessFragment {
 
         // The title acts as the skip control. throttleFirst keeps the first click and drops any
         // others within one second, so a double tap cannot run the handler twice.
-        AppUtils.clicks(this.titleText).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(this.titleText).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new TutorialOrderClickHandler(this, 0));
 
-        AppUtils.clicks(this.confirmButton).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(this.confirmButton).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new TutorialOrderClickHandler(this, 1));
     }
 
@@ -112,7 +112,7 @@ public class TutorialOrderFragment extends PresenterlessFragment {
         ObjectAnimator translationYAnim = ObjectAnimator.ofFloat(view, "translationY", (float) this.slideDistance, 0.0f);
         translationYAnim.setDuration(1000);
         ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1.0f);
-        alphaAnim.addListener(new ShowViewAnimatorListener(this, view, 1));
+        alphaAnim.addListener(new FadeInAnimatorListener(this, view, 1));
         alphaAnim.setDuration(1000);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(translationYAnim);

@@ -1,7 +1,7 @@
 package app.tutorial.ui;
 
 import app.ui.base.PresenterlessFragment;
-import app.util2.AppUtils;
+import com.jakewharton.rxbinding4.view.RxView;
 import analytics.AnalyticsEvents;
 
 import android.text.method.LinkMovementMethod;
@@ -38,12 +38,12 @@ public class TutorialWelcomeFragment extends PresenterlessFragment {
     closeButton = (TextView) view.findViewById(2131297195);
     linkText = (TextView) view.findViewById(2131297074);
     // Clicks within one second of the first are dropped, so a double tap acts once.
-    AppUtils.clicks(closeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ResultCallback(this, 7));
+    RxView.clicks(closeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new ResultCallback(this, 7));
 
     // Required for links in the text to respond to taps.
     linkText.setMovementMethod(LinkMovementMethod.getInstance());
 
     // Logged each time the views are bound, with no parameters.
-    AnalyticsEvents.trackEvent("tutorial_welcome_popup", new HashMap<String, String>());
+    AnalyticsEvents.trackEvent("tutorial_welcome_popup", new HashMap<>());
   }
 }

@@ -37,6 +37,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -454,7 +455,7 @@ public class MainActivity extends SimpleActivity {
         clickView = findViewById(R.id.click_view);
         // This must be computed before setupViewPager, because it chooses the fragment for the
         // first tab.
-        emailSyncEnabled = shouldShowEmailSync(TrackingManager.getShippingItems());
+        emailSyncEnabled = shouldShowEmailSync(TrackingManager.loadCachedTrackInfo());
         setupViewPager();
         // ViewPager2's only child is its internal RecyclerView. Turning off its overscroll removes
         // the edge glow.
@@ -507,7 +508,7 @@ public class MainActivity extends SimpleActivity {
         clickView.setOnClickListener(new DismissClickListener(14));
 
         ActivityResultRegistry registry = this.getActivityResultRegistry();
-        activityResultLauncher = this.registerForActivityResult(new f.c_2(), registry,
+        activityResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), registry,
                 new a(this, 29));
     }
 
@@ -554,7 +555,7 @@ public class MainActivity extends SimpleActivity {
         if (event.event != PackageCategory.All) {
             return;
         }
-        boolean shouldShow = shouldShowEmailSync(TrackInfoManagerHolder.trackInfoManager.getItems());
+        boolean shouldShow = shouldShowEmailSync(TrackInfoManagerHolder.trackInfoManager.allItems);
         if (shouldShow == this.emailSyncEnabled) {
             return;
         }

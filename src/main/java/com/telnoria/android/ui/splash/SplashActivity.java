@@ -115,7 +115,7 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
         }
         CarrierManagerHolder.carrierManager.loadAllData();
         LoginSessionHolder.session.autoLogin();
-        TrackInfoManagerHolder.trackInfoManager.load();
+        TrackInfoManagerHolder.trackInfoManager.reload();
         Intent intent = getIntent();
         // The native ad is preloaded only when ads are enabled and the launch targets a track
         // update.
@@ -219,11 +219,11 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
             if (adManager.loadingAd) {
                 return;
             }
-            AdmobAppOpenAdModel adModel = adManager.adModel;
+            AdmobAppOpenAdModel adModel = adManager.appOpenAdModel;
             // A cached ad is reused only when it has not expired and has not been shown yet.
-            if (adModel != null && !adModel.IsExpire() && !adManager.adModel.isShowed()) {
+            if (adModel != null && !adModel.IsExpire() && !adManager.appOpenAdModel.isShowed()) {
                 AnalyticsEvents.logCustomAdShowingAvailable("app_open", "splash");
-                showAppOpenAd(adManager.adModel.getAppOpenAd());
+                showAppOpenAd(adManager.appOpenAdModel.getAppOpenAd());
             } else {
                 // loadingAd and loadTime are set before the request, so a concurrent call waits on
                 // this load instead of starting another.
