@@ -292,13 +292,13 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
             ) {
                 AnalyticsEvents.logCustomAdShowing("inter")
 
-                // isLoaded is set before the request starts, so no further load begins from here
+                // loaded is set before the request starts, so no further load begins from here
                 // while it stays true. An existing ad is reused unless it has expired or has
                 // already been shown.
-                if (!loader.isLoaded) {
+                if (!loader.loaded) {
                     val admobAd: AdmobInterstitialAdModel? = loader.admobAd
                     if (admobAd == null || admobAd.IsExpire() || admobAd.isShowed) {
-                        loader.isLoaded = true
+                        loader.loaded = true
                         loader.lastShownTime = System.currentTimeMillis()
 
                         AnalyticsEvents.logCustomAdLoading("inter")
