@@ -24,7 +24,7 @@ import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activitylist.ClickDispatcher
-import app.common.DismissClickListener
+import app.tutorial.ui.DismissClickListener
 import app.exec.ToastUtil
 import app.message.DateUtil
 import app.popup.PopupListener
@@ -276,7 +276,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
         // Preload an interstitial ad while the daily and total show limits allow it
         val loader = AdManagerHolder2.adLoader
         val remoteConfig2 = RemoteConfigHolder.instance
-        if (remoteConfig2.isAdOpen() && !session.isSubscribed()) {
+        if (remoteConfig2.isAdEnabled() && !session.isSubscribed()) {
             var interRemoteConfig = loader.remoteConfig
             // Without a remote config, the InterAdRemoteConfig defaults decide whether ads are
             // open and what the limits are.
@@ -510,7 +510,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
         val carrierKey = carrier.key
         val carrierName = carrier.name
         (pres.view as AddCodeActivity).loadingView.visibility = View.VISIBLE
-        TrackInfoManagerHolder.manager.addTrack(
+        TrackInfoManagerHolder.trackInfoManager.addTrack(
             normalized,
             carrierKey,
             memo,
