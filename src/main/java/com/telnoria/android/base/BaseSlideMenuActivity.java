@@ -36,6 +36,6 @@ public abstract class BaseSlideMenuActivity<T extends SlideMenuPresenter> extend
     @Override
     public void onTrackUpdated(TrackInfoRsp.TrackInfo track) {
         showStatusDialog(2131755174);
-        TrackInfoManagerHolder.trackInfoManager.updateItem(track, true);
+        TrackInfoManagerHolder.trackInfoManager.removeItem(track);
     }
 }
