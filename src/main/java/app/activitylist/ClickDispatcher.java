@@ -424,7 +424,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 Intent intent = new Intent(this$0.getContext(), LoginActivity.class);
                 this$0.startActivity(intent);
-                TrackInfoManagerHolder.trackInfoManager.clear();
+                TrackInfoManagerHolder.trackInfoManager.clearAll();
                 break;
             }
             // Runs for any kind outside 0 to 18. If the card's context is not an Activity, the

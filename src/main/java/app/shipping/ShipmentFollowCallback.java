@@ -69,8 +69,8 @@ public final class ShipmentFollowCallback implements Callback {
                 SelectShipmentActivity activity = (SelectShipmentActivity) (ShipmentScreen) shipmentViewPresenter.view;
                 TrackingManager manager = TrackInfoManagerHolder.trackInfoManager;
                 // Both records are saved after their follow flags have changed.
-                manager.updateTrackInfo(current, false);
-                manager.updateTrackInfo(previous, false);
+                manager.updateItem(current, false);
+                manager.updateItem(previous, false);
                 Intent intent = new Intent(activity, ShipInfoService.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("shipping_data", current);

@@ -50,11 +50,11 @@ public final class DeleteTrackCallback implements Callback {
             if (errCode == 0) {
                 TrackDetailActivity trackDetailActivity2 = (TrackDetailActivity) ((LayoutProvider) trackPoller.view);
                 trackDetailActivity2.refreshView();
-                ArrayList list = TrackInfoManagerHolder.trackInfoManager.getTrackInfoList();
+                ArrayList list = TrackInfoManagerHolder.trackInfoManager.getUniqueItems();
                 // Removes only the first local entry whose id matches the shown track, then stops.
                 for (int i = 0; i < list.size(); i++) {
                     if (((TrackInfoRsp.TrackInfo) list.get(i)).id == trackDetailActivity2.trackInfo.id) {
-                        TrackInfoManagerHolder.trackInfoManager.deleteTrackInfo((TrackInfoRsp.TrackInfo) list.get(i));
+                        TrackInfoManagerHolder.trackInfoManager.removeItem((TrackInfoRsp.TrackInfo) list.get(i));
                         break;
                     }
                 }

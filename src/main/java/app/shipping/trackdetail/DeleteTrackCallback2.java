@@ -45,7 +45,7 @@ public final class DeleteTrackCallback2 implements Callback<CommonRsp> {
         ToastUtil.show(R.string.track_delete_success);
         ((TrackDetailActivity) this.poller.view).onDeleteDone();
         // Tracks reload only on success, after the screen has been told the delete finished.
-        TrackInfoManagerHolder.trackInfoManager.reloadTracks();
+        TrackInfoManagerHolder.trackInfoManager.fetchFullList();
     }
 
     @Override

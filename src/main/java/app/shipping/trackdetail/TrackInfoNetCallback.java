@@ -61,7 +61,7 @@ public final class TrackInfoNetCallback implements Callback {
             trackPoller.scheduleRefresh(trackInfo);
             return;
         }
-        TrackInfoManagerHolder.trackInfoManager.saveTrackInfo(trackInfoRsp.data.get(0), false);
+        TrackInfoManagerHolder.trackInfoManager.updateItem(trackInfoRsp.data.get(0), false);
         ((TrackDetailActivity) ((LayoutProvider) trackPoller.view)).updateTrackInfo(trackInfoRsp.data.get(0));
     }
 }

@@ -60,10 +60,10 @@ public final class  TrackInfoResponseCallback implements Callback<CommonRsp> {
             ToastUtil.show(2131755312);
             ((TrackDetailActivity)componnet).showEmptyView();
             if (CollectionUtils.isEmpty(data)) {
-                TrackInfoManagerHolder.trackInfoManager.clear();
+                TrackInfoManagerHolder.trackInfoManager.clearAll();
                 return;
             }
-            TrackInfoManagerHolder.trackInfoManager.update(data.get(0), false);
+            TrackInfoManagerHolder.trackInfoManager.updateItem(data.get(0), false);
             ((TrackDetailActivity)componnet).trackInfoView.setTrackInfo(data.get(0));
             return;
         }

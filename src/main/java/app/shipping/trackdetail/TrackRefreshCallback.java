@@ -35,7 +35,7 @@ public final class TrackRefreshCallback implements Callback<CommonRsp> {
             } else if (!CollectionUtils.isEmpty(trackInfoRsp.data)) {
                 // Only the first entry is used. The cached track is updated before the screen
                 // shows it.
-                TrackInfoManagerHolder.trackInfoManager.updateTrack(trackInfoRsp.data.get(0), false);
+                TrackInfoManagerHolder.trackInfoManager.updateItem(trackInfoRsp.data.get(0), false);
                 ((TrackDetailActivity) this.poller.view).onTrackLoaded(trackInfoRsp.data.get(0));
                 return;
             } else {

@@ -47,13 +47,13 @@ import app.storage.PrefsHelper;
 import couponlist.ActivityCouponListPresenter;
 import couponlist.ActivityCouponListView;
 import couponlist.CouponListAdapter;
+import filter.FilterNavigationListener;
 import emailcoupon.EmailCouponPresenter;
 import goods.GoodsAdapter;
 import goods.GoodsFragment;
 import goods.GoodsPresenter;
 import app.home.TrackListAdapter;
 import searchpackage.SearchPackagePresenter;
-import searchpackage.SearchResultListener;
 import storesearch.StoreSearchPresenter;
 import app.exec.ToastUtil;
 import app.tutorial.ui.TutorialWelcomeFragment;
@@ -312,11 +312,11 @@ public final class ResultCallback extends BaseSubscriber {
                     SearchPackageActivity searchPackageActivity = (SearchPackageActivity) target;
                     searchPackageActivity.searching = true;
                     searchPackageActivity.hintView.setVisibility(View.VISIBLE);
-                    SearchPackagePresenter packagePresenter = (SearchPackagePresenter) searchPackageActivity.packagePresenter;
+                    SearchPackagePresenter packagePresenter = (SearchPackagePresenter) searchPackageActivity.slideMenuPresenter;
                     String keyword = text.toString().toLowerCase();
                     // Matching runs in memory over every stored tracking entry and makes no
                     // network request.
-                    ArrayList list = TrackInfoManagerHolder.trackInfoManager.getAllTrackInfo();
+                    ArrayList list = TrackInfoManagerHolder.trackInfoManager.getUniqueItems();
                     if (!CollectionUtils.isEmpty(list)) {
                         // Match the keyword against tracking number and carrier names
                         ArrayList matched = new ArrayList<>();
@@ -344,7 +344,7 @@ public final class ResultCallback extends BaseSubscriber {
                                 resultActivity.recyclerView.setLayoutManager(new LinearLayoutManager(resultActivity, 1, false));
                                 TrackListAdapter newAdapter = resultActivity.trackListAdapter = new TrackListAdapter(matched);
                                 resultActivity.recyclerView.setAdapter(newAdapter);
-                                resultActivity.trackListAdapter.onItemClickListener = new SearchResultListener(resultActivity);
+                                resultActivity.trackListAdapter.listener = new FilterNavigationListener(resultActivity);
                                 return;
                             }
                             trackListAdapter.setItems(matched);

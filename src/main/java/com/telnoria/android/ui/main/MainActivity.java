@@ -554,7 +554,7 @@ public class MainActivity extends SimpleActivity {
         if (event.event != PackageCategory.All) {
             return;
         }
-        boolean shouldShow = shouldShowEmailSync(TrackInfoManagerHolder.trackInfoManager.getItems());
+        boolean shouldShow = shouldShowEmailSync(TrackInfoManagerHolder.trackInfoManager.getUniqueItems());
         if (shouldShow == this.emailSyncEnabled) {
             return;
         }

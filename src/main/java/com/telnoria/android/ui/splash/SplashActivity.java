@@ -115,7 +115,7 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
         }
         CarrierManagerHolder.carrierManager.loadAllData();
         LoginSessionHolder.session.autoLogin();
-        TrackInfoManagerHolder.trackInfoManager.load();
+        TrackInfoManagerHolder.trackInfoManager.reload();
         Intent intent = getIntent();
         // The native ad is preloaded only when ads are enabled and the launch targets a track
         // update.

@@ -510,7 +510,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
         val carrierKey = carrier.key
         val carrierName = carrier.name
         (pres.view as AddCodeActivity).loadingView.visibility = View.VISIBLE
-        TrackInfoManagerHolder.trackInfoManager.addTrack(
+        TrackInfoManagerHolder.trackInfoManager.addTrackCode(
             normalized,
             carrierKey,
             memo,

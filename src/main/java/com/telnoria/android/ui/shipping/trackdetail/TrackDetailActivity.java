@@ -246,7 +246,7 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
             ((TrackDetailActivity) poller.view).showLoading();
             // The loading view is shown before the post code is re-added; the callback gets the
             // poller and the same track.
-            trackInfoManager.addPostCode(code.postCode, code.shipping1, "", false, new AddCodeCallback(poller, code));
+            trackInfoManager.addTrackCode(code.postCode, code.shipping1, "", false, new AddCodeCallback(poller, code));
         }
         TrackInfoRsp.TrackInfo info = this.trackInfo;
         if (info != null && info.postStatus > 0) {
