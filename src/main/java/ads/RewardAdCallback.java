@@ -3,8 +3,8 @@ package ads;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
- * What a screen that asked RewardAdManager for a rewarded ad hears: the ad to show, no ad, or the
- * shown ad closed.
+ * What a caller of RewardAdManager.requestAd hears: the rewarded ad to show, or that none can be
+ * had; then, once a shown ad closes, its dismissal.
  */
 public abstract class RewardAdCallback {
     public abstract void onAdLoaded(RewardedAd rewardedAd);

@@ -292,13 +292,13 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
             ) {
                 AnalyticsEvents.logCustomAdShowing("inter")
 
-                // loaded is set before the request starts, so no further load begins from here
+                // isLoaded is set before the request starts, so no further load begins from here
                 // while it stays true. An existing ad is reused unless it has expired or has
                 // already been shown.
-                if (!loader.loaded) {
+                if (!loader.isLoaded) {
                     val admobAd: AdmobInterstitialAdModel? = loader.admobAd
                     if (admobAd == null || admobAd.IsExpire() || admobAd.isShowed) {
-                        loader.loaded = true
+                        loader.isLoaded = true
                         loader.lastShownTime = System.currentTimeMillis()
 
                         AnalyticsEvents.logCustomAdLoading("inter")
