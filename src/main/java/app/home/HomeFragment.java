@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import adapter.GuidePagerAdapter;
-import app.core.ActionCallback;
+import app.tasks.MultiCallback;
 import app.ui.base.PresenterlessFragment;
 import app.util2.AppUtils;
 import pager.GuidePageChangeCallback;
@@ -148,7 +148,7 @@ public class HomeFragment extends PresenterlessFragment {
 
         // Starts idle even if a sticky loading event was dropped during registration.
         refreshLayout.setRefreshing(false);
-        refreshLayout.setOnRefreshListener(new ActionCallback(16));
+        refreshLayout.setOnRefreshListener(new MultiCallback(16));
         addButton.setOnClickListener(new com.king.zxing.b_2(this, 10));
         refreshIcon.setVisibility(View.GONE);
         leftIcon.setImageResource(R.drawable.home_search);
