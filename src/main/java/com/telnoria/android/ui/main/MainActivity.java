@@ -555,7 +555,7 @@ public class MainActivity extends SimpleActivity {
         if (event.event != PackageCategory.All) {
             return;
         }
-        boolean shouldShow = shouldShowEmailSync(TrackInfoManagerHolder.trackInfoManager.allItems);
+        boolean shouldShow = shouldShowEmailSync(TrackInfoManagerHolder.trackInfoManager.getUniqueItems());
         if (shouldShow == this.emailSyncEnabled) {
             return;
         }
