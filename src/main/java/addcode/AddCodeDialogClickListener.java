@@ -38,7 +38,7 @@ public final class AddCodeDialogClickListener implements View.OnClickListener {
                 ((FrameLayout) rateGuideDialog.laterButton).setVisibility(0);
                 // The dialog is not dismissed here. DialogRewardAdCallback receives it together
                 // with the activity.
-                AdManagerHolder2.adConfig.show(false, new DialogRewardAdCallback(addCodeActivity, rateGuideDialog));
+                AdManagerHolder2.adConfig.requestAd(false, new DialogRewardAdCallback(addCodeActivity, rateGuideDialog));
                 return;
             }
             default: {

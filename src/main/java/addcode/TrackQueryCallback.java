@@ -39,7 +39,7 @@ public final class TrackQueryCallback implements TrackInfoListener {
     public final void onFailure() {
         this.presenter.updateHint(true);
         ((AddCodeActivity) this.presenter.view).loadingView.setVisibility(8);
-        AnalyticsEvents.logTrackFailed(this.trackingCode, this.postCode, this.extra);
+        AnalyticsEvents.logPackageRegisterFailed(this.trackingCode, this.postCode, this.extra);
         ((AddCodeActivity) this.presenter.view).showError(TheApplication.instance.getString(R.string.text_ship_track_query_network_error));
     }
 
@@ -58,17 +58,17 @@ public final class TrackQueryCallback implements TrackInfoListener {
         if (trackInfoRsp.errorCode == 30) {
             this.presenter.updateHint(true);
             ((AddCodeActivity) this.presenter.view).showError(TheApplication.instance.getString(R.string.error_code_shipping));
-            AnalyticsEvents.logTrackFailed(this.trackingCode, this.postCode, this.extra);
+            AnalyticsEvents.logPackageRegisterFailed(this.trackingCode, this.postCode, this.extra);
         }
         else if (trackInfoRsp.errorCode == 50) {
             this.presenter.updateHint(false);
             ((AddCodeActivity) this.presenter.view).showError(TheApplication.instance.getString(R.string.error_code_other));
-            AnalyticsEvents.logTrackFailed(this.trackingCode, this.postCode, this.extra);
+            AnalyticsEvents.logPackageRegisterFailed(this.trackingCode, this.postCode, this.extra);
         }
         else if (trackInfoRsp.errorCode == 55) {
             this.presenter.updateHint(true);
             ((AddCodeActivity) this.presenter.view).showError(TheApplication.instance.getString(R.string.text_ship_track_blocked_woring));
-            AnalyticsEvents.logTrackFailed(this.trackingCode, this.postCode, this.extra);
+            AnalyticsEvents.logPackageRegisterFailed(this.trackingCode, this.postCode, this.extra);
         }
         else if (trackInfoRsp.errorCode == 700) {
             this.presenter.updateHint(true);
@@ -89,7 +89,7 @@ public final class TrackQueryCallback implements TrackInfoListener {
                 }
             }
             ((AddCodeActivity) this.presenter.view).showError(TheApplication.instance.getString(R.string.text_track_query_invalid_word_input));
-            AnalyticsEvents.logTrackFailed(this.trackingCode, this.postCode, this.extra);
+            AnalyticsEvents.logPackageRegisterFailed(this.trackingCode, this.postCode, this.extra);
         }
         else if (trackInfoRsp.errorCode == 0) {
             this.presenter.updateHint(true);
@@ -98,10 +98,10 @@ public final class TrackQueryCallback implements TrackInfoListener {
                 // A postStatus of 0 or -10 counts as not found. This only picks the analytics
                 // event; navigation below does not depend on it.
                 if (trackInfo.postStatus != 0 && trackInfo.postStatus != -10) {
-                    AnalyticsEvents.logTrackFound(trackInfo.platform, trackInfo.postCode, trackInfo.shipping1, trackInfo.dataSource, trackInfo.shipping1Name);
+                    AnalyticsEvents.logPackageReturn(trackInfo.platform, trackInfo.postCode, trackInfo.shipping1, trackInfo.dataSource, trackInfo.shipping1Name);
                 }
                 else {
-                    AnalyticsEvents.logTrackNotFound(trackInfo.postCode, trackInfo.shipping1, trackInfo.dataSource, trackInfo.shipping1Name);
+                    AnalyticsEvents.logPackageNotFound(trackInfo.postCode, trackInfo.shipping1, trackInfo.dataSource, trackInfo.shipping1Name);
                 }
             }
             final List<TrackInfoRsp.TrackInfo> data = trackInfoRsp.data;
@@ -144,7 +144,7 @@ public final class TrackQueryCallback implements TrackInfoListener {
         else {
             // Any error code not handled above is treated as a network failure.
             this.presenter.updateHint(true);
-            AnalyticsEvents.logTrackFailed(this.trackingCode, this.postCode, this.extra);
+            AnalyticsEvents.logPackageRegisterFailed(this.trackingCode, this.postCode, this.extra);
             ((AddCodeActivity) this.presenter.view).showError(TheApplication.instance.getString(R.string.text_ship_track_query_network_error));
         }
     }

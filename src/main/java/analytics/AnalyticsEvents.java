@@ -382,7 +382,7 @@ public abstract class AnalyticsEvents {
         try {
             profileJson.put("grant_email", info.emailGrant);
             profileJson.put("grant_order", info.orderGrant);
-            profileJson.put("notification_all", new NotificationChecker(TheApplication.instance).areNotificationsEnabled() ? "on" : "off");
+            profileJson.put("notification_all", new NotificationChecker(TheApplication.instance).isEnabled() ? "on" : "off");
             profileJson.put("run_background", ToastUtil.isBatteryOptimizationIgnored() ? "on" : "off");
             profileJson.put("is_subscribe", LoginSessionHolder.session.isSubscribed());
             TheApplication application = TheApplication.instance;

@@ -326,7 +326,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((FrameLayout) dialog.laterButton).setVisibility(View.VISIBLE);
                 // The later button is made visible before the rewarded video starts.
                 // TrackCodeCallback gets both the activity and the dialog to handle the outcome.
-                AdManagerHolder2.adConfig.showRewardedVideo(true, new TrackCodeCallback(this$0, dialog));
+                AdManagerHolder2.adConfig.requestAd(true, new TrackCodeCallback(this$0, dialog));
                 break;
             }
             case 14: {

@@ -295,7 +295,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if(itemViewType == 99) {
             // The ad view stays hidden until AdLoadListener is called for this holder.
             holder.adView.setVisibility(View.GONE);
-            AdManagerHolder.adManager.loadAd(new AdLoadListener(holder), "tracking_detail_popup");
+            AdManagerHolder.adManager.requestNativeAd(new AdLoadListener(holder), "tracking_detail_popup");
         } else if(itemViewType == 1) {
             int titleRes = 0;
             if(item.listType == 1) {

@@ -6,7 +6,6 @@ import analytics.AnalyticsEvents;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.ResultReceiver;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -14,12 +13,6 @@ import android.util.Log;
 import androidx.appcompat.widget.Z0_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-import billing.BillingResult;
-import billing.BillingResults;
-import billing.BillingService;
-import billing.ProductQuery;
-import billing.ProductQueryTask;
-import billing.ProductSpec;
 
 import buffer.BufferPool;
 
@@ -28,9 +21,9 @@ import cache.PooledFactory;
 
 import callback.Callback;
 
-import com.android.billingclient.api.ProxyBillingActivity;
-import com.google.android.gms.internal.play_billing.zzaf;
-import com.google.android.gms.internal.play_billing.zzb;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.telnoria.android.event.GPProductEvent;
 import com.telnoria.android.event.SubProductLoadState;
@@ -57,7 +50,6 @@ import engine.WorkItem;
 import engine.WorkSource;
 
 import org.greenrobot.eventbus.EventBus;
-import event.Holder;
 
 import executor.TaskExecutor;
 
@@ -77,7 +69,6 @@ import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -86,8 +77,6 @@ import loader.Loader;
 import loader.LoaderFactory;
 import loader.LoaderRegistry;
 import loader.UrlDataLoader;
-
-import logging.BillingLogs;
 
 import notification.NotificationChecker;
 
@@ -121,7 +110,7 @@ import util.Texts;
  * works on. Each method casts b to the type its role expects, so a_2 and the type of b must always
  * agree.
  */
-public final class a implements InstallDiagnostics, OutcomeCallback, Factory, DataDecoder, LoaderFactory, FileEncoder, FragmentCallback, OnSuccessListener, Callback, LoginCallback {
+public final class a implements InstallDiagnostics, OutcomeCallback, Factory, DataDecoder, LoaderFactory, FileEncoder, FragmentCallback, OnSuccessListener, Callback, LoginCallback, BillingClientStateListener {
     // Selects which of the merged callbacks this instance acts as.
     public final int a_2;
     public Object b;
@@ -162,14 +151,6 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
     }
 
     /**
-     * The argument is not stored, so b stays null until someone assigns it; j fills it with the
-     * product list.
-     */
-    public a(Object target) {
-        this.a_2 = 5;
-    }
-
-    /**
      * Accepts only "data:image...;base64,<payload>" and returns the decoded payload bytes. A
      * missing prefix, a missing comma or a header without ";base64" each throw
      * IllegalArgumentException.
@@ -198,30 +179,8 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
 
     @Override
     public void b(Object result) {
-        // Kind 6 finishes the billing proxy activity; every other kind handles the return from
-        // notification settings.
+        // Every kind handles the return from notification settings.
         switch (this.a_2) {
-            case 6:
-                ProxyBillingActivity activity = (ProxyBillingActivity) this.b;
-                ActivityOutcome outcome = (ActivityOutcome) result;
-                activity.getClass();
-                Intent intent = outcome.data;
-                // The billing response code is read from the result intent and sent to the waiting
-                // receiver, if there is one, before the activity closes.
-                int responseCode = zzb.zzc(intent, "ProxyBillingActivity");
-                ResultReceiver resultReceiver = activity.d;
-                if (resultReceiver != null) {
-                    resultReceiver.send(responseCode, intent == null ? null : intent.getExtras());
-                }
-                int resultCode = outcome.resultCode;
-                // Only an OK result (-1) together with response code 0 counts as success; anything
-                // else is logged.
-                if (resultCode != -1 || responseCode != 0) {
-                    zzb.zzk("ProxyBillingActivity", "Alternative billing only dialog finished with resultCode " + resultCode
-                            + " and billing's responseCode: " + responseCode);
-                }
-                activity.finish();
-                return;
             default:
                 // Reads the permission state again after returning from settings, then logs it and
                 // stores it as the last known status.
@@ -442,80 +401,36 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
     }
 
     // Requests the subscription product details once billing setup has finished.
-    public void j(BillingResult billingResult) {
+    @Override
+    public void onBillingSetupFinished(BillingResult billingResult) {
         SubscriptionManager subscriptionManager = (SubscriptionManager) this.b;
-        // Reset before anything else, so a failed setup also leaves the products marked as not
-        // loaded.
-        subscriptionManager.loaded = false;
-        if (billingResult.responseCode != 0) {
+        // Reset before anything else, so a failed setup also lets a later visit connect again.
+        subscriptionManager.connecting = false;
+        if (billingResult.getResponseCode() != 0) {
             EventBus.getDefault().post(new GPProductEvent(SubProductLoadState.Failed, "BillingSetupFailed failed"));
             billingResult.toString();
             return;
         }
-        subscriptionManager.getClass();
-        ArrayList arrayList = new ArrayList();
+        ArrayList<QueryProductDetailsParams.Product> arrayList = new ArrayList<>();
         for (Map.Entry entry : (Set<Map.Entry>) subscriptionManager.cache.entrySet()) {
             SubProductConfig.ProductConfig productConfig = (SubProductConfig.ProductConfig) entry.getValue();
             // Only entries with a non-zero status and a non-empty product id are queried, and all
             // of them as "subs".
             if (productConfig.getStatus() != 0 && !TextUtils.isEmpty(productConfig.getProductId())) {
-                Holder productBuilder = new Holder(26, null);
-                productBuilder.first = productConfig.getProductId();
-                productBuilder.second = "subs";
-                if (productBuilder.first == null) {
-                    throw new IllegalArgumentException("Product id must be provided.");
-                }
-                arrayList.add(new ProductSpec(productBuilder));
+                arrayList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(productConfig.getProductId()).setProductType("subs").build());
             }
         }
-        // An empty list posts a Failed event and returns, so the emptiness check below never
-        // throws here.
+        // An empty list posts a Failed event and returns, as the query needs at least one product.
         if (arrayList.isEmpty()) {
             EventBus.getDefault().post(new GPProductEvent(SubProductLoadState.Failed, "no config found"));
             return;
         }
-        a productListHolder = new a((Object) null);
-        if (arrayList.isEmpty()) {
-            throw new IllegalArgumentException("Product list cannot be empty.");
-        }
-        HashSet hashSet = new HashSet();
-        for (ProductSpec product : (ArrayList<ProductSpec>) arrayList) {
-            // Play-pass products are left out of the same-type rule; every entry here is "subs",
-            // so the rule always holds.
-            if (!"play_pass_subs".equals(product.productType)) {
-                hashSet.add(product.productType);
-            }
-        }
-        if (hashSet.size() > 1) {
-            throw new IllegalArgumentException("All products should be of the same product type.");
-        }
-        productListHolder.b = zzaf.zzj(arrayList);
-        ProductQuery productQuery = new ProductQuery(productListHolder);
-        BillingService billingService = subscriptionManager.billing;
-        BillingResponseHandler billingResponseHandler = new BillingResponseHandler(subscriptionManager);
-        // Every path below ends with exactly one onProductDetails call, carrying an empty list
-        // whenever the query cannot run.
-        if (!billingService.isReady()) {
-            Holder logger = billingService.logger;
-            BillingResult notReadyResult = BillingResults.notReady;
-            logger.record(BillingLogs.entry(2, 7, notReadyResult));
-            billingResponseHandler.onProductDetails(notReadyResult, new ArrayList());
-            return;
-        }
-        if (!billingService.productDetailsSupported) {
-            zzb.zzk("BillingClient", "Querying product details is not supported.");
-            Holder logger2 = billingService.logger;
-            BillingResult unsupportedResult = BillingResults.unsupported;
-            logger2.record(BillingLogs.entry(20, 7, unsupportedResult));
-            billingResponseHandler.onProductDetails(unsupportedResult, new ArrayList());
-            return;
-        }
-        // A null return from submit is reported to the handler along with currentResult.
-        if (billingService.submit(new ProductQueryTask(billingService, productQuery, billingResponseHandler, 2), 30000L, new androidx.appcompat.widget.j_2(billingService, billingResponseHandler, 22, 0), billingService.callbackHandler()) == null) {
-            BillingResult currentResult = billingService.currentResult();
-            billingService.logger.record(BillingLogs.entry(25, 7, currentResult));
-            billingResponseHandler.onProductDetails(currentResult, new ArrayList());
-        }
+        // The handler gets exactly one answer, with an empty list when the query cannot run.
+        subscriptionManager.billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(arrayList).build(), new BillingResponseHandler(subscriptionManager));
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class ImportSourceClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                AnalyticsEvents.logEmailImportClick("detail");
+                AnalyticsEvents.logSyncEmailClick("detail");
                 Intent intent = new Intent(detailImportView.getContext(), EmailManagerActivity.class);
                 intent.putExtra("email_source_key", "detail");
                 detailImportView.getContext().startActivity(intent);

@@ -31,7 +31,7 @@ public final class TrackInfoActionListener implements TrackInfoListener {
                 // Status 0 or -10 is logged as unavailable and any other status as a return. The
                 // screen is updated either way.
                 if (trackInfo.postStatus == 0 || trackInfo.postStatus == -10) {
-                    AnalyticsEvents.logPackageUnavailable(trackInfo.postCode, trackInfo.shipping1, trackInfo.dataSource, trackInfo.shipping1Name);
+                    AnalyticsEvents.logPackageNotFound(trackInfo.postCode, trackInfo.shipping1, trackInfo.dataSource, trackInfo.shipping1Name);
                 } else {
                     AnalyticsEvents.logPackageReturn(trackInfo.platform, trackInfo.postCode, trackInfo.shipping1, trackInfo.dataSource, trackInfo.shipping1Name);
                 }

@@ -5,7 +5,7 @@ public abstract class AdManagerHolder2 {
     /**
      * Shared ad states, created once at class load. AppOpenAdCallback reads appOpenState.
      */
-    public static final AdState appOpenState = new AdState();
+    public static final AppOpenAdManager appOpenState = new AppOpenAdManager();
 
     public static final InterstitialAdState adLoader = new InterstitialAdState();
 

@@ -10,11 +10,11 @@ import com.telnoria.android.ui.splash.SplashActivity;
 import java.util.HashMap;
 
 /**
- * Load callback for the app open ad. It writes its results into the shared AdState.
+ * Load callback for the app open ad. It writes its results into the shared AppOpenAdManager.
  */
 public final class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
-    public final AdState state;
+    public final AppOpenAdManager state;
 
     public AppOpenAdCallback() {
         this.state = AdManagerHolder2.appOpenState;
@@ -26,20 +26,20 @@ public final class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
         // finished at 1450 gives 450.
         long loadTime = System.currentTimeMillis() - state.loadTime;
         AnalyticsEvents.logCustomAdLoaded(loadTime, "app_open", "");
-        state.loading = false;
-        AdmobAppOpenAdModel current = state.adModel;
+        state.loadingAd = false;
+        AdmobAppOpenAdModel current = state.appOpenAdModel;
         if (current != null && current.getAppOpenAd() != null) {
-            state.adModel = null;
+            state.appOpenAdModel = null;
         }
         // The new ad replaces any stored one before its listeners are attached.
-        state.adModel = new AdmobAppOpenAdModel(ad);
+        state.appOpenAdModel = new AdmobAppOpenAdModel(ad);
         ad.setOnPaidEventListener(new com.bumptech.glide.m_2(this, ad, 16));
-        ad.setFullScreenContentCallback(new FullScreenCallback(this, 1));
-        StateMarker listener = state.listener;
+        ad.setFullScreenContentCallback(new FullScreenAdListener(this, 1));
+        StateMarker listener = state.loadCallback;
         // When a listener is registered, the ad is shown at once. The listener must be a
         // SplashActivity.
         if (listener != null) {
-            AppOpenAd appOpenAd = state.adModel.getAppOpenAd();
+            AppOpenAd appOpenAd = state.appOpenAdModel.getAppOpenAd();
             ((SplashActivity) listener).showAppOpenAd(appOpenAd);
         }
     }
@@ -52,8 +52,8 @@ public final class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
         long loadTime = System.currentTimeMillis() - state.loadTime;
         AnalyticsEvents.logCustomAdLoadFailed(loadTime, "app_open");
-        state.loading = false;
-        StateMarker listener = state.listener;
+        state.loadingAd = false;
+        StateMarker listener = state.loadCallback;
         if (listener != null) {
             if (loadAdError != null) {
                 loadAdError.getMessage();

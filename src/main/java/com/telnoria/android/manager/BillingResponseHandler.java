@@ -1,9 +1,12 @@
 package com.telnoria.android.manager;
 
-import android.text.TextUtils;
-
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.event.GPProductEvent;
@@ -16,19 +19,14 @@ import com.telnoria.android.model.SubVerify;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import analytics.AnalyticsEvents;
-import billing.BillingResponse;
-import billing.ProductInfo;
 import org.greenrobot.eventbus.EventBus;
 import app.proto.DeviceInfo;
 
 /**
  * 计费结果处理
  */
-public final class BillingResponseHandler {
+public final class BillingResponseHandler implements PurchasesUpdatedListener, ProductDetailsResponseListener, PurchaseHistoryResponseListener {
     public final SubscriptionManager subManager;
 
     public BillingResponseHandler(SubscriptionManager subManager) {
@@ -39,13 +37,14 @@ public final class BillingResponseHandler {
      * The product list is rebuilt from scratch on success. Products with no cached config, or not
      * enabled, are dropped. The list can end up empty and still report Success.
      */
-    public void onProductDetails(BillingResponse billingResult, ArrayList<ProductInfo> list) {
+    @Override
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
         // Response code 0 means success. Any other code leaves the existing list untouched.
-        if (billingResult.responseCode == 0) {
-            ArrayList<CusProductDetails> detailsList = subManager.productDetailsList;
+        if (billingResult.getResponseCode() == 0) {
+            ArrayList<CusProductDetails> detailsList = subManager.products;
             detailsList.clear();
-            for (ProductInfo productInfo : list) {
-                SubProductConfig.ProductConfig config = (SubProductConfig.ProductConfig) subManager.cache.get(productInfo.productId);
+            for (ProductDetails productInfo : list) {
+                SubProductConfig.ProductConfig config = (SubProductConfig.ProductConfig) subManager.cache.get(productInfo.getProductId());
                 if (config == null) {
                     continue;
                 }
@@ -68,8 +67,9 @@ public final class BillingResponseHandler {
      * A non-zero code or a null list posts a failed verify event and submits nothing. An empty
      * list still submits an empty batch.
      */
-    public void onPurchaseUpdate(BillingResponse billingResult, List<Purchase> list) {
-        if (billingResult.responseCode != 0) {
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        if (billingResult.getResponseCode() != 0) {
             EventBus.getDefault().post(new GPPurchaseVerifyEvent(false, null));
             billingResult.toString();
             return;
@@ -90,35 +90,15 @@ public final class BillingResponseHandler {
         for (int i = 0; i < list.size(); i++) {
             Purchase purchase = list.get(i);
 
-            // 提取 productId 列表
-            ArrayList<String> productIds = new ArrayList<>();
-            JSONObject json = purchase.c;
-
-            // A productIds array takes precedence over a single productId. Only the first id is
-            // sent, and an empty string when there is none.
-            if (json.has("productIds")) {
-                JSONArray ids = json.optJSONArray("productIds");
-                if (ids != null) {
-                    for (int j = 0; j < ids.length(); j++) {
-                        productIds.add(ids.optString(j));
-                    }
-                }
-            } else if (json.has("productId")) {
-                productIds.add(json.optString("productId"));
-            }
-
+            // Only the first product id is sent, and an empty string when there is none.
+            List<String> productIds = purchase.getProducts();
             String productId = !CollectionUtils.isEmpty(productIds) ? productIds.get(0) : "";
 
-            // orderId
-            String orderId = json.optString("orderId");
             // An empty orderId is passed to analytics as null.
-            if (TextUtils.isEmpty(orderId)) {
-                orderId = null;
-            }
+            String orderId = purchase.getOrderId();
 
-            // purchaseState：只区分 4=Pending，其余当作 Purchased
-            int purchaseState = json.optInt("purchaseState", 1);
-            int internalState = (purchaseState == 4) ? 2 : 1;
+            // purchaseState：只区分 Pending (2)，其余当作 Purchased (1)
+            int internalState = purchase.getPurchaseState();
 
             // 打点：purchase_update
             AnalyticsEvents.logCustomSubscription("", productId, internalState, orderId, "purchase_update", "");
@@ -128,9 +108,9 @@ public final class BillingResponseHandler {
                     deviceId,
                     productId,
                     // purchaseToken / token 两套字段名兼容
-                    json.optString("token", json.optString("purchaseToken")),
+                    purchase.getPurchaseToken(),
                     0,
-                    json.optString("packageName")
+                    purchase.getPackageName()
             ));
         }
         // Update submissions pass false here, while onPurchaseHistory passes true.
@@ -141,8 +121,9 @@ public final class BillingResponseHandler {
      * Parses ids the same way as onPurchaseUpdate. History records are logged with state 0 and an
      * empty orderId, and the package name comes from the running app, not the record.
      */
-    public void onPurchaseHistory(BillingResponse billingResult, List<PurchaseHistoryRecord> list) {
-        if (billingResult.responseCode != 0) {
+    @Override
+    public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
+        if (billingResult.getResponseCode() != 0) {
             // 失败时通知 UI
             EventBus.getDefault().post(new GPPurchaseVerifyEvent(null, false, true));
             billingResult.toString();
@@ -162,25 +143,11 @@ public final class BillingResponseHandler {
         for (int i = 0; i < list.size(); i++) {
             PurchaseHistoryRecord record = list.get(i);
 
-            // 提取 productId 列表
-            ArrayList<String> productIds = new ArrayList<>();
-            JSONObject json = record.c;
-
-            if (json.has("productIds")) {
-                JSONArray ids = json.optJSONArray("productIds");
-                if (ids != null) {
-                    for (int j = 0; j < ids.length(); j++) {
-                        productIds.add(ids.optString(j));
-                    }
-                }
-            } else if (json.has("productId")) {
-                productIds.add(json.optString("productId"));
-            }
-
+            List<String> productIds = record.getProducts();
             String productId = !CollectionUtils.isEmpty(productIds) ? productIds.get(0) : "";
 
             // 打点：purchase_history
-            String developerPayload = json.optString("developerPayload");
+            String developerPayload = record.getDeveloperPayload();
             AnalyticsEvents.logCustomSubscription("", productId, 0, "", "purchase_history", developerPayload);
 
             // 提交后端验签
@@ -188,7 +155,7 @@ public final class BillingResponseHandler {
                     deviceId,
                     productId,
                     // token / purchaseToken 兼容
-                    json.optString("token", json.optString("purchaseToken")),
+                    record.getPurchaseToken(),
                     0,
                     TheApplication.instance.getPackageName()
             ));

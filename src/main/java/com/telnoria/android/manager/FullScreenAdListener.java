@@ -64,7 +64,7 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
                 // ClassCastException.
                 RewardAdCallback listener = ((RewardAdLoadListener)owner).rewardManager.listener;
                 if (listener != null) {
-                    listener.onAdClosed();
+                    listener.onAdDismissed();
                 }
                 break;
             }
@@ -74,9 +74,9 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
                 AppOpenAdManager appOpenManager = ((AppOpenAdCallback)owner).state;
                 // The flag is cleared before the splash screen is notified. The listener is cast
                 // to SplashActivity, so only that screen may be registered.
-                appOpenManager.isShowing = false;
-                if (appOpenManager.listener != null) {
-                    ((SplashActivity) appOpenManager.listener).onAppOpenAdDismissed();
+                appOpenManager.adShowing = false;
+                if (appOpenManager.loadCallback != null) {
+                    ((SplashActivity) appOpenManager.loadCallback).onAppOpenAdDismissed();
                 }
                 break;
             }
@@ -148,9 +148,9 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
             case 1: {
                 super.onAdShowedFullScreenContent();
                 AppOpenAdManager appOpenManager = ((AppOpenAdCallback)owner).state;
-                // isShowing stays true until the dismiss callback clears it.
-                appOpenManager.isShowing = true;
-                appOpenManager.appOpenAd.setShowed(true);
+                // adShowing stays true until the dismiss callback clears it.
+                appOpenManager.adShowing = true;
+                appOpenManager.appOpenAdModel.setShowed(true);
                 break;
             }
 

@@ -18,7 +18,7 @@ public final class InterstitialAdLoader extends InterstitialAdLoadCallback {
     public final InterstitialAdState adState;
 
     public InterstitialAdLoader() {
-        adState = InterstitialAdLoaderHolder.adState;
+        adState = AdManagerHolder2.adLoader;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class InterstitialAdLoader extends InterstitialAdLoadCallback {
         // gives 4500.
         long spendTime = (currentTime - adState.lastShownTime);
         AnalyticsEvents.logCustomAdLoaded(spendTime, "inter", "");
-        adState.loaded = false;
+        adState.isLoaded = false;
         if (adState.admobAd != null && adState.admobAd.GetAd() != null) {
             adState.admobAd = null;
         }
@@ -50,6 +50,6 @@ public final class InterstitialAdLoader extends InterstitialAdLoadCallback {
         long spendTime = (currentTime - adState.lastShownTime);
         // A failure logs the same elapsed time, without the extra empty field used on success.
         AnalyticsEvents.logCustomAdLoadFailed(spendTime, "inter");
-        adState.loaded = false;
+        adState.isLoaded = false;
     }
 }

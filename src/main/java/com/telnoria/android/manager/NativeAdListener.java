@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.telnoria.android.model.AdmobNativeAdModel;
-import app.core.MultiCallback;
+import app.tasks.MultiCallback;
 
 import java.util.Iterator;
 

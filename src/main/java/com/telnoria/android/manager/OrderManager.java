@@ -351,7 +351,7 @@ public final class OrderManager {
                 HashMap params = androidx.work.a.p("order_id", orderId);
                 params.put("channel", userOrderData.mPlatformId);
                 params.put("retry", count);
-                AnalyticsEvents.logEvent("ec_detail_retry_add", params);
+                AnalyticsEvents.trackEvent("ec_detail_retry_add", params);
                 // Storing time 1 makes isDetailExpired return false for this order, because almost
                 // the whole epoch has passed since then.
                 PrefsHelper.putUserLong(1L, "sp_order_detail_time" + orderId);

@@ -27,7 +27,7 @@ public final class RewardAdLoadListener extends RewardedAdLoadCallback {
         rewardManager.loading = false;
         if (rewardManager.listener != null) {
             loadAdError.getMessage();
-            rewardManager.listener.onFailed();
+            rewardManager.listener.onAdFailedToLoad();
         }
     }
     @Override public void onAdLoaded(RewardedAd ad) {
@@ -46,7 +46,7 @@ public final class RewardAdLoadListener extends RewardedAdLoadCallback {
 
         if (rewardManager.listener != null) {
             // Whichever listener the latest requestAd stored receives the ad.
-            rewardManager.listener.onLoaded(rewardManager.rewardAd.getRvAd());
+            rewardManager.listener.onAdLoaded(rewardManager.rewardAd.getRvAd());
         }
     }
 

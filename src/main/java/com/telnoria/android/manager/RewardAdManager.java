@@ -54,7 +54,7 @@ public final class RewardAdManager {
 
     public void requestAd(boolean checkFrequency, RewardAdCallback listener) {
         if (!canShow(checkFrequency)) {
-            listener.onFailed();
+            listener.onAdFailedToLoad();
             return;
         }
 
@@ -69,7 +69,7 @@ public final class RewardAdManager {
         // A cached ad is handed out only if it has not expired and has not been shown.
         if (rewardAd != null && !rewardAd.IsExpire() && !rewardAd.isShowed()) {
             AnalyticsEvents.logCustomAdShowingAvailable("rv", "detail");
-            listener.onLoaded(rewardAd.getRvAd());
+            listener.onAdLoaded(rewardAd.getRvAd());
 
             return;
         }

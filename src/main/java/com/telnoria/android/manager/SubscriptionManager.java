@@ -1,7 +1,7 @@
 package com.telnoria.android.manager;
 
 import api.CouponApi;
-import billing.BillingHelper;
+import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.telnoria.android.model.CusProductDetails;
 
@@ -21,9 +21,12 @@ import java.util.concurrent.TimeUnit;
  */
 public final class SubscriptionManager {
 
-    public BillingHelper billing;
+    public BillingClient billingClient;
     public int retryCount;//default 0
-    public boolean loaded;//default false
+    /**
+     * Set when a connection to billing starts, cleared when its setup finishes.
+     */
+    public boolean connecting;//default false
     public final HashMap cache = new HashMap<>();
     public final ArrayList<CusProductDetails> products = new ArrayList<>();
 
@@ -42,7 +45,7 @@ public final class SubscriptionManager {
     }
 
     /**
-     * Returns the first monthly product whose getProductDetails().h is non-empty. Returns null
+     * Returns the first monthly product whose getProductDetails() has offers. Returns null
      * when the list is empty or nothing matches.
      */
     public final CusProductDetails getMonthlyProduct() {
@@ -53,7 +56,7 @@ public final class SubscriptionManager {
 
         for (int i = 0; i < dataList.size(); i++) {
             CusProductDetails product = dataList.get(i);
-            if (!CollectionUtils.isEmpty(product.getProductDetails().h) && product.isMonth()) {
+            if (!CollectionUtils.isEmpty(product.getProductDetails().getSubscriptionOfferDetails()) && product.isMonth()) {
                 return product;
             }
         }
@@ -72,7 +75,7 @@ public final class SubscriptionManager {
 
         for (int i = 0; i < dataList.size(); i++) {
             CusProductDetails product = dataList.get(i);
-            if (!CollectionUtils.isEmpty(product.getProductDetails().h) && product.isWeek()) {
+            if (!CollectionUtils.isEmpty(product.getProductDetails().getSubscriptionOfferDetails()) && product.isWeek()) {
                 return product;
             }
         }
@@ -91,7 +94,7 @@ public final class SubscriptionManager {
 
         for (int i = 0; i < dataList.size(); i++) {
             CusProductDetails product = dataList.get(i);
-            if (!CollectionUtils.isEmpty(product.getProductDetails().h) && product.isYear()) {
+            if (!CollectionUtils.isEmpty(product.getProductDetails().getSubscriptionOfferDetails()) && product.isYear()) {
                 return product;
             }
         }

@@ -74,13 +74,13 @@ public final class VerifySubscriptionObserver extends BaseSubscriber {
                 // 清除通知状态中 0xf0000 位段的标志
                 LoginSession localSession = LoginSessionHolder.session;
                 // Example: a status of 0x3F0012 becomes 0x300012.
-                int newFlags = localSession.userInfo.notificationStatus & ~0xf0000;
+                int newFlags = localSession.loginInfo.notificationStatus & ~0xf0000;
 
                 TheApplication.instance.stopResidentService();
 
                 // The cleared flags are written only when at least one subscription came back, and
                 // only after the resident service has stopped.
-                localSession.userInfo.notificationStatus = newFlags;
+                localSession.loginInfo.notificationStatus = newFlags;
             }
 
             // Code 200 counts as success even when data is null or has no subscriptions.

@@ -1,14 +1,11 @@
 package com.telnoria.android.model;
 
-import billing.StoreOffer;
-import billing.StorePricePhase;
-import billing.StoreProduct;
-
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.gms.common.util.CollectionUtils;
 
 import java.util.ArrayList;
@@ -18,10 +15,10 @@ import java.util.List;
  * Joins a store product with its local config; the product can be replaced, the config cannot.
  */
 public class CusProductDetails {
-    private StoreProduct mProductDetails;
+    private ProductDetails mProductDetails;
     private final SubProductConfig.ProductConfig mProductConfig;
 
-    public CusProductDetails(@NonNull StoreProduct productDetails, @NonNull SubProductConfig.ProductConfig productConfig) {
+    public CusProductDetails(@NonNull ProductDetails productDetails, @NonNull SubProductConfig.ProductConfig productConfig) {
         this.mProductDetails = productDetails;
         this.mProductConfig = productConfig;
     }
@@ -37,11 +34,11 @@ public class CusProductDetails {
             return false;
         }
 
-        if (TextUtils.isEmpty(mProductConfig.getProductId()) || TextUtils.isEmpty(mProductDetails.productId)) {
+        if (TextUtils.isEmpty(mProductConfig.getProductId()) || TextUtils.isEmpty(mProductDetails.getProductId())) {
             return false;
         }
 
-        boolean skuIdOk = mProductDetails.productId.equalsIgnoreCase(mProductConfig.getProductId());
+        boolean skuIdOk = mProductDetails.getProductId().equalsIgnoreCase(mProductConfig.getProductId());
 
         if (!skuIdOk) {
             return false;
@@ -51,7 +48,7 @@ public class CusProductDetails {
             return false;
         }
 
-        List<StorePricePhase> priceList = getAllPricePhase();
+        List<ProductDetails.PricingPhase> priceList = getAllPricePhase();
 
         return !CollectionUtils.isEmpty(priceList);
     }
@@ -61,30 +58,30 @@ public class CusProductDetails {
      * new list of the non-null phases, which is empty if every phase is null.
      */
     @Nullable
-    public List<StorePricePhase> getAllPricePhase() {
+    public List<ProductDetails.PricingPhase> getAllPricePhase() {
 
-        List<StoreOffer> recurr = getProductDetails().offers;
+        List<ProductDetails.SubscriptionOfferDetails> recurr = getProductDetails().getSubscriptionOfferDetails();
 
         if (CollectionUtils.isEmpty(recurr)) {
             return null;
         }
 
-        StoreOffer first = recurr.get(0);
+        ProductDetails.SubscriptionOfferDetails first = recurr.get(0);
 
         if (first == null) {
             return null;
         }
 
-        List<StorePricePhase> price_list = first.pricing.phases;
+        List<ProductDetails.PricingPhase> price_list = first.getPricingPhases().getPricingPhaseList();
 
         if (CollectionUtils.isEmpty(price_list)) {
             return null;
         }
 
-        List<StorePricePhase> price = new ArrayList<>();
+        List<ProductDetails.PricingPhase> price = new ArrayList<>();
 
         for (int j = 0; j < price_list.size(); j++) {
-            StorePricePhase p = price_list.get(j);
+            ProductDetails.PricingPhase p = price_list.get(j);
 
             if (p != null) {
                 price.add(p);
@@ -96,20 +93,20 @@ public class CusProductDetails {
 
     // Returns the last phase of the first offer.
     @Nullable
-    public StorePricePhase getFirstPricePhase() {
-        List<StoreOffer> recurr = getProductDetails().offers;
+    public ProductDetails.PricingPhase getFirstPricePhase() {
+        List<ProductDetails.SubscriptionOfferDetails> recurr = getProductDetails().getSubscriptionOfferDetails();
 
         if (CollectionUtils.isEmpty(recurr)) {
             return null;
         }
 
-        StoreOffer first = recurr.get(0);
+        ProductDetails.SubscriptionOfferDetails first = recurr.get(0);
 
         if (first == null) {
             return null;
         }
 
-        List<StorePricePhase> price_list = first.pricing.phases;
+        List<ProductDetails.PricingPhase> price_list = first.getPricingPhases().getPricingPhaseList();
 
         if (CollectionUtils.isEmpty(price_list)) {
             return null;
@@ -119,14 +116,14 @@ public class CusProductDetails {
     }
 
     @NonNull
-    public StoreProduct getProductDetails() {
+    public ProductDetails getProductDetails() {
         return mProductDetails;
     }
 
     /**
      * The config stays the same, so the result of IsEnable can change after this call.
      */
-    public void setProductDetails(@NonNull StoreProduct mProductDetails) {
+    public void setProductDetails(@NonNull ProductDetails mProductDetails) {
         this.mProductDetails = mProductDetails;
     }
 

@@ -55,7 +55,7 @@ public class RewardActivity extends BaseActivity<RewardPresenter> {
         ruleLayout = this.findViewById(R.id.container);
 
         // The presenter must hold the activity before the listeners below can fire.
-        presenter.activity = this;
+        presenter.view = this;
 
         backButton.setOnClickListener(new RewardClickListener(this, 0));
         withdrawButton.setOnClickListener(new RewardDetailClickListener(this));
@@ -75,7 +75,7 @@ public class RewardActivity extends BaseActivity<RewardPresenter> {
      * follows the device locale, so 12.5 shows "$12,50" under a German locale.
      */
     public final void updateAmounts() {
-        LoginRsp.LoginInfo loginInfo = LoginSessionHolder.instance.loginInfo;
+        LoginRsp.LoginInfo loginInfo = LoginSessionHolder.session.loginInfo;
         approveText.setText(String.format(Locale.getDefault(), "$%.2f",
             loginInfo.approveNumber));
         pendingText.setText(String.format(Locale.getDefault(), "$%.2f",

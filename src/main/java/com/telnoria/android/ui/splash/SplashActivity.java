@@ -99,17 +99,17 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
         } else if (openSource.equalsIgnoreCase("hot_start")) {
             return;
         }
-        AdManager adManager = AdManagerHolder.instance;
+        AdManager adManager = AdManagerHolder.adManager;
         // The ad config is loaded once and kept on the shared manager, so later launches reuse it.
-        if (adManager.adConfig == null) {
-            adManager.adConfig = AdManager.loadAdConfig();
+        if (adManager.config == null) {
+            adManager.config = AdManager.loadConfig();
         }
-        if (adManager.adConfig.isBanner2Native()) {
-            adManager.loadBannerAd();
+        if (adManager.config.isBanner2Native()) {
+            adManager.loadBanner();
         } else {
             // This only builds the native loader. No ad is requested until something calls load on
             // it.
-            adManager.nativeAdLoader = new AdLoader.Builder(TheApplication.instance, RemoteConfigHolder.instance.getNativeAdId())
+            adManager.nativeLoader = new AdLoader.Builder(TheApplication.instance, RemoteConfigHolder.instance.getNativeAdId())
                     .forNativeAd(new NativeAdListener(adManager))
                     .withAdListener(new AdEventListener(adManager, 1))
                     .withNativeAdOptions(new NativeAdOptions.Builder().build()).build();

@@ -29,7 +29,7 @@ public class HomeSubActivity extends SubActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        LoginSession loginSession = LoginSessionHolder.instance;
+        LoginSession loginSession = LoginSessionHolder.session;
         boolean isSubscribed = loginSession.isSubscribed();
         if (isSubscribed) {
             finish();

@@ -8,19 +8,7 @@ import app.ui.base.LifecyclePresenter;
 
 import app.normelin.AnimUpdateListener;
 
-import policy.BatteryPolicy;
-
-import billing.BillingConnector;
-import billing.BillingResponse;
-import billing.BillingResponses;
-import billing.BillingServiceLink;
-import billing.PricePhase;
-
 import android.animation.ValueAnimator;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.OvershootInterpolator;
@@ -29,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zzhy;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.base.BaseActivity;
@@ -42,7 +30,7 @@ import com.telnoria.android.model.CusProductDetails;
 
 import util.DimenUtils;
 
-import events.BillingLogger;
+import analytics.AnalyticsEvents;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
@@ -69,7 +57,7 @@ public class SubActivity extends BaseActivity<SubPresenter> {
     public TextView monthlyPriceText;
     public TextView lifetimeTitleText;
     public View monthlyIndicator, yearlyIndicator, lifetimeIndicator;
-    public ImageView imageView11, imageView12;
+    public ImageView leftGlowView, rightGlowView;
     public TextView manageText;
     public TextView restoreText;
     public ImageView shieldIconView;
@@ -92,8 +80,8 @@ public class SubActivity extends BaseActivity<SubPresenter> {
         super.createPresenter2();
         backImageView = findViewById(R.id.back_view);
         backFrame = findViewById(R.id.frame_layout_back);
-        imageView11 = findViewById(R.id.imageView11);
-        imageView12 = findViewById(R.id.imageView12);
+        leftGlowView = findViewById(R.id.imageView11);
+        rightGlowView = findViewById(R.id.imageView12);
         closeTextView = findViewById(R.id.close_view);
         manageText = findViewById(R.id.manage_text);
         restoreText = findViewById(R.id.restore_text);
@@ -129,110 +117,19 @@ public class SubActivity extends BaseActivity<SubPresenter> {
         ((SubActivity) presenter.view).loadingLayout.setVisibility(View.VISIBLE);
         SubscriptionManager manager = presenter.subscriptionManager;
         // Load the products, connecting to the billing service first when nothing is loaded yet
-        connect:
-        {
-            if (!manager.connecting) {
-                if (!manager.products.isEmpty()) {
-                    EventBus.getDefault().post(new GPProductEvent(SubProductLoadState.Success));
-                } else {
-                    // The billing client is created lazily and reused on later visits.
-                    if (manager.billingClient == null) {
-                        BillingResponseHandler purchasesListener = new BillingResponseHandler(manager);
-                        TheApplication context = TheApplication.instance;
-                        // A missing application instance throws here, before connecting is marked
-                        // true.
-                        if (context == null) {
-                            throw new IllegalArgumentException("Please provide a valid Context.");
-                        }
-                        manager.billingClient = new BillingConnector(context, purchasesListener);
-                    }
-                    // This is set before connecting, so a re-entry during the attempt skips this
-                    // block.
-                    manager.connecting = true;
-                    BillingConnector client = manager.billingClient;
-                    androidx.dynamicanimation.animation.a setupListener = new androidx.dynamicanimation.animation.a(manager, 23);
-                    // An existing connection tells the listener CONNECTED right away.
-                    if (client.isConnected()) {
-                        zzb.zzj("BillingClient", "Service connection is valid. No need to re-initialize.");
-                        client.logger.logSuccess(BatteryPolicy.successEntry(6));
-                        setupListener.j(BillingResponses.CONNECTED);
-                    } else {
-                        BillingLogger logger;
-                        BillingResponse result;
-                        int errorCode;
-                        zzhy logEntry;
-                        // Connection state 1 means a connect is in progress, and state 3 means the
-                        // client is closed and cannot be reused. Any other state starts a new
-                        // setup.
-                        if (client.connectionState == 1) {
-                            zzb.zzk("BillingClient",
-                                    "Client is already in the process of connecting to billing service.");
-                            logger = client.logger;
-                            result = BillingResponses.CONNECTING;
-                            errorCode = 37;
-                            logEntry = BatteryPolicy.failureEntry(errorCode, 6, result);
-                        } else if (client.connectionState != 3) {
-                            // The state is set to 1 before binding, so an overlapping call takes
-                            // the already-connecting branch.
-                            client.connectionState = 1;
-                            zzb.zzj("BillingClient", "Starting in-app billing setup.");
-                            client.serviceLink = new BillingServiceLink(client, setupListener);
-                            Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-                            intent.setPackage("com.android.vending");
-                            // Only a service from the com.android.vending package is bound. The
-                            // failure code depends on where this stops: 41 when no service
-                            // resolves, 1 when it has no service info, 40 for a wrong package or
-                            // no name, and 39 when the bind is refused.
-                            List<ResolveInfo> list = client.appContext.getPackageManager().queryIntentServices(intent, 0);
-                            int failureCode = 41;
-                            if (list != null && !list.isEmpty()) {
-                                ServiceInfo serviceInfo = list.get(0).serviceInfo;
-                                if (serviceInfo != null) {
-                                    String packageName = serviceInfo.packageName;
-                                    String name = serviceInfo.name;
-                                    if ("com.android.vending".equals(packageName) && name != null) {
-                                        ComponentName component = new ComponentName(packageName, name);
-                                        Intent bindIntent = new Intent(intent);
-                                        bindIntent.setComponent(component);
-                                        bindIntent.putExtra("playBillingLibraryVersion", client.versionName);
-                                        if (client.appContext.bindService(bindIntent, client.serviceLink, 1)) {
-                                            zzb.zzj("BillingClient", "Service was bonded successfully.");
-                                            // A successful bind leaves the block and skips the
-                                            // failure path, so no result is reported to the
-                                            // listener here.
-                                            break connect;
-                                        }
-                                        zzb.zzk("BillingClient", "Connection to Billing service is blocked.");
-                                        failureCode = 39;
-                                    } else {
-                                        zzb.zzk("BillingClient", "The device doesn't have valid Play Store.");
-                                        failureCode = 40;
-                                    }
-                                } else {
-                                    failureCode = 1;
-                                }
-                            }
-                            // Each failed bind resets the state to 0, so a later attempt can start
-                            // setup again.
-                            client.connectionState = 0;
-                            zzb.zzj("BillingClient", "Billing service unavailable on device.");
-                            logger = client.logger;
-                            result = BillingResponses.SERVICE_UNAVAILABLE;
-                            logEntry = BatteryPolicy.failureEntry(failureCode, 6, result);
-                        } else {
-                            zzb.zzk("BillingClient",
-                                    "Client was already closed and can't be reused. Please create another instance.");
-                            logger = client.logger;
-                            result = BillingResponses.CLIENT_CLOSED;
-                            errorCode = 38;
-                            logEntry = BatteryPolicy.failureEntry(errorCode, 6, result);
-                        }
-                        // Every branch that is not connected logs its failure entry and passes its
-                        // result to the listener.
-                        logger.logFailure(logEntry);
-                        setupListener.j(result);
-                    }
+        if (!manager.connecting) {
+            if (!manager.products.isEmpty()) {
+                EventBus.getDefault().post(new GPProductEvent(SubProductLoadState.Success));
+            } else {
+                // The billing client is created lazily and reused on later visits.
+                if (manager.billingClient == null) {
+                    BillingResponseHandler purchasesListener = new BillingResponseHandler(manager);
+                    manager.billingClient = BillingClient.newBuilder(TheApplication.instance).setListener(purchasesListener).enablePendingPurchases().build();
                 }
+                // This is set before connecting, so a re-entry during the attempt skips this
+                // block.
+                manager.connecting = true;
+                manager.billingClient.startConnection(new androidx.dynamicanimation.animation.a(manager, 23));
             }
         }
         // sub_source is null when this screen is opened without it, and the null is passed to the
@@ -241,7 +138,7 @@ public class SubActivity extends BaseActivity<SubPresenter> {
         presenter.subSource = subSource;
         AnalyticsEvents.logCustomSubscription(subSource, "", 0, "", "show", "");
         // The animations run only when both images exist in the layout.
-        if (imageView11 != null && imageView12 != null) {
+        if (leftGlowView != null && rightGlowView != null) {
             int dpValue = DimenUtils.dpToPx(45.0f);
             int screenWidth = DimenUtils.getScreenWidth(getApplicationContext()) - DimenUtils.dpToPx(50.0f);
             // This is the screen width minus 50 dp, divided by 45 dp. For example, a 360 dp wide
@@ -296,7 +193,7 @@ public class SubActivity extends BaseActivity<SubPresenter> {
         // example, a 3-day trial shows 3.
         if (productDetails.isFreeTrail()) {
             freeTrialText.setVisibility(View.VISIBLE);
-            freeTrialText.setText(getString(R.string.new_free_extra_price_desc, productDetails.getFirstPricePhase().formattedPrice)
+            freeTrialText.setText(getString(R.string.new_free_extra_price_desc, productDetails.getFirstPricePhase().getFormattedPrice())
                     .replace("7", String.valueOf(productDetails.getFreeDays())));
             priceDescText.setText(getString(R.string.new_renew_manage_desc).replace("7", String.valueOf(productDetails.getFreeDays())));
         } else {
@@ -320,7 +217,7 @@ public class SubActivity extends BaseActivity<SubPresenter> {
 
         if (productDetails.isFreeTrail()) {
             freeTrialText.setVisibility(View.VISIBLE);
-            freeTrialText.setText(getString(R.string.new_year_free_trail_desc, productDetails.getFirstPricePhase().formattedPrice)
+            freeTrialText.setText(getString(R.string.new_year_free_trail_desc, productDetails.getFirstPricePhase().getFormattedPrice())
                     .replace("7", String.valueOf(productDetails.getFreeDays())));
             priceDescText.setText(getString(R.string.new_renew_manage_desc).replace("7", String.valueOf(productDetails.getFreeDays())));
         } else {
@@ -345,14 +242,14 @@ public class SubActivity extends BaseActivity<SubPresenter> {
 
         // With one price phase there is no trial text. With more phases, only the first two prices
         // fill the text.
-        List<PricePhase> pricePhases = productDetails.getAllPricePhase();
+        List<ProductDetails.PricingPhase> pricePhases = productDetails.getAllPricePhase();
         if (pricePhases.size() == 1) {
             freeTrialText.setVisibility(View.INVISIBLE);
         } else {
-            PricePhase momePricePhase1 = pricePhases.get(0);
-            PricePhase momePricePhase2 = pricePhases.get(1);
+            ProductDetails.PricingPhase momePricePhase1 = pricePhases.get(0);
+            ProductDetails.PricingPhase momePricePhase2 = pricePhases.get(1);
             freeTrialText.setText(getString(R.string.new_year_free_extra_price_desc,
-                    momePricePhase1.formattedPrice, momePricePhase2.formattedPrice));
+                    momePricePhase1.getFormattedPrice(), momePricePhase2.getFormattedPrice()));
             freeTrialText.setVisibility(View.VISIBLE);
         }
         priceDescText.setText(R.string.new_renew_manage_desc_no_trail);

@@ -8,7 +8,7 @@ import addcode.AddCodeTextWatcher
 import addcode.AddCodeView
 import addcode.AlphanumericKeyListener
 import addcode.CarrierAdapter
-import addcode.RewardAdCallback
+import addcode.PageRewardAdCallback
 import addcode.TrackQueryCallback
 import analytics.AnalyticsEvents
 import android.Manifest
@@ -267,7 +267,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
         // The submit button's image is shown only when the reward dialog is not due.
         submitButton.setImageShowed(!showRewardDialog)
         val adManager = AdManagerHolder.adManager
-        adManager.showPopup(PopupListener(this, 1), "tracking_detail_popup")
+        adManager.requestNativeAd(PopupListener(this, 1), "tracking_detail_popup")
 
         // Preload an interstitial ad while the daily and total show limits allow it
         val loader = AdManagerHolder2.adLoader
@@ -467,7 +467,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
             dialog2.show()
         } else {
             loadingView.visibility = View.VISIBLE
-            adConfig.requestAd(false, RewardAdCallback(this))
+            adConfig.requestAd(false, PageRewardAdCallback(this))
         }
     }
 

@@ -347,7 +347,7 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
         // sources may get the rating guide.
         if (!"source_tracking_page".equalsIgnoreCase(source) && !"new_code".equalsIgnoreCase(source)) {
             if ((!LoginSessionHolder.session.isSubscribed())) {
-                if (AdManagerHolder2.adConfig.isAdEnabled(true)) {
+                if (AdManagerHolder2.adConfig.canShow(true)) {
                     // The rating guide needs all of: not subscribed, ads enabled, and a locked
                     // track.
                     if (this.trackInfo.locked == 1) {
@@ -674,14 +674,14 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
         }
         // Removed from the manager's callbacks so late ad results do not reach a destroyed
         // activity.
-        AdManagerHolder.adManager.callbacks.remove(this);
+        AdManagerHolder.adManager.pendingCallbacks.remove(this);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
         if (this.goodsList != null) {
             this.goodsList.clearOnScrollListeners();
         }
-        // searchConfig is cleared on every destroy of this screen.
-        AdManagerHolder2.adConfig.searchConfig = null;
+        // The reward listener is cleared on every destroy of this screen.
+        AdManagerHolder2.adConfig.listener = null;
     }
 }
