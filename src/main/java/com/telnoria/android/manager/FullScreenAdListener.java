@@ -110,6 +110,10 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
             case 0: {
                 super.onAdImpression();
                 AnalyticsEvents.logAdView("rv");
+                // The day's count and the last show (in seconds) that RewardAdManager.canShow reads.
+                String showKey = com.google.api.a.j("sp_REWARD_ad_show_count_", DateUtil.getToday());
+                PrefsHelper.putInt(PrefsHelper.prefs.getInt(showKey, 0) + 1, showKey);
+                PrefsHelper.putLong(System.currentTimeMillis() / 1000L, "sp_reward_ad_last_show");
                 break;
             }
 
