@@ -76,7 +76,7 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
                 // to SplashActivity, so only that screen may be registered.
                 appOpenManager.adShowing = false;
                 if (appOpenManager.loadCallback != null) {
-                    ((SplashActivity) appOpenManager.loadCallback).onAppOpenAdDismissed();
+                    ((SplashActivity) appOpenManager.loadCallback).navigateToNextScreen();
                 }
                 break;
             }

@@ -134,7 +134,7 @@ public final class TrackingManager {
     }
 
     public final void addTrackCode(String code, String carrier, String name, boolean follow, TrackInfoListener callback) {
-        ShopApi api = RetrofitClient.build(true).create(ShopApi.class);
+        ShopApi api = ApiClientFactory.createRetrofit(true).create(ShopApi.class);
         // The code is uppercased before carrier matching, so the patterns see uppercase letters
         // only.
         String postCode = TextUtils.isEmpty(code) ? "" : code.toUpperCase();
@@ -145,13 +145,13 @@ public final class TrackingManager {
             CarrierDataManager carrierManager = CarrierManagerHolder.carrierManager;
             // Carrier groups are built lazily, the first time a carrier has to be guessed.
             if (carrierManager.carrierGroups == null) {
-                carrierManager.buildCarrierGroups();
+                carrierManager.loadAllData();
             }
             CarrierGroups groups = carrierManager.carrierGroups;
             Carrier matched = null;
-            // The first match in carrierMatches order wins. Pattern.matches needs the whole code
+            // The first match in matches order wins. Pattern.matches needs the whole code
             // to match, and a key missing from carrierMap is skipped.
-            Iterator iterator = carrierManager.carrierMatches.iterator();
+            Iterator iterator = carrierManager.matches.iterator();
             while (iterator.hasNext()) {
                 CarrierMatch match = (CarrierMatch) iterator.next();
                 if (match != null && !TextUtils.isEmpty(match.key) && !TextUtils.isEmpty(match.regex)
@@ -328,7 +328,7 @@ public final class TrackingManager {
             TheApplication.instance.startResidentService();
         }
 
-        ShopApi api = RetrofitClient.build(true).create(ShopApi.class);
+        ShopApi api = ApiClientFactory.createRetrofit(true).create(ShopApi.class);
         api.getTrackByUser("full").enqueue(new TrackInfoCallback(TrackingManager.this));
     }
 

@@ -39,7 +39,6 @@ import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.manager.NativeAdListener;
 import com.telnoria.android.manager.RemoteConfigHolder;
 import com.telnoria.android.manager.ScreenState;
-import com.telnoria.android.manager.ScreenStateHolder;
 import com.telnoria.android.manager.StateMarker;
 import com.telnoria.android.manager.TrackInfoManagerHolder;
 import com.telnoria.android.model.AdmobAppOpenAdModel;
@@ -114,13 +113,13 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
                     .withAdListener(new AdEventListener(adManager, 1))
                     .withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
         }
-        CarrierManagerHolder.instance.init();
-        LoginSessionHolder.instance.autoLogin();
-        TrackInfoManagerHolder.instance.load();
+        CarrierManagerHolder.carrierManager.loadAllData();
+        LoginSessionHolder.session.autoLogin();
+        TrackInfoManagerHolder.trackInfoManager.load();
         Intent intent = getIntent();
         // The native ad is preloaded only when ads are enabled and the launch targets a track
         // update.
-        if (intent != null && ScreenStateHolder.instance.isAdEnabled() && "TrackUpdate".equals(intent.getStringExtra("intent_target"))) {
+        if (intent != null && RemoteConfigHolder.instance.isAdEnabled() && "TrackUpdate".equals(intent.getStringExtra("intent_target"))) {
             adManager.preloadNativeAd();
         }
         boolean notifyEnable = new NotificationChecker(this).isEnabled();
@@ -220,11 +219,11 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
             if (adManager.loadingAd) {
                 return;
             }
-            AdmobAppOpenAdModel adModel = adManager.appOpenAdModel;
+            AdmobAppOpenAdModel adModel = adManager.adModel;
             // A cached ad is reused only when it has not expired and has not been shown yet.
-            if (adModel != null && !adModel.IsExpire() && !adManager.appOpenAdModel.isShowed()) {
+            if (adModel != null && !adModel.IsExpire() && !adManager.adModel.isShowed()) {
                 AnalyticsEvents.logCustomAdShowingAvailable("app_open", "splash");
-                showAppOpenAd(adManager.appOpenAdModel.getAppOpenAd());
+                showAppOpenAd(adManager.adModel.getAppOpenAd());
             } else {
                 // loadingAd and loadTime are set before the request, so a concurrent call waits on
                 // this load instead of starting another.
@@ -233,7 +232,7 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
                 AnalyticsEvents.logCustomAdLoading("app_open");
                 AdRequest request = new AdRequest.Builder().build();
                 TheApplication context = TheApplication.instance;
-                RemoteCommonConfig commonConfig = RemoteConfigHolder.instance.configs.mFirebaseRemoteConfig;
+                RemoteCommonConfig commonConfig = RemoteConfigHolder.instance.config.mFirebaseRemoteConfig;
                 // Without a remote config, the ad unit comes from the bundled string resource.
                 String adUnitId = commonConfig == null ? TheApplication.instance.getString(R.string.ad_id_app_open) : commonConfig.getAdmobAppOpenAdId();
                 AppOpenAd.load(context, adUnitId, request, new AppOpenAdCallback());
@@ -250,7 +249,7 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
         if (isAdShown || !isResumed) {
             return;
         }
-        if (!ScreenState.isInteractive()) {
+        if (!ScreenState.isCurrentlyInteractive()) {
             return;
         }
         adStatus = 2;
@@ -314,7 +313,7 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
         // subscribed see the subscription screen first, and it forwards the same extras to the
         // main screen when it closes.
         if (!getIntent().getBooleanExtra("hot_start", false)) {
-            LoginSession loginSession = LoginSessionHolder.instance;
+            LoginSession loginSession = LoginSessionHolder.session;
             if (!loginSession.isSubscribed()) {
                 loginSession.isSubscribed();
                 Intent homeActivityIntent = new Intent(this, HomeSubActivity.class);
@@ -336,7 +335,7 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
                 return;
             }
         }
-        LoginSessionHolder.instance.isSubscribed();
+        LoginSessionHolder.session.isSubscribed();
         Intent homeActivityIntent = new Intent(this, MainActivity.class);
         homeActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         Intent nowIntent = getIntent();

@@ -1,97 +1,82 @@
-package app.core;
+package app.tasks;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
-import android.os.RemoteException;
 
-import com.google.android.datatransport.Transformer;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
-import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
-import com.google.firebase.messaging.FcmBroadcastProcessor;
-import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.manager.AdManager;
 import com.telnoria.android.manager.RemoteConfigHolder;
 import com.telnoria.android.manager.RemoteConfigManager;
 import com.telnoria.android.manager.TrackInfoManagerHolder;
 import com.telnoria.android.model.ShopAccount;
+import com.telnoria.android.model.UpdateUserConfig;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import addcode.DialogRewardAdCallback;
 
 import analytics.AnalyticsEvents;
-import app.auth.Session;
-import app.function.Mapper;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.home.HomeFragment;
-import app.list.ListPresenter;
-import app.listener.RefreshListener;
-import app.listener.UpdateListener;
-import app.session.SessionHolder;
 import app.storage.BinderConnection;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.BiFunction;
 
+import java.util.List;
+import java.util.Locale;
+
 /**
  * One class serves many callback interfaces. Methods that switch on kind send every unmatched
- * value to their default branch; the others act the same for every kind.
+ * value to their default branch; the others act the same for every kind. Kinds 8 and 9 are the
+ * filter dialog's listener (FilterClickListener reads target and payload), 10 and 11 the sources
+ * of a location's user config and of a picked image's code, 12 the reward of the add screen's
+ * rate-guide dialog.
  */
-public final class MultiCallback implements Mapper, LibraryVersionComponent.VersionExtractor, Transformer, Continuation, SuccessContinuation, BiFunction, OnPaidEventListener, ObservableOnSubscribe, ListPresenter, RefreshListener, UpdateListener {
+public final class MultiCallback implements BiFunction, OnPaidEventListener, ObservableOnSubscribe, SwipeRefreshLayout.OnRefreshListener, OnUserEarnedRewardListener {
     // Selects which of the callback behaviours this instance provides.
     public final int kind;
+    public final Object target;
+    public final Object payload;
 
     public MultiCallback(int i) {
-        this.kind = i;
+        this(null, null, i);
+    }
+
+    public MultiCallback(Object target, Object payload, int kind) {
+        this.target = target;
+        this.payload = payload;
+        this.kind = kind;
     }
 
     @Override
-    public final Object apply(Object obj) {
-        switch (this.kind) {
-            case 2:
-                // Stores the session in the shared holder and returns that holder, so every user
-                // of SessionHolder.instance sees it.
-                Session session = (Session) obj;
-                SessionHolder sessionHolder = SessionHolder.instance;
-                sessionHolder.session = session;
-                return sessionHolder;
-            case 7:
-                return DataTransportCrashlyticsReportSender.a((CrashlyticsReport) obj);
-            default:
-                return ((MessagingClientEventExtension) obj).toByteArray();
-        }
+    public final void onUserEarnedReward(RewardItem rewardItem) {
+        // The quota is skipped for the code that the closing ad submits again.
+        ((DialogRewardAdCallback) target).activity.skipQuota = true;
+        ((Dialog) payload).dismiss();
     }
 
     @Override
     public final void onRefresh() {
         int i = HomeFragment.DEFAULT_TAB;
-        TrackInfoManagerHolder.trackInfoManager.refresh();
-    }
-
-    @Override
-    public final String extract(Object obj) {
-        Context context = (Context) obj;
-        switch (this.kind) {
-            case 3:
-                return FirebaseCommonRegistrar.c(context);
-            case 4:
-                return FirebaseCommonRegistrar.b(context);
-            case 5:
-                return FirebaseCommonRegistrar.d(context);
-            default:
-                return FirebaseCommonRegistrar.a(context);
-        }
+        TrackInfoManagerHolder.trackInfoManager.fetchFullList();
     }
 
     @Override
@@ -102,14 +87,46 @@ public final class MultiCallback implements Mapper, LibraryVersionComponent.Vers
         double valueMicros = micros / 1000000.0d;
         AnalyticsEvents.logAdViewPaid(valueMicros, adValue.getCurrencyCode(), "native");
         String currencyCode = adValue.getCurrencyCode();
-        RemoteConfigManager remoteConfigManager = RemoteConfigHolder.manager;
+        RemoteConfigManager remoteConfigManager = RemoteConfigHolder.instance;
         AnalyticsEvents.logTroasImpressionRevenue(valueMicros, currencyCode, "native", remoteConfigManager.getNativeAdId(), remoteConfigManager.getNativeAdId(), remoteConfigManager.getNativeAdId());
         AdManager.recordAdRevenue(micros, adValue.getCurrencyCode());
     }
 
     // Reads the advertising ID by binding to the Google Play services identifier service off the main thread.
     @Override
-    public final void subscribe(ObservableEmitter observableEmitter) throws PackageManager.NameNotFoundException, RemoteException, InterruptedException {
+    public final void subscribe(ObservableEmitter observableEmitter) throws Exception {
+        switch (this.kind) {
+            case 10: {
+                // The user config of a location: its coordinates and, where the geocoder knows
+                // them, its address, city and country.
+                Location location = (Location) payload;
+                UpdateUserConfig config = new UpdateUserConfig();
+                config.location = location.getLatitude() + "," + location.getLongitude();
+                List<Address> addresses = new Geocoder((Context) target, Locale.getDefault()).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                if (addresses != null && !addresses.isEmpty()) {
+                    Address address = addresses.get(0);
+                    config.address = address.getAddressLine(0);
+                    config.city = address.getLocality();
+                    config.country = address.getCountryCode();
+                }
+                observableEmitter.onNext(config);
+                observableEmitter.onComplete();
+                return;
+            }
+            case 11: {
+                // The text of the barcode in the picked image; an image without one ends in an
+                // error.
+                Bitmap bitmap = BitmapFactory.decodeStream(((Context) target).getContentResolver().openInputStream(((Intent) payload).getData()));
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
+                int[] pixels = new int[width * height];
+                bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+                BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+                observableEmitter.onNext(new MultiFormatReader().decode(image).getText());
+                observableEmitter.onComplete();
+                return;
+            }
+        }
         String str;
         Context context = TheApplication.instance;
         // Blocking on the binder below would stall the main looper, so nothing is bound here and
@@ -127,10 +144,10 @@ public final class MultiCallback implements Mapper, LibraryVersionComponent.Vers
             if (context.bindService(intent, binderConnection, 1)) {
                 try {
                     // A connection may be used only once; a second use throws.
-                    if (binderConnection.used) {
+                    if (binderConnection.bound) {
                         throw new IllegalStateException();
                     }
-                    binderConnection.used = true;
+                    binderConnection.bound = true;
                     // take() blocks this thread until the connection hands over a binder, and an
                     // interrupt ends the subscription with an error.
                     IBinder iBinder = (IBinder) binderConnection.binderQueue.take();
@@ -158,23 +175,6 @@ public final class MultiCallback implements Mapper, LibraryVersionComponent.Vers
         // Emits exactly one value and then completes.
         observableEmitter.onNext(str);
         observableEmitter.onComplete();
-    }
-
-    @Override
-    public final Task then(Object obj) {
-        switch (this.kind) {
-            case 10:
-                return FirebaseRemoteConfig.c((ConfigContainer) obj);
-            case 11:
-                return FirebaseRemoteConfig.e((ConfigFetchHandler.FetchResponse) obj);
-            default:
-                return FirebaseRemoteConfig.f((ConfigFetchHandler.FetchResponse) obj);
-        }
-    }
-
-    @Override
-    public final Object then(Task task) {
-        return FcmBroadcastProcessor.c(task);
     }
 
     @Override
