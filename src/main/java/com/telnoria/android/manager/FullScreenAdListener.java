@@ -74,9 +74,9 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
                 AppOpenAdManager appOpenManager = ((AppOpenAdCallback)owner).state;
                 // The flag is cleared before the splash screen is notified. The listener is cast
                 // to SplashActivity, so only that screen may be registered.
-                appOpenManager.isShowing = false;
-                if (appOpenManager.listener != null) {
-                    ((SplashActivity) appOpenManager.listener).navigateToNextScreen();
+                appOpenManager.adShowing = false;
+                if (appOpenManager.loadCallback != null) {
+                    ((SplashActivity) appOpenManager.loadCallback).navigateToNextScreen();
                 }
                 break;
             }
@@ -110,6 +110,10 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
             case 0: {
                 super.onAdImpression();
                 AnalyticsEvents.logAdView("rv");
+                // The day's count and the last show (in seconds) that RewardAdManager.canShow reads.
+                String showKey = com.google.api.a.j("sp_REWARD_ad_show_count_", DateUtil.getToday());
+                PrefsHelper.putInt(PrefsHelper.prefs.getInt(showKey, 0) + 1, showKey);
+                PrefsHelper.putLong(System.currentTimeMillis() / 1000L, "sp_reward_ad_last_show");
                 break;
             }
 
@@ -148,9 +152,9 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
             case 1: {
                 super.onAdShowedFullScreenContent();
                 AppOpenAdManager appOpenManager = ((AppOpenAdCallback)owner).state;
-                // isShowing stays true until the dismiss callback clears it.
-                appOpenManager.isShowing = true;
-                appOpenManager.appOpenAd.setShowed(true);
+                // adShowing stays true until the dismiss callback clears it.
+                appOpenManager.adShowing = true;
+                appOpenManager.appOpenAdModel.setShowed(true);
                 break;
             }
 
