@@ -3,7 +3,7 @@ package app.shipping;
 import app.activitylist.ClickDispatcher;
 import util.DimenUtils;
 import app.home.TrackListAdapter;
-import app.util2.AppUtils;
+import com.jakewharton.rxbinding4.view.RxView;
 import app.util.Preconditions2;
 
 import android.text.TextUtils;
@@ -64,7 +64,7 @@ public final class ShipmentAdapter extends RecyclerView.Adapter {
         layoutVH.stateText.setText(data.GetStateShortName());
         // A new subscriber is attached on every bind; throttleFirst drops repeat clicks within one
         // second.
-        AppUtils.clicks(layoutVH.itemView).throttleFirst(1, TimeUnit.SECONDS).subscribe(new OpenDetailObserver(this, data, layoutVH));
+        RxView.clicks(layoutVH.itemView).throttleFirst(1, TimeUnit.SECONDS).subscribe(new OpenDetailObserver(this, data, layoutVH));
         String str;
         // Description falls back from postDes to the goods name, then to postCode.
         if (!TextUtils.isEmpty(data.postDes)) {
