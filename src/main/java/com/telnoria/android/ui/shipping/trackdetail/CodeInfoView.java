@@ -183,9 +183,9 @@ public class CodeInfoView
         } else {
             if (!TextUtils.isEmpty(carrier3.webUrl)) {
                 shippingText.setTextColor(getResources().getColor(R.color.choice_color));
+                shippingText.setOnClickListener(new OpenCarrierSiteListener(this, carrier3, 1));
             } else {
                 shippingText.setTextColor(getResources().getColor(R.color.black));
-                shippingText.setOnClickListener(new OpenCarrierSiteListener(this, carrier3, 1));
             }
         }
     }
