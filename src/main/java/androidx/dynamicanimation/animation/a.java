@@ -2,11 +2,12 @@ package androidx.dynamicanimation.animation;
 
 import ads.RewardAdCallback;
 
+import allstore.OnStoreClickListener;
+
 import analytics.AnalyticsEvents;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.ResultReceiver;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -14,12 +15,6 @@ import android.util.Log;
 import androidx.appcompat.widget.Z0_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-import billing.BillingResult;
-import billing.BillingResults;
-import billing.BillingService;
-import billing.ProductQuery;
-import billing.ProductQueryTask;
-import billing.ProductSpec;
 
 import buffer.BufferPool;
 
@@ -28,9 +23,9 @@ import cache.PooledFactory;
 
 import callback.Callback;
 
-import com.android.billingclient.api.ProxyBillingActivity;
-import com.google.android.gms.internal.play_billing.zzaf;
-import com.google.android.gms.internal.play_billing.zzb;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.telnoria.android.event.GPProductEvent;
 import com.telnoria.android.event.SubProductLoadState;
@@ -41,6 +36,9 @@ import com.telnoria.android.manager.RemoteConfigManager;
 import com.telnoria.android.manager.SubscriptionManager;
 import com.telnoria.android.model.LoginRsp;
 import com.telnoria.android.model.SubProductConfig;
+import com.telnoria.android.model.SubStoreInfo;
+import com.telnoria.android.ui.coupon_list.hot_store.HotStoreActivity;
+import com.telnoria.android.ui.coupon_list.store.StoreActivity;
 import com.telnoria.android.ui.login.emailregister.EmailRegisterActivity;
 import com.telnoria.android.ui.login.loginemail.LoginEmailActivity;
 import com.telnoria.android.ui.login.verifyemail.VerifyEmailActivity;
@@ -57,7 +55,6 @@ import engine.WorkItem;
 import engine.WorkSource;
 
 import org.greenrobot.eventbus.EventBus;
-import event.Holder;
 
 import executor.TaskExecutor;
 
@@ -77,7 +74,6 @@ import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -87,8 +83,6 @@ import loader.LoaderFactory;
 import loader.LoaderRegistry;
 import loader.UrlDataLoader;
 
-import logging.BillingLogs;
-
 import notification.NotificationChecker;
 
 import path.AddTrackCallback;
@@ -97,15 +91,17 @@ import pool.ObjectPool;
 
 import mvp.BasePresenter;
 
+import emaillogin.LoginEmailContract;
+import emaillogin.LoginEmailPresenter;
+
+import forms.FormHelper;
+
 import register.EmailRegisterContract;
 import register.EmailRegisterPresenter;
-import register.PresenterHolder;
 
 import result.ActivityOutcome;
 import result.OutcomeCallback;
 
-import signin.LoginEmailContract;
-import signin.LoginEmailPresenter;
 
 import app.storage.PrefsHelper;
 
@@ -121,7 +117,7 @@ import util.Texts;
  * works on. Each method casts b to the type its role expects, so a_2 and the type of b must always
  * agree.
  */
-public final class a implements InstallDiagnostics, OutcomeCallback, Factory, DataDecoder, LoaderFactory, FileEncoder, FragmentCallback, OnSuccessListener, Callback, LoginCallback {
+public final class a implements InstallDiagnostics, OutcomeCallback, Factory, DataDecoder, LoaderFactory, FileEncoder, FragmentCallback, OnSuccessListener, Callback, LoginCallback, OnStoreClickListener, BillingClientStateListener {
     // Selects which of the merged callbacks this instance acts as.
     public final int a_2;
     public Object b;
@@ -162,14 +158,6 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
     }
 
     /**
-     * The argument is not stored, so b stays null until someone assigns it; j fills it with the
-     * product list.
-     */
-    public a(Object target) {
-        this.a_2 = 5;
-    }
-
-    /**
      * Accepts only "data:image...;base64,<payload>" and returns the decoded payload bytes. A
      * missing prefix, a missing comma or a header without ";base64" each throw
      * IllegalArgumentException.
@@ -198,30 +186,8 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
 
     @Override
     public void b(Object result) {
-        // Kind 6 finishes the billing proxy activity; every other kind handles the return from
-        // notification settings.
+        // Every kind handles the return from notification settings.
         switch (this.a_2) {
-            case 6:
-                ProxyBillingActivity activity = (ProxyBillingActivity) this.b;
-                ActivityOutcome outcome = (ActivityOutcome) result;
-                activity.getClass();
-                Intent intent = outcome.data;
-                // The billing response code is read from the result intent and sent to the waiting
-                // receiver, if there is one, before the activity closes.
-                int responseCode = zzb.zzc(intent, "ProxyBillingActivity");
-                ResultReceiver resultReceiver = activity.d;
-                if (resultReceiver != null) {
-                    resultReceiver.send(responseCode, intent == null ? null : intent.getExtras());
-                }
-                int resultCode = outcome.resultCode;
-                // Only an OK result (-1) together with response code 0 counts as success; anything
-                // else is logged.
-                if (resultCode != -1 || responseCode != 0) {
-                    zzb.zzk("ProxyBillingActivity", "Alternative billing only dialog finished with resultCode " + resultCode
-                            + " and billing's responseCode: " + responseCode);
-                }
-                activity.finish();
-                return;
             default:
                 // Reads the permission state again after returning from settings, then logs it and
                 // stores it as the last known status.
@@ -364,12 +330,12 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
     }
 
     @Override
-    public void g(LoginRsp rsp) {
+    public void onLoginSuccess(LoginRsp rsp) {
         // Kind 27 handles the email register screen; every other kind handles the email login
         // screen. Both hide the loading view (8 is GONE) before anything else.
         switch (this.a_2) {
             case 27:
-                BasePresenter basePresenter = (EmailRegisterPresenter) (EmailRegisterContract) ((PresenterHolder) this.b).presenter;
+                BasePresenter basePresenter = (EmailRegisterPresenter) (EmailRegisterContract) ((FormHelper) this.b).presenter;
                 ((EmailRegisterActivity) basePresenter.view).loadingLayout.setVisibility(8);
                 // Registration needs both errCode 0 and non-null data, because the email is read
                 // from data. Login only checks errCode.
@@ -396,7 +362,7 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
                 emailRegisterActivity2.finish();
                 return;
             default:
-                BasePresenter basePresenter2 = (LoginEmailPresenter) (LoginEmailContract) ((PresenterHolder) this.b).presenter;
+                BasePresenter basePresenter2 = (LoginEmailPresenter) (LoginEmailContract) ((FormHelper) this.b).presenter;
                 ((LoginEmailActivity) basePresenter2.view).loadingOverlay.setVisibility(8);
                 if (rsp.errCode != 0) {
                     LoginEmailActivity loginEmailActivity = (LoginEmailActivity) basePresenter2.view;
@@ -417,12 +383,12 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
     }
 
     @Override
-    public void h(Throwable throwable) {
+    public void onLoginError(Throwable throwable) {
         // On register failure the throwable's own message is shown. On login failure the generic
         // text for code -1 is shown. Both clear the password field.
         switch (this.a_2) {
             case 27:
-                BasePresenter basePresenter = (EmailRegisterPresenter) (EmailRegisterContract) ((PresenterHolder) this.b).presenter;
+                BasePresenter basePresenter = (EmailRegisterPresenter) (EmailRegisterContract) ((FormHelper) this.b).presenter;
                 ((EmailRegisterActivity) basePresenter.view).loadingLayout.setVisibility(8);
                 EmailRegisterActivity emailRegisterActivity = (EmailRegisterActivity) basePresenter.view;
                 String message = throwable.getMessage();
@@ -431,7 +397,7 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
                 emailRegisterActivity.passwordInput.setText("");
                 return;
             default:
-                BasePresenter basePresenter2 = (LoginEmailPresenter) (LoginEmailContract) ((PresenterHolder) this.b).presenter;
+                BasePresenter basePresenter2 = (LoginEmailPresenter) (LoginEmailContract) ((FormHelper) this.b).presenter;
                 LoginEmailActivity loginEmailActivity = (LoginEmailActivity) basePresenter2.view;
                 String errorMessage = LoginSession.getErrorMessage(-1);
                 loginEmailActivity.passwordInput.setText("");
@@ -442,80 +408,36 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
     }
 
     // Requests the subscription product details once billing setup has finished.
-    public void j(BillingResult billingResult) {
+    @Override
+    public void onBillingSetupFinished(BillingResult billingResult) {
         SubscriptionManager subscriptionManager = (SubscriptionManager) this.b;
-        // Reset before anything else, so a failed setup also leaves the products marked as not
-        // loaded.
-        subscriptionManager.loaded = false;
-        if (billingResult.responseCode != 0) {
+        // Reset before anything else, so a failed setup also lets a later visit connect again.
+        subscriptionManager.connecting = false;
+        if (billingResult.getResponseCode() != 0) {
             EventBus.getDefault().post(new GPProductEvent(SubProductLoadState.Failed, "BillingSetupFailed failed"));
             billingResult.toString();
             return;
         }
-        subscriptionManager.getClass();
-        ArrayList arrayList = new ArrayList();
+        ArrayList<QueryProductDetailsParams.Product> arrayList = new ArrayList<>();
         for (Map.Entry entry : (Set<Map.Entry>) subscriptionManager.cache.entrySet()) {
             SubProductConfig.ProductConfig productConfig = (SubProductConfig.ProductConfig) entry.getValue();
             // Only entries with a non-zero status and a non-empty product id are queried, and all
             // of them as "subs".
             if (productConfig.getStatus() != 0 && !TextUtils.isEmpty(productConfig.getProductId())) {
-                Holder productBuilder = new Holder(26, null);
-                productBuilder.first = productConfig.getProductId();
-                productBuilder.second = "subs";
-                if (productBuilder.first == null) {
-                    throw new IllegalArgumentException("Product id must be provided.");
-                }
-                arrayList.add(new ProductSpec(productBuilder));
+                arrayList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(productConfig.getProductId()).setProductType("subs").build());
             }
         }
-        // An empty list posts a Failed event and returns, so the emptiness check below never
-        // throws here.
+        // An empty list posts a Failed event and returns, as the query needs at least one product.
         if (arrayList.isEmpty()) {
             EventBus.getDefault().post(new GPProductEvent(SubProductLoadState.Failed, "no config found"));
             return;
         }
-        a productListHolder = new a((Object) null);
-        if (arrayList.isEmpty()) {
-            throw new IllegalArgumentException("Product list cannot be empty.");
-        }
-        HashSet hashSet = new HashSet();
-        for (ProductSpec product : (ArrayList<ProductSpec>) arrayList) {
-            // Play-pass products are left out of the same-type rule; every entry here is "subs",
-            // so the rule always holds.
-            if (!"play_pass_subs".equals(product.productType)) {
-                hashSet.add(product.productType);
-            }
-        }
-        if (hashSet.size() > 1) {
-            throw new IllegalArgumentException("All products should be of the same product type.");
-        }
-        productListHolder.b = zzaf.zzj(arrayList);
-        ProductQuery productQuery = new ProductQuery(productListHolder);
-        BillingService billingService = subscriptionManager.billing;
-        BillingResponseHandler billingResponseHandler = new BillingResponseHandler(subscriptionManager);
-        // Every path below ends with exactly one onProductDetails call, carrying an empty list
-        // whenever the query cannot run.
-        if (!billingService.isReady()) {
-            Holder logger = billingService.logger;
-            BillingResult notReadyResult = BillingResults.notReady;
-            logger.record(BillingLogs.entry(2, 7, notReadyResult));
-            billingResponseHandler.onProductDetails(notReadyResult, new ArrayList());
-            return;
-        }
-        if (!billingService.productDetailsSupported) {
-            zzb.zzk("BillingClient", "Querying product details is not supported.");
-            Holder logger2 = billingService.logger;
-            BillingResult unsupportedResult = BillingResults.unsupported;
-            logger2.record(BillingLogs.entry(20, 7, unsupportedResult));
-            billingResponseHandler.onProductDetails(unsupportedResult, new ArrayList());
-            return;
-        }
-        // A null return from submit is reported to the handler along with currentResult.
-        if (billingService.submit(new ProductQueryTask(billingService, productQuery, billingResponseHandler, 2), 30000L, new androidx.appcompat.widget.j_2(billingService, billingResponseHandler, 22, 0), billingService.callbackHandler()) == null) {
-            BillingResult currentResult = billingService.currentResult();
-            billingService.logger.record(BillingLogs.entry(25, 7, currentResult));
-            billingResponseHandler.onProductDetails(currentResult, new ArrayList());
-        }
+        // The handler gets exactly one answer, with an empty list when the query cannot run.
+        subscriptionManager.billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(arrayList).build(), new BillingResponseHandler(subscriptionManager));
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
     }
 
     @Override
@@ -530,6 +452,17 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
         ((RemoteConfigManager) this.b).applyRewardAdConfig();
         ((RemoteConfigManager) this.b).applySubConfig();
         ((RemoteConfigManager) this.b).applyInterAdConfig();
+    }
+
+    /**
+     * Kind 25: a store of the hot store list (b) was tapped; its screen opens.
+     */
+    @Override
+    public void onStoreClick(SubStoreInfo storeInfo) {
+        HotStoreActivity activity = (HotStoreActivity) this.b;
+        Intent intent = new Intent(activity, StoreActivity.class);
+        intent.putExtra("store_info", storeInfo);
+        activity.startActivity(intent);
     }
 
     @Override
