@@ -7,7 +7,7 @@ import com.telnoria.android.manager.AdManager;
 import analytics.AnalyticsEvents;
 
 /**
- * What a full-screen ad pays, reported as the banner's and the native ad's listeners report theirs:
+ * (Its package is where the build placed it; Glide has no such class.) What a full-screen ad pays, reported as the banner's and the native ad's listeners report theirs:
  * kind 16 for the app-open ad, 17 the interstitial, any other the rewarded ad.
  */
 public final class m_2 implements OnPaidEventListener {

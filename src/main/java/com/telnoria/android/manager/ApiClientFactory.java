@@ -1,5 +1,7 @@
 package com.telnoria.android.manager;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.telnoria.android.R;
@@ -35,6 +37,8 @@ public final class ApiClientFactory {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl != null ? baseUrl : TheApplication.instance.getString(R.string.api_base_url))
                 .client(client.newBuilder().addInterceptor(new HeaderInterceptor(headers)).build())
+                // Callbacks run on the main thread, as Retrofit runs them on Android.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build();

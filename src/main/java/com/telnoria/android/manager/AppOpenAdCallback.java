@@ -27,19 +27,19 @@ public final class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
         long loadTime = System.currentTimeMillis() - state.loadTime;
         AnalyticsEvents.logCustomAdLoaded(loadTime, "app_open", "");
         state.loadingAd = false;
-        AdmobAppOpenAdModel current = state.appOpenAdModel;
+        AdmobAppOpenAdModel current = state.adModel;
         if (current != null && current.getAppOpenAd() != null) {
-            state.appOpenAdModel = null;
+            state.adModel = null;
         }
         // The new ad replaces any stored one before its listeners are attached.
-        state.appOpenAdModel = new AdmobAppOpenAdModel(ad);
+        state.adModel = new AdmobAppOpenAdModel(ad);
         ad.setOnPaidEventListener(new com.bumptech.glide.m_2(this, ad, 16));
         ad.setFullScreenContentCallback(new FullScreenAdListener(this, 1));
         StateMarker listener = state.loadCallback;
         // When a listener is registered, the ad is shown at once. The listener must be a
         // SplashActivity.
         if (listener != null) {
-            AppOpenAd appOpenAd = state.appOpenAdModel.getAppOpenAd();
+            AppOpenAd appOpenAd = state.adModel.getAppOpenAd();
             ((SplashActivity) listener).showAppOpenAd(appOpenAd);
         }
     }

@@ -10,7 +10,7 @@ import app.message.DateUtil;
 
 public final class AppOpenAdManager {
     public StateMarker loadCallback;
-    public AdmobAppOpenAdModel appOpenAdModel;
+    public AdmobAppOpenAdModel adModel;
     public AppOpenRemoteConfig remoteConfig;
     public boolean loadingAd;
     public boolean adShowing;

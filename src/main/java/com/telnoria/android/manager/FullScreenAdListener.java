@@ -154,7 +154,7 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
                 AppOpenAdManager appOpenManager = ((AppOpenAdCallback)owner).state;
                 // adShowing stays true until the dismiss callback clears it.
                 appOpenManager.adShowing = true;
-                appOpenManager.appOpenAdModel.setShowed(true);
+                appOpenManager.adModel.setShowed(true);
                 break;
             }
 
