@@ -9,7 +9,7 @@ import android.text.StaticLayout;
 import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 
-import androidx.appcompat.widget.v_2;
+import android.widget.PopupWindow;
 
 /**
  * Each method forwards one platform call unchanged; the builders and their state stay with the
@@ -40,14 +40,14 @@ public abstract class UiHelper {
     /**
      * Passing null clears any enter transition that was set on the host.
      */
-    public static void disableEnterTransition(v_2 host) {
+    public static void disableEnterTransition(PopupWindow host) {
         host.setEnterTransition(null);
     }
 
     /**
      * Passing null clears any exit transition that was set on the host.
      */
-    public static void disableExitTransition(v_2 host) {
+    public static void disableExitTransition(PopupWindow host) {
         host.setExitTransition(null);
     }
 }

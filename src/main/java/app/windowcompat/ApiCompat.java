@@ -7,7 +7,7 @@ import android.graphics.Insets;
 import android.util.AttributeSet;
 import android.view.WindowInsets;
 
-import androidx.appcompat.widget.v_2;
+import android.widget.PopupWindow;
 import androidx.viewpager2.widget.ViewPager2;
 
 public abstract class ApiCompat {
@@ -19,7 +19,7 @@ public abstract class ApiCompat {
         return new WindowInsets.Builder(windowInsets);
     }
 
-    public static void disableTouchModal(v_2 appCompatPopupWindow) {
+    public static void disableTouchModal(PopupWindow appCompatPopupWindow) {
         appCompatPopupWindow.setTouchModal(false);
     }
 
@@ -39,7 +39,7 @@ public abstract class ApiCompat {
         builder.setBubbleMetadata(null);
     }
 
-    public static void setClippedToScreen(v_2 appCompatPopupWindow) {
+    public static void setClippedToScreen(PopupWindow appCompatPopupWindow) {
         appCompatPopupWindow.setIsClippedToScreen(true);
     }
 

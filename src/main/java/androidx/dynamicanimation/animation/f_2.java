@@ -6,7 +6,7 @@ import android.view.View;
  * A float View property chosen by id: 2 alpha, 8 scaleX, 9 scaleY, 10 rotation, 11 rotationX, and
  * any other id rotationY.
  */
-public final class f_2 extends h_2 {
+public final class f_2 extends FloatPropertyCompat {
     public final int a;
 
     public f_2(String name, int id) {
