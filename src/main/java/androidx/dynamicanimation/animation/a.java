@@ -1,18 +1,12 @@
 package androidx.dynamicanimation.animation;
 
-import ads.RewardAdCallback;
-
 import analytics.AnalyticsEvents;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.ResultReceiver;
 import android.text.TextUtils;
 import android.util.Base64;
-import android.util.Log;
 
-import androidx.appcompat.widget.Z0_2;
-import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.activity.result.ActivityResultCallback;
 
 import billing.BillingResult;
 import billing.BillingResults;
@@ -21,14 +15,6 @@ import billing.ProductQuery;
 import billing.ProductQueryTask;
 import billing.ProductSpec;
 
-import buffer.BufferPool;
-
-import cache.DigestHolder;
-import cache.PooledFactory;
-
-import callback.Callback;
-
-import com.android.billingclient.api.ProxyBillingActivity;
 import com.google.android.gms.internal.play_billing.zzaf;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -46,54 +32,18 @@ import com.telnoria.android.ui.login.loginemail.LoginEmailActivity;
 import com.telnoria.android.ui.login.verifyemail.VerifyEmailActivity;
 import com.telnoria.android.ui.main.MainActivity;
 
-import app.common.Factory;
-
-import diagnostics.InstallDiagnostics;
-
-import engine.Job;
-import engine.JobListener;
-import engine.ResourceListener;
-import engine.WorkItem;
-import engine.WorkSource;
-
 import org.greenrobot.eventbus.EventBus;
 import event.Holder;
 
-import executor.TaskExecutor;
-
-import fragment.FragmentCallback;
-import fragment.FragmentEntry;
-import fragment.FragmentState;
-
-import app.lanronor.FileEncoder;
-import app.lanronor.Options;
-
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import loader.DataDecoder;
-import loader.Loader;
-import loader.LoaderFactory;
-import loader.LoaderRegistry;
-import loader.UrlDataLoader;
-
 import logging.BillingLogs;
 
 import notification.NotificationChecker;
-
-import path.AddTrackCallback;
-
-import pool.ObjectPool;
 
 import mvp.BasePresenter;
 
@@ -101,60 +51,22 @@ import register.EmailRegisterContract;
 import register.EmailRegisterPresenter;
 import register.PresenterHolder;
 
-import result.ActivityOutcome;
-import result.OutcomeCallback;
-
 import signin.LoginEmailContract;
 import signin.LoginEmailPresenter;
 
 import app.storage.PrefsHelper;
 
-import stream.StreamLoader;
-
 import app.exec.ToastUtil;
-
-import app.tasks.SwipeMenuBuilder;
-import util.Texts;
 
 /**
  * One class serving many callback roles: a_2 picks the role, and b holds the object that role
  * works on. Each method casts b to the type its role expects, so a_2 and the type of b must always
  * agree.
  */
-public final class a implements InstallDiagnostics, OutcomeCallback, Factory, DataDecoder, LoaderFactory, FileEncoder, FragmentCallback, OnSuccessListener, Callback, LoginCallback {
+public final class a implements ActivityResultCallback, OnSuccessListener, LoginCallback {
     // Selects which of the merged callbacks this instance acts as.
     public final int a_2;
     public Object b;
-
-    /**
-     * Kind 16: b is a PooledFactory built around this instance.
-     */
-    public a() {
-        this.a_2 = 16;
-        this.b = new PooledFactory(this);
-    }
-
-    /**
-     * Kind 15 wraps a nested kind-14 instance, which e later hands to UrlDataLoader. Kind 18 wraps
-     * a default instance. Kind 21 leaves b null, and toString turns that into an empty string.
-     * Every other kind binds a RewardAdCallback to the main looper.
-     */
-    public a(int kind) {
-        this.a_2 = kind;
-        switch (kind) {
-            case 15:
-                this.b = new a(this, 14);
-                break;
-            case 18:
-                this.b = new a();
-                break;
-            case 21:
-                break;
-            default:
-                this.b = RewardAdCallback.forLooper(Looper.getMainLooper());
-                break;
-        }
-    }
 
     public a(Object target, int kind) {
         this.a_2 = kind;
@@ -192,175 +104,18 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
     }
 
     @Override
-    public void a() {
-        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
-    }
-
-    @Override
-    public void b(Object result) {
-        // Kind 6 finishes the billing proxy activity; every other kind handles the return from
-        // notification settings.
+    public void onActivityResult(Object result) {
+        // Every kind handles the return from notification settings.
         switch (this.a_2) {
-            case 6:
-                ProxyBillingActivity activity = (ProxyBillingActivity) this.b;
-                ActivityOutcome outcome = (ActivityOutcome) result;
-                activity.getClass();
-                Intent intent = outcome.data;
-                // The billing response code is read from the result intent and sent to the waiting
-                // receiver, if there is one, before the activity closes.
-                int responseCode = zzb.zzc(intent, "ProxyBillingActivity");
-                ResultReceiver resultReceiver = activity.d;
-                if (resultReceiver != null) {
-                    resultReceiver.send(responseCode, intent == null ? null : intent.getExtras());
-                }
-                int resultCode = outcome.resultCode;
-                // Only an OK result (-1) together with response code 0 counts as success; anything
-                // else is logged.
-                if (resultCode != -1 || responseCode != 0) {
-                    zzb.zzk("ProxyBillingActivity", "Alternative billing only dialog finished with resultCode " + resultCode
-                            + " and billing's responseCode: " + responseCode);
-                }
-                activity.finish();
-                return;
             default:
                 // Reads the permission state again after returning from settings, then logs it and
                 // stores it as the last known status.
-                ActivityOutcome notificationOutcome = (ActivityOutcome) result;
                 MainActivity mainActivity = (MainActivity) this.b;
                 boolean hasPermission = new NotificationChecker(mainActivity).isEnabled();
                 AnalyticsEvents.logNotificationTurn(hasPermission ? "on" : "off", "setting");
                 PrefsHelper.putBoolean("sp_last_notification_status", hasPermission);
                 return;
         }
-    }
-
-    @Override
-    public Object create() {
-        // Kind 8 builds a WorkItem and kind 9 a Job from the fields of b. Any other kind returns a
-        // fresh SHA-256 digest holder, so no two callers share one digest.
-        switch (this.a_2) {
-            case 8:
-                SwipeMenuBuilder swipeMenuBuilder = (SwipeMenuBuilder) this.b;
-                return new WorkItem((WorkSource) swipeMenuBuilder.workSource, (ObjectPool) swipeMenuBuilder.pool);
-            case 9:
-                Z0_2 jobConfig = (Z0_2) this.b;
-                return new Job((TaskExecutor) jobConfig.a, (TaskExecutor) jobConfig.b, (TaskExecutor) jobConfig.c, (TaskExecutor) jobConfig.d, (JobListener) jobConfig.e, (ResourceListener) jobConfig.f, (ObjectPool) jobConfig.g);
-            default:
-                try {
-                    return new DigestHolder(MessageDigest.getInstance("SHA-256"));
-                } catch (NoSuchAlgorithmException e) {
-                    // Every Java platform must provide SHA-256, so this exception is not expected
-                    // in practice.
-                    throw new RuntimeException(e);
-                }
-        }
-    }
-
-    /**
-     * Turns an install result code into its name. Code 9 and unknown codes log an empty string.
-     */
-    @Override
-    public void d(int resultCode, Object throwable) {
-        String str;
-        switch (resultCode) {
-            case 1:
-                str = "RESULT_INSTALL_SUCCESS";
-                break;
-            case 2:
-                str = "RESULT_ALREADY_INSTALLED";
-                break;
-            case 3:
-                str = "RESULT_UNSUPPORTED_ART_VERSION";
-                break;
-            case 4:
-                str = "RESULT_NOT_WRITABLE";
-                break;
-            case 5:
-                str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
-                break;
-            case 6:
-                str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
-                break;
-            case 7:
-                str = "RESULT_IO_EXCEPTION";
-                break;
-            case 8:
-                str = "RESULT_PARSE_EXCEPTION";
-                break;
-            case 9:
-            default:
-                str = "";
-                break;
-            case 10:
-                str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
-                break;
-            case 11:
-                str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
-                break;
-        }
-        // Missing-profile, IO and parse results carry a throwable and are logged as errors. The
-        // receiver gets the code in every case.
-        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
-            Log.e("ProfileInstaller", str, (Throwable) throwable);
-        } else {
-            Log.d("ProfileInstaller", str);
-        }
-        ((ProfileInstallReceiver) this.b).setResultCode(resultCode);
-    }
-
-    @Override
-    public Loader e(LoaderRegistry options) {
-        switch (this.a_2) {
-            case 15:
-                return new UrlDataLoader((a) this.b, 1);
-            default:
-                return new StreamLoader((a) this.b);
-        }
-    }
-
-    @Override
-    public boolean f(Object model, File file, Options options) {
-        InputStream data = (InputStream) model;
-        byte[] buffer = (byte[]) ((BufferPool) this.b).acquire(byte[].class, 65536);
-        boolean isWriteSuccessful = false;
-        OutputStream outputStream = null;
-        try {
-            try {
-                outputStream = new FileOutputStream(file);
-                while (true) {
-                    int read = data.read(buffer);
-                    if (read == -1) {
-                        break;
-                    }
-                    outputStream.write(buffer, 0, read);
-                }
-                outputStream.close();
-                isWriteSuccessful = true;
-            } catch (IOException e) {
-                if (Log.isLoggable("StreamEncoder", 3)) {
-                    Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
-                }
-            }
-        } catch (Throwable th) {
-            if (outputStream != null) {
-                try {
-                    outputStream.close();
-                } catch (IOException e4) {
-                }
-            }
-            ((BufferPool) this.b).release(buffer);
-            throw th;
-        }
-        // On success the stream was already closed; closing a FileOutputStream a second time has
-        // no effect.
-        if (outputStream != null) {
-            try {
-                outputStream.close();
-            } catch (IOException e3) {
-            }
-        }
-        ((BufferPool) this.b).release(buffer);
-        return isWriteSuccessful;
     }
 
     @Override
@@ -530,21 +285,5 @@ public final class a implements InstallDiagnostics, OutcomeCallback, Factory, Da
         ((RemoteConfigManager) this.b).applyRewardAdConfig();
         ((RemoteConfigManager) this.b).applySubConfig();
         ((RemoteConfigManager) this.b).applyInterAdConfig();
-    }
-
-    @Override
-    public String toString() {
-        // Kind 21 gives an empty string when b is null.
-        switch (this.a_2) {
-            case 19:
-                return super.toString() + "{fragment=" + ((FragmentEntry) this.b) + "}";
-            case 20:
-                return super.toString() + "{fragment=" + ((FragmentState) this.b) + "}";
-            case 21:
-                AddTrackCallback addTrackCallback = (AddTrackCallback) this.b;
-                return addTrackCallback != null ? Texts.join("<", addTrackCallback.label(), " id=\"", ((AddTrackCallback) this.b).id, "\">") : "";
-            default:
-                return super.toString();
-        }
     }
 }

@@ -37,6 +37,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -507,7 +508,7 @@ public class MainActivity extends SimpleActivity {
         clickView.setOnClickListener(new DismissClickListener(14));
 
         ActivityResultRegistry registry = this.getActivityResultRegistry();
-        activityResultLauncher = this.registerForActivityResult(new f.c_2(), registry,
+        activityResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), registry,
                 new a(this, 29));
     }
 
