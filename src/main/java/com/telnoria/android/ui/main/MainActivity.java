@@ -455,7 +455,7 @@ public class MainActivity extends SimpleActivity {
         clickView = findViewById(R.id.click_view);
         // This must be computed before setupViewPager, because it chooses the fragment for the
         // first tab.
-        emailSyncEnabled = shouldShowEmailSync(TrackingManager.getShippingItems());
+        emailSyncEnabled = shouldShowEmailSync(TrackingManager.loadCachedTrackInfo());
         setupViewPager();
         // ViewPager2's only child is its internal RecyclerView. Turning off its overscroll removes
         // the edge glow.
@@ -555,7 +555,7 @@ public class MainActivity extends SimpleActivity {
         if (event.event != PackageCategory.All) {
             return;
         }
-        boolean shouldShow = shouldShowEmailSync(TrackInfoManagerHolder.trackInfoManager.getItems());
+        boolean shouldShow = shouldShowEmailSync(TrackInfoManagerHolder.trackInfoManager.getUniqueItems());
         if (shouldShow == this.emailSyncEnabled) {
             return;
         }
