@@ -1,6 +1,6 @@
 package app.storage2;
 
-import tutorial.TutorialFragment;
+import app.tutorial.ui.GuideFragment;
 
 public interface DatabaseSupport {
     String getName();
@@ -8,5 +8,5 @@ public interface DatabaseSupport {
     /**
      * Binds this support object to the given tutorial fragment.
      */
-    void bindTo(TutorialFragment tutorialFragment);
+    void bindTo(GuideFragment tutorialFragment);
 }
