@@ -2,8 +2,6 @@ package app.shipping.trackdetail;
 
 import android.content.Intent;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -13,11 +11,8 @@ import com.telnoria.android.ui.shipping.emailcoupon.EmailCouponActivity;
 import com.telnoria.android.ui.shipping.trackdetail.TrackDetailActivity;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import analytics.AnalyticsEvents;
 import api.CouponApi;
-import app.exec.ToastUtil;
 import app.search.GoodsApi;
-import app.storage.PrefsHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -25,10 +20,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 /**
  * The detail screen's listeners, by kind: 0 pull to refresh, 1 the page's scroll (its end asks the recommendations
  * for their next page), 2 the next page of email coupons, 3 a coupon tapped, 4 the next page of products, 5 the
- * product cards (SearchResultAdapter's listener), 6 back from the battery optimisation setting.
+ * product cards (SearchResultAdapter's listener).
  */
 public final class ListenerFactory implements SwipeRefreshLayout.OnRefreshListener, NestedScrollView.OnScrollChangeListener,
-        SwipeRecyclerView.LoadMoreListener, CouponSelectionListener, TrackDetailPresenter, ActivityResultCallback<ActivityResult> {
+        SwipeRecyclerView.LoadMoreListener, CouponSelectionListener, TrackDetailPresenter {
     public final TrackDetailActivity activity;
     public final int kind;
 
@@ -68,12 +63,5 @@ public final class ListenerFactory implements SwipeRefreshLayout.OnRefreshListen
         intent.putExtra("coupon_data", bridge);
         intent.putExtra("coupon_info_source", "tracking_detail");
         activity.startActivity(intent);
-    }
-
-    @Override
-    public final void onActivityResult(ActivityResult result) {
-        boolean ignored = ToastUtil.isBatteryOptimizationIgnored();
-        AnalyticsEvents.logBatteryTurn(ignored ? "on" : "off", "setting");
-        PrefsHelper.putBoolean("sp_last_battery_status", ignored);
     }
 }

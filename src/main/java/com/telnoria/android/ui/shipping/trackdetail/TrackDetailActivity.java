@@ -7,6 +7,7 @@ import app.shipping.trackdetail.AmazonSearchSubscriber;
 import app.shipping.trackdetail.CancelFinishListener;
 import app.shipping.trackdetail.CouponAdapter;
 import app.shipping.trackdetail.EmailCouponSubscriber;
+import app.shipping.trackdetail.HttpStreamBridge;
 import app.shipping.trackdetail.ListenerFactory;
 import app.shipping.trackdetail.SearchResultAdapter;
 import app.shipping.trackdetail.TrackDetailClickListener;
@@ -317,7 +318,7 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
         }
         // registerForActivityResult has to be called before the activity reaches STARTED, which is
         // why it is done in initView.
-        this.activityLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this.getActivityResultRegistry(), new ListenerFactory(this, 6));
+        this.activityLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this.getActivityResultRegistry(), new HttpStreamBridge(this, 0));
         // Battery optimisation settings exist from API 23 onwards.
         if (Build.VERSION.SDK_INT >= 23) {
             if ((!ToastUtil.isBatteryOptimizationIgnored())) {
