@@ -128,7 +128,7 @@ public class QRCodeActivity extends CaptureActivity {
 
     @Override
     public final void initUI() {
-        // Two separate back buttons, each with its own action index.
+        // The back button closes the screen (kind 0); the other opens the photo picker (kind 1).
         super.initUI();
         ((ImageView) findViewById(R.id.btn_back_scan)).setOnClickListener(new NavigationClickListener(this, 0));
         ((ImageView) findViewById(R.id.btn_back)).setOnClickListener(new NavigationClickListener(this, 1));

@@ -1,0 +1,23 @@
+// Stand-in for CameraX (androidx.camera 1.0.1, which zxing-lite 2.1.1 calls; not served here, and no camera runs
+// under Robolectric): only the members zxing-lite calls.
+package androidx.camera.core;
+
+public final class FocusMeteringAction {
+    public final MeteringPoint point;
+
+    FocusMeteringAction(MeteringPoint point) {
+        this.point = point;
+    }
+
+    public static final class Builder {
+        private final MeteringPoint point;
+
+        public Builder(MeteringPoint point) {
+            this.point = point;
+        }
+
+        public FocusMeteringAction build() {
+            return new FocusMeteringAction(point);
+        }
+    }
+}
