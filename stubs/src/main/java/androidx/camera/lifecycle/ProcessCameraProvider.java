@@ -80,9 +80,6 @@ public final class ProcessCameraProvider {
 
         @Override
         public ListenableFuture<Void> setZoomRatio(float ratio) {
-            if (ratio < MIN_ZOOM || ratio > MAX_ZOOM) {
-                return Futures.immediateFailedFuture(new IllegalArgumentException("zoom ratio " + ratio));
-            }
             zoom.setValue(zoomState(ratio));
             return Futures.immediateVoidFuture();
         }
