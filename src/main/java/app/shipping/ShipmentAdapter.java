@@ -1,14 +1,9 @@
 package app.shipping;
 
 import app.activitylist.ClickDispatcher;
-import app.compat.RoundedCornersTransform;
 import util.DimenUtils;
 import app.home.TrackListAdapter;
-import app.lanronor.MultiTransformation;
-import app.lanronor.Transformation;
-import app.imagerequest.BaseImageOptions;
-import app.imagerequest.ImageOptions;
-import app.util2.AppUtils;
+import com.jakewharton.rxbinding4.view.RxView;
 import app.util.Preconditions2;
 
 import android.text.TextUtils;
@@ -20,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.model.TrackInfoRsp;
 import com.telnoria.android.ui.shop.account.ShopAccountView;
@@ -60,10 +55,7 @@ public final class ShipmentAdapter extends RecyclerView.Adapter {
         if (data.userOrderData == null || TextUtils.isEmpty(data.userOrderData.mOrderId)) {
             layoutVH.cover.setImageResource(2131165535);
         } else {
-            RequestBuilder builder = Glide.with(TheApplication.instance).load(data.userOrderData.mGoodsIcon);
-            BaseImageOptions options = new ImageOptions();
-            Transformation[] transformations = {new RoundedCornersTransform(DimenUtils.dpToPx(8.0F))};
-            ((RequestBuilder) builder.apply(options.transform(new MultiTransformation(transformations), true)).placeholder(2131165533)).into(layoutVH.cover);
+            Glide.with(TheApplication.instance).load(data.userOrderData.mGoodsIcon).transform(new RoundedCorners(DimenUtils.dpToPx(8.0F))).placeholder(2131165533).into(layoutVH.cover);
         }
         layoutVH.titleText.setText(TrackListAdapter.getEventDescription(data));
         int imageId = data.postStatus;
@@ -72,7 +64,7 @@ public final class ShipmentAdapter extends RecyclerView.Adapter {
         layoutVH.stateText.setText(data.GetStateShortName());
         // A new subscriber is attached on every bind; throttleFirst drops repeat clicks within one
         // second.
-        AppUtils.clicks(layoutVH.itemView).throttleFirst(1, TimeUnit.SECONDS).subscribe(new OpenDetailObserver(this, data, layoutVH));
+        RxView.clicks(layoutVH.itemView).throttleFirst(1, TimeUnit.SECONDS).subscribe(new OpenDetailObserver(this, data, layoutVH));
         String str;
         // Description falls back from postDes to the goods name, then to postCode.
         if (!TextUtils.isEmpty(data.postDes)) {

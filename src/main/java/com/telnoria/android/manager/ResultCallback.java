@@ -42,18 +42,18 @@ import com.telnoria.android.ui.setting.SettingActivity;
 import com.telnoria.android.ui.shipping.addcode.AddCodeActivity;
 import com.telnoria.android.ui.shipping.emailcoupon.EmailCouponActivity;
 import com.telnoria.android.ui.shipping.searchpackage.SearchPackageActivity;
+import app.goods.category.CategoryAdapter;
+import app.goods.category.CategoryFragment;
 import app.storage.BaseSubscriber;
 import app.storage.PrefsHelper;
 import couponlist.ActivityCouponListPresenter;
 import couponlist.ActivityCouponListView;
 import couponlist.CouponListAdapter;
+import filter.FilterNavigationListener;
 import emailcoupon.EmailCouponPresenter;
-import goods.GoodsAdapter;
-import goods.GoodsFragment;
 import goods.GoodsPresenter;
 import app.home.TrackListAdapter;
 import searchpackage.SearchPackagePresenter;
-import searchpackage.SearchResultListener;
 import storesearch.StoreSearchPresenter;
 import app.exec.ToastUtil;
 import app.tutorial.ui.TutorialWelcomeFragment;
@@ -188,7 +188,7 @@ public final class ResultCallback extends BaseSubscriber {
     }
 
     /**
-     * Handles CommonRspWrapper items. Type 0 carries subscription info and type 6 the goods list.
+     * Handles CommonRspWrapper items. Type 0 carries subscription info and type 6 the goods categories.
      * All other codes are treated as email coupons, and onNext sends only type 11 there.
      */
     public final void onWrapperResponse(CommonRspWrapper rspWrapper) {
@@ -200,20 +200,20 @@ public final class ResultCallback extends BaseSubscriber {
                 break;
             case 6:
                 if (rspWrapper.code == 200) {
-                    // A null or empty list leaves the goods shown so far unchanged.
+                    // A null or empty list leaves the categories shown so far unchanged.
                     if (!CollectionUtils.isEmpty((Collection<?>) rspWrapper.data)) {
                         GoodsPresenter goodsPresenter = (GoodsPresenter) target;
-                        GoodsFragment goodsFragment = (GoodsFragment) goodsPresenter.view;
+                        CategoryFragment goodsFragment = goodsPresenter.view;
                         List data = (List) rspWrapper.data;
-                        GoodsAdapter goodsAdapter = goodsFragment.goodsAdapter;
+                        CategoryAdapter goodsAdapter = goodsFragment.goodsAdapter;
                         // The first result builds the adapter and a two-column grid, then returns.
                         // Later results replace the adapter's items in place.
                         if (goodsAdapter == null) {
-                            goodsFragment.goodsAdapter = new GoodsAdapter(data);
+                            goodsFragment.goodsAdapter = new CategoryAdapter(data);
                             RecyclerView recyclerView = goodsFragment.recyclerView;
                             recyclerView.setLayoutManager(new GridLayoutManager(goodsFragment.getContext(), 2));
                             goodsFragment.recyclerView.setAdapter(goodsFragment.goodsAdapter);
-                            goodsFragment.goodsAdapter.onItemClickListener = new com.appsflyer.internal.c_2(goodsFragment, 21);
+                            goodsFragment.goodsAdapter.listener = new com.appsflyer.internal.c_2(goodsFragment, 21);
                             return;
                         }
                         List items = goodsAdapter.items;
@@ -222,7 +222,7 @@ public final class ResultCallback extends BaseSubscriber {
                         goodsAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    // The message is not shown, so a non-200 goods response produces no visible
+                    // The message is not shown, so a non-200 categories response produces no visible
                     // change.
                     LoginSession.getErrorMessage(rspWrapper.code);
                 }
@@ -312,11 +312,11 @@ public final class ResultCallback extends BaseSubscriber {
                     SearchPackageActivity searchPackageActivity = (SearchPackageActivity) target;
                     searchPackageActivity.searching = true;
                     searchPackageActivity.hintView.setVisibility(View.VISIBLE);
-                    SearchPackagePresenter packagePresenter = (SearchPackagePresenter) searchPackageActivity.packagePresenter;
+                    SearchPackagePresenter packagePresenter = (SearchPackagePresenter) searchPackageActivity.slideMenuPresenter;
                     String keyword = text.toString().toLowerCase();
                     // Matching runs in memory over every stored tracking entry and makes no
                     // network request.
-                    ArrayList list = TrackInfoManagerHolder.trackInfoManager.getAllTrackInfo();
+                    ArrayList list = TrackInfoManagerHolder.trackInfoManager.getUniqueItems();
                     if (!CollectionUtils.isEmpty(list)) {
                         // Match the keyword against tracking number and carrier names
                         ArrayList matched = new ArrayList<>();
@@ -344,7 +344,7 @@ public final class ResultCallback extends BaseSubscriber {
                                 resultActivity.recyclerView.setLayoutManager(new LinearLayoutManager(resultActivity, 1, false));
                                 TrackListAdapter newAdapter = resultActivity.trackListAdapter = new TrackListAdapter(matched);
                                 resultActivity.recyclerView.setAdapter(newAdapter);
-                                resultActivity.trackListAdapter.onItemClickListener = new SearchResultListener(resultActivity);
+                                resultActivity.trackListAdapter.listener = new FilterNavigationListener(resultActivity);
                                 return;
                             }
                             trackListAdapter.setItems(matched);

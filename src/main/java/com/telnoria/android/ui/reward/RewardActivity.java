@@ -55,7 +55,7 @@ public class RewardActivity extends BaseActivity<RewardPresenter> {
         ruleLayout = this.findViewById(R.id.container);
 
         // The presenter must hold the activity before the listeners below can fire.
-        presenter.activity = this;
+        presenter.view = this;
 
         backButton.setOnClickListener(new RewardClickListener(this, 0));
         withdrawButton.setOnClickListener(new RewardDetailClickListener(this));

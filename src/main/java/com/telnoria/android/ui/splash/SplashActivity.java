@@ -100,22 +100,22 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
         }
         AdManager adManager = AdManagerHolder.adManager;
         // The ad config is loaded once and kept on the shared manager, so later launches reuse it.
-        if (adManager.adConfig == null) {
-            adManager.adConfig = AdManager.loadAdConfig();
+        if (adManager.config == null) {
+            adManager.config = AdManager.loadConfig();
         }
-        if (adManager.adConfig.isBanner2Native()) {
-            adManager.loadBannerAd();
+        if (adManager.config.isBanner2Native()) {
+            adManager.loadBanner();
         } else {
             // This only builds the native loader. No ad is requested until something calls load on
             // it.
-            adManager.nativeAdLoader = new AdLoader.Builder(TheApplication.instance, RemoteConfigHolder.instance.getNativeAdId())
+            adManager.nativeLoader = new AdLoader.Builder(TheApplication.instance, RemoteConfigHolder.instance.getNativeAdId())
                     .forNativeAd(new NativeAdListener(adManager))
                     .withAdListener(new AdEventListener(adManager, 1))
                     .withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
         }
         CarrierManagerHolder.carrierManager.loadAllData();
         LoginSessionHolder.session.autoLogin();
-        TrackInfoManagerHolder.trackInfoManager.load();
+        TrackInfoManagerHolder.trackInfoManager.reload();
         Intent intent = getIntent();
         // The native ad is preloaded only when ads are enabled and the launch targets a track
         // update.
@@ -219,11 +219,11 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
             if (adManager.loadingAd) {
                 return;
             }
-            AdmobAppOpenAdModel adModel = adManager.adModel;
+            AdmobAppOpenAdModel adModel = adManager.appOpenAdModel;
             // A cached ad is reused only when it has not expired and has not been shown yet.
-            if (adModel != null && !adModel.IsExpire() && !adManager.adModel.isShowed()) {
+            if (adModel != null && !adModel.IsExpire() && !adManager.appOpenAdModel.isShowed()) {
                 AnalyticsEvents.logCustomAdShowingAvailable("app_open", "splash");
-                showAppOpenAd(adManager.adModel.getAppOpenAd());
+                showAppOpenAd(adManager.appOpenAdModel.getAppOpenAd());
             } else {
                 // loadingAd and loadTime are set before the request, so a concurrent call waits on
                 // this load instead of starting another.
