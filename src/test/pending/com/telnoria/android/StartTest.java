@@ -1,0 +1,237 @@
+package com.telnoria.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.proto.DeviceInfo;
+import app.storage.PrefsHelper;
+
+import backend.Backend;
+
+import com.google.gson.JsonParser;
+import com.telnoria.android.manager.ApiClientFactory;
+import com.telnoria.android.manager.LoginSessionHolder;
+import com.telnoria.android.model.TrackInfoRsp;
+import com.telnoria.android.ui.guide.GuideActivity;
+import com.telnoria.android.ui.main.MainActivity;
+import com.telnoria.android.ui.shipping.trackdetail.TrackDetailActivity;
+import com.telnoria.android.ui.shop.account.ShopManagerActivity;
+import com.telnoria.android.ui.splash.SplashActivity;
+import com.telnoria.android.ui.sub.HomeSubActivity;
+import com.telnoria.android.ui.sub.SubActivity;
+import com.telnoria.android.ui.syncemail.emailmanager.EmailManagerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+
+/**
+ * The app's start as Android runs it: TheApplication, then the launch intent of SplashActivity, against the backend
+ * stand-in on the shipped catalogue. start() is also the README's start command: it follows each screen that opens
+ * until MainActivity shows, printing it and writing its picture under target/start/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+    /** What a user taps to go on from each page of the guide: start, then skip. */
+    private static final int[] GUIDE_NEXT = {R.id.text_welcome_close, R.id.text_skip, R.id.tv_title, R.id.tv_title};
+    private final List<String> screens = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** A fresh install against a fresh backend; the app's stores are static, so the last test's state is cleared. */
+    @Before
+    public void freshInstall() throws Exception {
+        ApiClientFactory.baseUrl = "http://127.0.0.1:" + Backend.start(0, "backend/catalogue.json") + "/";
+        PrefsHelper.prefs.edit().clear().putInt("sp_install_version", 299).commit();
+        LoginSessionHolder.session.token = "";
+        LoginSessionHolder.session.loginInfo = null;
+    }
+
+    @After
+    public void close() {
+        opened.forEach(screen -> screen.pause().stop().destroy());
+        Backend.stop();
+    }
+
+    @Test
+    public void start() {
+        Activity screen = launch(null);
+        while (!(screen instanceof MainActivity)) {
+            if (screen instanceof GuideActivity) {
+                GuideActivity guide = (GuideActivity) screen;
+                for (int page = 0; !guide.isFinishing(); page++) {
+                    run(2000);
+                    picture(guide, "GuideActivity-page" + page);
+                    ((Fragment) guide.pages.get(page)).requireView().findViewById(GUIDE_NEXT[page]).performClick();
+                }
+            } else if (screen instanceof HomeSubActivity) {
+                screen.findViewById(R.id.back_view).performClick();
+            }
+            screen = next();
+        }
+        run(2000);
+        picture(screen, "MainActivity-tabs");
+        assertEquals(Arrays.asList("SplashActivity", "GuideActivity", "MainActivity"), screens);
+        assertTrue(Backend.received().toString(), Backend.received().stream().anyMatch(r -> r.startsWith("POST v1/user/login")));
+    }
+
+    @Test
+    public void unsubscribedUserMeetsThePaywallWhichLeadsToMainWithTheDeepLink() {
+        PrefsHelper.putBoolean("sp_guide_show", true);
+        launch(Uri.parse("https://telnoria.example/track?p=LX123456789CN&c=china-post&ps=abc"));
+        Activity paywall = next();
+        assertTrue(paywall instanceof HomeSubActivity);
+        assertEquals("app_open", paywall.getIntent().getStringExtra("sub_source"));
+        paywall.findViewById(R.id.back_view).performClick();
+        Activity main = next();
+        assertTrue(main instanceof MainActivity);
+        TrackInfoRsp.TrackInfo deepLink = (TrackInfoRsp.TrackInfo) main.getIntent().getSerializableExtra("intent_data");
+        assertEquals("LX123456789CN", deepLink.postCode);
+        assertEquals(-20, deepLink.postStatus);
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TrackDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void subscribedUserGoesStraightToMainAndThePaywallClosesForHim() throws Exception {
+        subscribe();
+        PrefsHelper.putBoolean("sp_guide_show", true);
+        launch(null);
+        assertTrue(next() instanceof MainActivity);
+        open(new Intent(RuntimeEnvironment.getApplication(), HomeSubActivity.class).putExtra("intent_target", "target_sub"));
+        Activity main = next();
+        assertTrue(main instanceof MainActivity);
+        assertEquals("target_sub", main.getIntent().getStringExtra("intent_target"));
+        assertEquals(SubActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainOpensTheScreenItsLaunchTargets() {
+        assertEquals(EmailManagerActivity.class.getName(), targetOf(new Intent().putExtra("target", 301)));
+        assertEquals(ShopManagerActivity.class.getName(), targetOf(new Intent().putExtra("target", 303)));
+        // A deep link without its parameters (no number, no carrier) opens no shipment.
+        assertNull(targetOf(new Intent().putExtra("intent_target", "common_code_data").putExtra("intent_data", new TrackInfoRsp.TrackInfo())));
+    }
+
+    private String targetOf(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        opened.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getClassName();
+    }
+
+    /** The test's own purchase: this device's account buys a month on the backend stand-in. */
+    private static void subscribe() throws Exception {
+        String login = post("v1/user/login", null, "{\"login_type\":4,\"login_id\":\"" + DeviceInfo.getDeviceId() + "\"}");
+        String data = JsonParser.parseString(login).getAsJsonObject().get("data").getAsString();
+        String token = JsonParser.parseString(data).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        post("v2/user/sub/verify", token, "[{\"product_id\":\"sub_month\",\"verify_token\":\"test-purchase\"}]");
+    }
+
+    private static String post(String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiClientFactory.baseUrl + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** Starts the app by its launch intent, with a deep link if one is given. */
+    private Activity launch(Uri deepLink) {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return open(intent.setData(deepLink));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity open(Intent intent) {
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        Activity screen = controller.get();
+        screens.add(type.getSimpleName());
+        System.out.println("start: " + type.getSimpleName());
+        picture(screen, type.getSimpleName());
+        return screen;
+    }
+
+    /** The screen that opens next; the splash may take its whole wait. */
+    private Activity next() {
+        for (int i = 0; i < 3000; i++) {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null) {
+                return open(started);
+            }
+            run(10);
+        }
+        throw new AssertionError("no screen opened after " + screens);
+    }
+
+    /** Lets ms pass on the main thread's clock, with as much real time for the network. */
+    private static void run(long ms) {
+        for (long t = 0; t < ms; t += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Writes what the screen shows to target/start/NN-name.png. */
+    private void picture(Activity screen, String name) {
+        View decor = screen.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target/start", String.format("%02d-%s.png", screens.size(), name));
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        System.out.println("start:   " + file.getPath());
+    }
+}
