@@ -219,11 +219,11 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
             if (adManager.loadingAd) {
                 return;
             }
-            AdmobAppOpenAdModel adModel = adManager.appOpenAdModel;
+            AdmobAppOpenAdModel adModel = adManager.adModel;
             // A cached ad is reused only when it has not expired and has not been shown yet.
-            if (adModel != null && !adModel.IsExpire() && !adManager.appOpenAdModel.isShowed()) {
+            if (adModel != null && !adModel.IsExpire() && !adManager.adModel.isShowed()) {
                 AnalyticsEvents.logCustomAdShowingAvailable("app_open", "splash");
-                showAppOpenAd(adManager.appOpenAdModel.getAppOpenAd());
+                showAppOpenAd(adManager.adModel.getAppOpenAd());
             } else {
                 // loadingAd and loadTime are set before the request, so a concurrent call waits on
                 // this load instead of starting another.
