@@ -1,0 +1,202 @@
+package com.telnoria.android.ui.shipping.addcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+
+import app.normelin.RateGuideDialog;
+import app.shipping.trackdetail.RunOutGuideDialog;
+
+import com.telnoria.android.BackendTestBase;
+import com.telnoria.android.R;
+import com.telnoria.android.manager.ExcludeFilterHolder;
+import com.telnoria.android.manager.LoginSessionHolder;
+import com.telnoria.android.manager.PackageCategory;
+import com.telnoria.android.manager.TrackInfoManagerHolder;
+import com.telnoria.android.manager.RemoteConfigHolder;
+import com.telnoria.android.model.Carrier;
+import com.telnoria.android.model.RemoteCommonConfig;
+import com.telnoria.android.ui.shipping.trackdetail.TrackDetailActivity;
+import com.telnoria.android.ui.sub.SubActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddCodeActivityTest extends BackendTestBase {
+
+    private static AddCodeActivity open() {
+        return Robolectric.buildActivity(AddCodeActivity.class).setup().get();
+    }
+
+    /** Types a number and submits it; returns the add request it sent, or null when none went out. */
+    private static String submit(AddCodeActivity activity, String code) {
+        int before = backend.Backend.received().size();
+        activity.codeInput.setText(code);
+        activity.submitButton.performClick();
+        waitFor(() -> activity.loadingView.getVisibility() != View.VISIBLE);
+        String last = requested("POST v1/track/code");
+        return backend.Backend.received().indexOf(last) >= before ? last : null;
+    }
+
+    @Test
+    public void addsANumberWithTheCarrierItsRulesMatchAndOpensItsDetail() {
+        signIn();
+        AddCodeActivity activity = open();
+        activity.memoInput.setText("Running shoes");
+        String sent = submit(activity, " 1z999aa10123456784 ");
+
+        assertTrue(sent, sent.contains("\"carrier\":\"ups\"") && sent.contains("\"post_code\":\"1Z999AA10123456784\"")
+                && sent.contains("\"post_des\":\"Running shoes\"") && sent.contains("\"reward\":false"));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TrackDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("new_code", detail.getStringExtra("detail_source"));
+        assertTrue(activity.isFinishing());
+        assertEquals(1, TrackInfoManagerHolder.trackInfoManager.getItemsByType(PackageCategory.Shipping).size());
+        assertEquals(2, LoginSessionHolder.session.loginInfo.addFreeCount);
+    }
+
+    @Test
+    public void theCarrierListStartsWithTheCarrierThatTheNumberMatches() {
+        AddCodeActivity activity = open();
+        activity.codeInput.setText("LX123456789CN");
+        activity.carrierRow.performClick();
+        List<String> keys = new ArrayList<>();
+        for (Object carrier : activity.carrierAdapter.carriers) {
+            keys.add(((Carrier) carrier).key);
+        }
+        // The default carrier, the match, then this country's carriers and the others, each by weight.
+        assertEquals(Arrays.asList("", "china-post", "usps", "ups", "fedex", "dhl", "royal-mail", "china-post"), keys);
+    }
+
+    @Test
+    public void searchesACarrierByTypedNameAndSendsThePickedOne() {
+        signIn();
+        AddCodeActivity activity = open();
+        activity.codeInput.setText("4567891234");
+        activity.carrierRow.performClick();
+        activity.trackingInput.setText("royal");
+        waitFor(() -> activity.carrierAdapter != null && activity.carrierAdapter.getItemCount() == 1
+                && activity.carrierList.getChildCount() == 1);
+        assertTrue(requested("GET v1/carrier/search").contains("keyword=royal"));
+        activity.carrierList.getChildAt(0).performClick();
+        assertEquals("Royal Mail", activity.carrierName.getText().toString());
+
+        activity.submitButton.performClick();
+        waitFor(() -> requested("POST v1/track/code") != null);
+        assertTrue(requested("POST v1/track/code").contains("\"carrier\":\"royal-mail\""));
+    }
+
+    @Test
+    public void pastesTheClipboardOnlyWhenItHoldsAValidNumber() {
+        ClipboardManager clipboard = (ClipboardManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "9400111899223197428490"));
+        AddCodeActivity activity = open();
+        waitFor(() -> activity.cameraButton.getVisibility() == View.VISIBLE);
+        activity.cameraButton.performClick();
+        assertEquals("9400111899223197428490", activity.codeInput.getText().toString());
+
+        // A number the backend refused before (the black list) is no number to paste.
+        ExcludeFilterHolder.filter.blackList.add("LX123456789CN");
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "LX123456789CN"));
+        AddCodeActivity second = open();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, second.cameraButton.getVisibility());
+        ExcludeFilterHolder.filter.blackList.clear();
+    }
+
+    @Test
+    public void dropsNumbersOfFewerThan7OrMoreThan50Characters() {
+        signIn();
+        AddCodeActivity activity = open();
+        assertNull(submit(activity, "AB1234"));
+        assertNull(submit(activity, "A1234567890123456789012345678901234567890123456789X"));
+        assertTrue(submit(activity, "AB12345") != null);
+    }
+
+    @Test
+    public void showsEachRefusalOfTheBackend() {
+        signIn();
+        // Three adds outside this screen spend the backend's free adds; the screen still counts 3.
+        addShipments(false, "123456789012", "4567891230", "RR987654321GB");
+        AddCodeActivity activity = open();
+        String[][] cases = {
+                {"123456789012", activity.getString(R.string.error_code_shipping)},               // 30: listed already
+                {"11123456789012345", activity.getString(R.string.error_code_other)},              // 50: an order number
+                {"1111111111", activity.getString(R.string.text_ship_track_blocked_woring)},       // 55: blocked
+                {"NODIGITSHERE", activity.getString(R.string.text_track_query_invalid_word_input)}, // 56: no digit
+        };
+        for (String[] c : cases) {
+            assertTrue(c[0], submit(activity, c[0]) != null);
+            assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.submitButton.isEnabled());
+        }
+        assertEquals(activity.getString(R.string.text_track_query_or_paste_hint), activity.trackingInput.getHint().toString());
+        // 56 puts the word on the black list, so it is no number any more.
+        assertTrue(ExcludeFilterHolder.filter.blackList.contains("NODIGITSHERE"));
+        assertFalse(ExcludeFilterHolder.filter.isValidNumber("NODIGITSHERE"));
+        ExcludeFilterHolder.filter.blackList.clear();
+
+        // 700: no free add left on the backend; with no rewarded ad to offer, the run-out dialog.
+        assertTrue(submit(activity, "LX123456789CN") != null);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RunOutGuideDialog);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutFreeAddsTheRunOutDialogLeadsToTheSubscription() {
+        signIn();
+        LoginSessionHolder.session.loginInfo.addFreeCount = 0;
+        AddCodeActivity activity = open();
+        assertNull(submit(activity, "9400111899223197428490"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RunOutGuideDialog);
+        dialog.findViewById(R.id.run_out_confirm).performClick();
+        Intent sub = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubActivity.class.getName(), sub.getComponent().getClassName());
+        assertEquals("add_code_run_out", sub.getStringExtra("sub_source"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aWatchedRewardedAdPaysForOneMoreNumber() {
+        signIn();
+        LoginSessionHolder.session.loginInfo.addFreeCount = 0;
+        RemoteConfigHolder.instance.config.mFirebaseRemoteConfig = new RemoteCommonConfig();
+        MobileAds.setLoadError(null);
+        try {
+            AddCodeActivity activity = open();
+            assertNull(submit(activity, "9400111899223197428490"));
+            RateGuideDialog dialog = (RateGuideDialog) ShadowDialog.getLatestDialog();
+            ((View) dialog.fifthStar).performClick();
+            waitFor(activity::isFinishing);
+            assertTrue(requested("POST v1/track/code").contains("\"reward\":true"));
+            assertEquals(TrackDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            MobileAds.setLoadError(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+            RemoteConfigHolder.instance.config.mFirebaseRemoteConfig = null;
+        }
+    }
+}
