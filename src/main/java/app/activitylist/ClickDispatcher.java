@@ -354,7 +354,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
 
                 ShopApi api = ApiClientFactory.createRetrofit(true).create(ShopApi.class);
-                String mPlatformId = this$0.shopAccount.mPlatformId;
+                int mPlatformId = this$0.shopAccount.mPlatformId;
 
                 // enqueue runs the call asynchronously, and ActionCallback kind 4 handles success
                 // and failure.
@@ -370,7 +370,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     BoxedValue boxed = (BoxedValue) listener;
                     EmailManagerActivity activity = (EmailManagerActivity) boxed.value;
 
-                    String type = config.emailType;
+                    int type = config.emailType;
                     AnalyticsEvents.logStopSyncClick(type);
 
                     SubscriptionGuideDialog dialog = new SubscriptionGuideDialog(activity);

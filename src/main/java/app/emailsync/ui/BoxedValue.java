@@ -1,6 +1,6 @@
 package app.emailsync.ui;
 
-public final class BoxedValue implements DispatchingCallback {
+public final class BoxedValue implements EmailConfigListener {
     public final Object value;
 
     public BoxedValue(Object obj) {

@@ -16,7 +16,7 @@ import java.util.List;
 
 public final class EmailConfigAdapter extends RecyclerView.Adapter<EmailItemHolder> {
     public List<LoginRsp.LoginInfo.EmailConfig> emailConfigs;
-    public DispatchingCallback listener;
+    public EmailConfigListener listener;
 
     @NonNull
     @Override

@@ -11,8 +11,7 @@ import com.telnoria.android.ui.syncemail.outlook.OutlookLoginActivity;
 
 import analytics.AnalyticsEvents;
 
-import e4.j_2;
-import n.h_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 public final class EmailMenuClickListener implements View.OnClickListener {
     public final int action;
@@ -34,10 +33,10 @@ public final class EmailMenuClickListener implements View.OnClickListener {
             int i = EmailManagerActivity.NONE;
             activity.getClass();
             AnalyticsEvents.logSyncEmailSelect(2);
-            j_2 build = new h_2().a();
-            ((Intent) build.b).setPackage("com.android.chrome");
+            CustomTabsIntent build = new CustomTabsIntent.Builder().build();
+            build.intent.setPackage("com.android.chrome");
             try {
-                build.q(activity, Uri.parse("https://login.microsoftonline.com/common/oauth2/v2.0/authorize?client_id=YOUR_CLIENT_ID&response_type=code&scope=offline_access,User.Read,Mail.read&redirect_uri=https://callback.example/call_back_handle4.html&prompt=login&response_mode=query&state=" + LoginSessionHolder.session.getUserId()));
+                build.launchUrl(activity, Uri.parse("https://login.microsoftonline.com/common/oauth2/v2.0/authorize?client_id=YOUR_CLIENT_ID&response_type=code&scope=offline_access,User.Read,Mail.read&redirect_uri=https://callback.example/call_back_handle4.html&prompt=login&response_mode=query&state=" + LoginSessionHolder.session.getUserId()));
             } catch (ActivityNotFoundException unused) {
                 // Chrome is not available, fall back to the in-app login page
                 Intent intent = new Intent(activity, OutlookLoginActivity.class);

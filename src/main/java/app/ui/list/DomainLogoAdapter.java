@@ -15,7 +15,7 @@ import java.util.List;
 public final class DomainLogoAdapter extends RecyclerView.Adapter {
     public final int siteType;
     public final List items;
-    public DispatchingCallback listener;
+    public DomainLogoListener listener;
 
     public DomainLogoAdapter(List items, int siteType) {
         this.items = items;

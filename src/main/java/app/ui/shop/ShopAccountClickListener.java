@@ -37,11 +37,11 @@ public final class ShopAccountClickListener implements View.OnClickListener {
                 // argument.
                 String title = TheApplication.instance.getString(2131755490);
                 Object[] formatArgs = {ShopAccountView.getPlatformName(shopAccountView.shopAccount.mPlatformId)};
-                dialog.setContent(title, TheApplication.instance.getString(2131755170, formatArgs));
+                dialog.setTitles(title, TheApplication.instance.getString(2131755170, formatArgs));
                 // The handlers are built from the view and the dialog, and the codes 15 and 2
                 // select what each one does.
-                dialog.setOnConfirmListener(new ClickDispatcher(shopAccountView, dialog, 15));
-                dialog.setOnCancelListener(new DismissClickListener(dialog, 2));
+                dialog.setSecondClickListener(new ClickDispatcher(shopAccountView, dialog, 15));
+                dialog.setFirstClickListener(new DismissClickListener(dialog, 2));
                 dialog.show();
                 return;
             }
@@ -53,7 +53,7 @@ public final class ShopAccountClickListener implements View.OnClickListener {
                 HashMap hashMap = new HashMap();
                 hashMap.put("channel", c);
                 AnalyticsEvents.trackEvent( "ec_import_order_click", hashMap);
-                ShopImportListener shopImportListener = shopAccountView.callback;
+                ShopAccountCallback shopImportListener = shopAccountView.callback;
                 // When callback is null the click only logs. The cast assumes the callback is a
                 // ShopManagerActivity; any other implementation throws ClassCastException.
                 if (shopImportListener != null) {
@@ -68,7 +68,7 @@ public final class ShopAccountClickListener implements View.OnClickListener {
                 HashMap hashMap = new HashMap();
                 hashMap.put("channel", i);
                 AnalyticsEvents.trackEvent( "ec_import_order_click", hashMap);
-                ShopImportListener shopImportListener2 = shopAccountView.callback;
+                ShopAccountCallback shopImportListener2 = shopAccountView.callback;
                 if (shopImportListener2 != null) {
                     ((ShopManagerActivity) shopImportListener2).bindAccount(shopAccountView.shopAccount);
                     return;

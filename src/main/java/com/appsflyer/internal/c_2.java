@@ -4,6 +4,7 @@ import addcode.PageRewardAdCallback;
 
 import app.coupon.store.StoreCouponLoader;
 import app.home.PositionCallback;
+import app.ui.list.DomainLogoListener;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -19,10 +20,11 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
  * Callbacks of several screens, chosen by kind; b is the object they work for. 19 and 20 emit the
  * cached first page of the hot stores and of a store's coupons (only a code 200 is emitted, and
  * the stream always completes); 22 and 23 open the swipe menu of a row of the filter and history
- * lists; 27 is the reward of the add screen's ad. The adapters and dialogs given kinds 21, 24, 25
+ * lists; 27 is the reward of the add screen's ad; 28 and 29 pass a site picked from the Amazon and eBay web screens'
+ * lists to the screen (TabClickListener reads b). The adapters and dialogs given kinds 21, 24, 25
  * and 26 read b themselves.
  */
-public final class c_2 implements ObservableOnSubscribe, PositionCallback, OnUserEarnedRewardListener {
+public final class c_2 implements ObservableOnSubscribe, PositionCallback, OnUserEarnedRewardListener, DomainLogoListener {
     public final Object b;
     public final int kind;
 

@@ -25,7 +25,7 @@ import retrofit2.Response;
 import emailverify.VerifyEmailPresenter;
 import passwordreset.ResetPassPresenter;
 import app.normelin.RateFeedbackDialog;
-import shop.ShopAccountCallback;
+import app.ui.shop.ShopAccountCallback;
 import app.ui.shop.ShopManagerPresenter;
 import app.storage.PrefsHelper;
 import app.exec.ToastUtil;
@@ -147,7 +147,7 @@ public final class ActionCallback implements Callback {
                 ShopAccountView shopAccountView = (ShopAccountView) obj;
                 ShopAccountCallback shopAccountCallback = shopAccountView.callback;
                 if (shopAccountCallback != null) {
-                    ((ShopManagerActivity) shopAccountCallback).helpView.setVisibility(8);
+                    ((ShopManagerActivity) shopAccountCallback).loadingView.setVisibility(8);
                 }
                 if (response.body() != null && ((CommonRsp) response.body()).code == 200) {
                     EmptyRsp rsp3 = new Gson().fromJson(((CommonRsp) response.body()).data, EmptyRsp.class);
@@ -254,7 +254,7 @@ public final class ActionCallback implements Callback {
                 ShopAccountView shopAccountView = (ShopAccountView) obj;
                 ShopAccountCallback shopAccountCallback = shopAccountView.callback;
                 if (shopAccountCallback != null) {
-                    ((ShopManagerActivity) shopAccountCallback).helpView.setVisibility(8);
+                    ((ShopManagerActivity) shopAccountCallback).loadingView.setVisibility(8);
                 }
                 ToastUtil.show(th.getMessage());
                 return;

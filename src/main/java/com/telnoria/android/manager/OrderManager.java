@@ -21,13 +21,6 @@ import com.telnoria.android.ui.shop.account.ShopAccountView;
 
 import app.tasks.MultiCallback;
 import org.greenrobot.eventbus.EventBus;
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.MediaTypes;
-import http.MultipartBuilder;
-import http.MultipartPart;
-import http.MultipartTypes;
-import http.RequestBodies;
 import platform.Md5Util;
 import app.storage.FlatMapFunction;
 import app.storage.PrefsHelper;
@@ -46,7 +39,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.internal.Util;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 /**
  * Keeps one cached tracking script per platform in static fields, plus the known orders by order
@@ -261,14 +257,14 @@ public final class OrderManager {
      */
     public final void fetchScript(final int type) {
         try {
-            HttpClientBuilder builder = new HttpClientBuilder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
-            builder.setConnectTimeout(30L, unit);
-            builder.setReadTimeout(15L, unit);
+            builder.connectTimeout(30L, unit);
+            builder.readTimeout(15L, unit);
             // The whole call is limited to 15 seconds, so the 30 second connect timeout can never
             // be fully used.
-            builder.callTimeout = Util.checkDuration("timeout", 15L, unit);
-            HttpClient client = new HttpClient(builder);
+            builder.callTimeout(15L, unit);
+            OkHttpClient client = builder.build();
             // Type 11 and any unlisted type get the Amazon script.
             String scriptUrl = "js/amazon-v2.js";
             if (type == 13) {
@@ -283,7 +279,7 @@ public final class OrderManager {
                 scriptUrl = "js/walmart-v2.js";
             }
 
-            Observable.just(scriptUrl).map(new ScriptMapper(client, 0))
+            Observable.just(scriptUrl).map(new RequestMapper(client, 0))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ScriptSubscriber(type, 0, this));
         } catch (Exception e) {
@@ -406,26 +402,26 @@ public final class OrderManager {
 
     public final void uploadFile(String fileType, String content, String fileName) {
         ShopApi api = ApiClientFactory.createRetrofit(true).create(ShopApi.class);
-        MultipartBuilder builder = new MultipartBuilder();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
         JsonObject params = new JsonObject();
         params.addProperty("file_name", fileName);
         // file_sign is the MD5 of the content that is sent in the "file" part.
         params.addProperty("file_sign", Md5Util.md5(content));
         params.addProperty("file_type", fileType);
 
-        RequestBodies fileBody = RequestBodies.create(
-                MediaTypes.parse("application/octet-stream"), content);
-        MultipartPart filePart = MultipartPart.createFormData("file", fileName, fileBody);
+        RequestBody fileBody = RequestBody.create(
+                MediaType.parse("application/octet-stream"), content);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", fileName, fileBody);
         builder.addPart(filePart);
 
         // The params part has no filename and no media type. It holds the JSON name, sign and
         // type.
-        RequestBodies paramsBody = RequestBodies.create(
-                (MediaTypes) null, params.toString());
-        MultipartPart paramsPart = MultipartPart.createFormData("params", null, paramsBody);
+        RequestBody paramsBody = RequestBody.create(
+                (MediaType) null, params.toString());
+        MultipartBody.Part paramsPart = MultipartBody.Part.createFormData("params", null, paramsBody);
         builder.addPart(paramsPart);
 
-        builder.setType(MultipartTypes.FORM);
+        builder.setType(MultipartBody.FORM);
         // delay holds back the response for 15 seconds after it arrives. Errors are not delayed.
         api.uploadPlatformFile(builder.build())
                 .delay(15, TimeUnit.SECONDS).throttleFirst(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())

@@ -13,6 +13,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 import api.DownloadApi;
+import com.telnoria.android.R;
+import com.telnoria.android.TheApplication;
 import app.storage.FlatMapFunction;
 
 /**
@@ -38,7 +40,7 @@ public final class RequestMapper implements Function {
             case 0: {
                 OkHttpClient okHttpClient = (OkHttpClient) arg;
                 String str = (String) t;
-                Response<ResponseBody> response = new Retrofit.Builder().baseUrl("https://front-assets.example/").client(okHttpClient).build().create(DownloadApi.class).downloadFile(str).execute();
+                Response<ResponseBody> response = new Retrofit.Builder().baseUrl(ApiClientFactory.baseUrl != null ? ApiClientFactory.baseUrl : TheApplication.instance.getString(R.string.script_base_url)).client(okHttpClient).build().create(DownloadApi.class).downloadFile(str).execute();
                 return (response.body() == null ? "" : response.body().string());
             }
             case 1: {

@@ -48,7 +48,7 @@ import java.util.List;
 
 public class EmailManagerActivity extends BaseActivity<EmailBindPresenter> {
 
-    public static final int DEFAULT_VALUE;
+    public static final int NONE;
 
     public ImageView backButton;
 
@@ -73,7 +73,7 @@ public class EmailManagerActivity extends BaseActivity<EmailBindPresenter> {
     public GoogleSignInClient signInClient;
 
     static {
-        DEFAULT_VALUE = 0;
+        NONE = 0;
     }
 
     @Override
@@ -103,9 +103,9 @@ public class EmailManagerActivity extends BaseActivity<EmailBindPresenter> {
         signInClient = GoogleSignIn.getClient(this, createGoogleSignInOptions());
         gmailButton.setOnClickListener(new EmailMenuClickListener(this, 2));
         outlookButton.setOnClickListener(new EmailMenuClickListener(this, 1));
-        ApiClientFactory.createRetrofit(true).create(ShopApi.class).getUserEmails().enqueue(new UserEmailFetchCallback(presenter));
+        ApiClientFactory.createRetrofit(true).create(ShopApi.class).getEmailConfig().enqueue(new UserEmailFetchCallback(presenter));
         refreshEmailList();
-        presenter.emailSource = getIntent().getStringExtra("email_source_key");
+        presenter.email = getIntent().getStringExtra("email_source_key");
         
         // Outlook sign-in returns here with the authorization code in the data URI
         Uri data = getIntent().getData();
@@ -163,8 +163,8 @@ public class EmailManagerActivity extends BaseActivity<EmailBindPresenter> {
         this.adapter = adapter;
         emailList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this);
-        dividerItemDecoration.paddingLeft = 15;
-        dividerItemDecoration.paddingRight = 15;
+        dividerItemDecoration.startDp = 15;
+        dividerItemDecoration.endDp = 15;
         emailList.addItemDecoration(dividerItemDecoration);
         emailList.setAdapter(this.adapter);
         this.adapter.listener = new BoxedValue(this);
@@ -238,7 +238,7 @@ public class EmailManagerActivity extends BaseActivity<EmailBindPresenter> {
                     req.emailType = 1;
                     req.authCode = account.getServerAuthCode();
                     req.emailStatus = 0;
-                    presenter.bindEmailToken(req, true);
+                    presenter.submitEmailBinding(req, true);
                 } catch (ApiException e) {
                     ((EmailManagerActivity) presenter.view).hideProgress();
                 }
