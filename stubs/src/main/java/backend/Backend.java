@@ -362,11 +362,13 @@ public final class Backend {
                 return ok(emailConfigs(u));
             case "POST v1/user/email/config": {
                 String email = s(b, "email").trim().toLowerCase(Locale.ROOT);
+                // Adding needs a code or token; an Outlook code, whose mailbox the stand-in can't ask for, is kept without an address.
                 if (n(b, "email_status") == 1) {
                     if (u.emailConfigs.remove(email) == null) {
                         return err(120);
                     }
-                } else if (!EMAIL.matcher(email).matches() || s(b, "auth_code").isEmpty() && s(b, "email_token").isEmpty()) {
+                } else if (!EMAIL.matcher(email).matches() && !(email.isEmpty() && n(b, "email_type") == 2)
+                        || s(b, "auth_code").isEmpty() && s(b, "email_token").isEmpty()) {
                     return err(60);
                 } else {
                     u.emailConfigs.put(email, (int) n(b, "email_type"));
