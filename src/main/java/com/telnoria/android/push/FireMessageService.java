@@ -1,7 +1,5 @@
 package com.telnoria.android.push;
 
-import adapter.AmazonItemAdapter;
-
 import app.storage.PrefsHelper;
 
 import compat.NotificationStyle;
@@ -55,7 +53,7 @@ import channels.NotificationHelper;
 
 import analytics.AnalyticsEvents;
 
-import i1.z_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.Map;
 import java.util.Objects;
@@ -63,9 +61,8 @@ import java.util.Random;
 
 import target.AdState;
 
-import future.FutureElement;
+import com.bumptech.glide.request.FutureTarget;
 
-import executors.ExecutorPool;
 
 /**
  * Turns FCM messages into notifications or in-app events according to their data_type key. Each
@@ -169,22 +166,22 @@ public class FireMessageService extends FirebaseMessagingService {
         // The notification is built before any logo request is issued. Each view gets its own
         // request and target, all tied to notifyId.
         AdState logoAdState = new AdState(context, sampleView, notification, notifyId);
-        RequestBuilder<Bitmap> logoRequest = Glide.get(context).f.b(context)
+        RequestBuilder<Bitmap> logoRequest = Glide.with(context)
                 .asBitmap()
                 .override(DimenUtils.dpToPx(51), DimenUtils.dpToPx(51))
-                .x(new z_2(DimenUtils.dpToPx(28)))
-                .load(store.logo).u(store.GetLogoKey()).p(2131165527).h();
-        logoRequest.G(logoAdState, null, logoRequest, ExecutorPool.mainThreadExecutor);
+                .transform(new RoundedCorners(DimenUtils.dpToPx(28)))
+                .load(store.logo).signature(store.GetLogoKey()).placeholder(2131165527).fitCenter();
+        logoRequest.into(logoAdState);
 
         // The collapsed view exists only on API 31+, so its logo request is made only there.
         if (api >= 31) {
             final AdState logoCollapedAdState = new AdState(context, collapsedView, notification, notifyId);
-            RequestBuilder<Bitmap> collapsedLogoRequest = Glide.get(context).f.b(context)
+            RequestBuilder<Bitmap> collapsedLogoRequest = Glide.with(context)
                     .asBitmap()
                     .override(DimenUtils.dpToPx(51), DimenUtils.dpToPx(51))
-                    .x(new z_2(DimenUtils.dpToPx(28)))
-                    .load(store.logo).u(store.GetLogoKey()).p(2131165527).h();
-            collapsedLogoRequest.G(logoCollapedAdState, null, collapsedLogoRequest, ExecutorPool.mainThreadExecutor);
+                    .transform(new RoundedCorners(DimenUtils.dpToPx(28)))
+                    .load(store.logo).signature(store.GetLogoKey()).placeholder(2131165527).fitCenter();
+            collapsedLogoRequest.into(logoCollapedAdState);
         }
 
         //api over 26, create channel
@@ -339,13 +336,12 @@ public class FireMessageService extends FirebaseMessagingService {
             RequestBuilder<Bitmap> logoRequest = Glide.with(TheApplication.instance).asBitmap()
                     .override(DimenUtils.dpToPx(51), DimenUtils.dpToPx(51))
                     .load(couponInfo.logo)
-                    .u(couponInfo.GetLogoKey())
-                    .p(2131165527)
-                    .h();
-            FutureElement target = new FutureElement(DimenUtils.dpToPx(51), DimenUtils.dpToPx(51));
-            logoRequest.G(target, target, logoRequest, ExecutorPool.directExecutor);
+                    .signature(couponInfo.GetLogoKey())
+                    .placeholder(2131165527)
+                    .fitCenter();
+            FutureTarget<Bitmap> target = logoRequest.submit(DimenUtils.dpToPx(51), DimenUtils.dpToPx(51));
             Bitmap resource = (Bitmap)target.get();
-            originLogo = c_2.z(DimenUtils.dpToPx(51), DimenUtils.dpToPx(51), resource);
+            originLogo = Bitmap.createScaledBitmap(resource, DimenUtils.dpToPx(51), DimenUtils.dpToPx(51), true);
         } catch (Exception e) {
            e.printStackTrace();
             originLogo = BitmapFactory.decodeResource(
@@ -543,7 +539,7 @@ public class FireMessageService extends FirebaseMessagingService {
                     collapsedView.setTextViewText(R.id.coupon_content, (String)(dataSet.get("content")));
                     collapsedView.setTextViewText(R.id.short_product_name, Html.fromHtml(String.format("<b>%s</b>", dataSet.get("title"))));
                     collapsedView.setImageViewResource(R.id.state_icon, TrackingManager.getStatusResId(info.postStatus));
-                    collapsedView.setTextViewText(R.id.item_name, AmazonItemAdapter.fromHtml(
+                    collapsedView.setTextViewText(R.id.item_name, Html.fromHtml(
                             "<b>" + TheApplication.instance.getString(R.string.track_info) + "</b>"
                     ));
                     builder.contentView = collapsedView;

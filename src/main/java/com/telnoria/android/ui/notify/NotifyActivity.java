@@ -79,7 +79,7 @@ public class NotifyActivity extends BaseActivity<NotifyStatusUpdater> {
         option1Toggle = findViewById(R.id.btn_setting_notify_7);
         footerContainer = findViewById(R.id.rl_bottom);
 
-        ((NotifyStatusUpdater) this.presenter).activity = this;
+        ((NotifyStatusUpdater) this.presenter).view = this;
 
         // the number passed to each listener selects the control it handles
         backButton.setOnClickListener(new NotifyOptionListener(this, 0));

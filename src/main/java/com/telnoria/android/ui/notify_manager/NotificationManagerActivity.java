@@ -72,7 +72,7 @@ public class NotificationManagerActivity extends BaseActivity<NotificationPresen
         residentLayout = this.findViewById(R.id.lay_notification_resident_container);
 
         // The presenter must hold the activity before any listener below can fire.
-        presenter.activity = this;
+        presenter.view = this;
         backButton.setOnClickListener(new ActivityClickListener(this, 1));
         optionIcon1.setOnClickListener(new ActivityClickListener(this, 2));
         optionIcon2.setOnClickListener(new ActivityClickListener(this, 3));
