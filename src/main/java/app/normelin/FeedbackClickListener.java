@@ -50,7 +50,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 // Sends the text untrimmed. The submit view is enabled only once the text is
                 // non-empty.
                 feedbackMessageReq.message = rateFeedbackDialog.feedbackInput.getEditableText().toString();
-                shopApi.submitFeedback(feedbackMessageReq).enqueue(new ActionCallback(rateFeedbackDialog, 2));
+                shopApi.sendFeedback(feedbackMessageReq).enqueue(new ActionCallback(rateFeedbackDialog, 2));
                 return;
         }
     }

@@ -81,7 +81,7 @@ public final class PromptDialog extends Dialog {
                 super.onCreate(bundle);
                 setContentView(2131492970);
                 bindViews();
-                this.confirmView.setOnClickListener(new listeners.DialogClickListener(this, 2));
+                this.confirmView.setOnClickListener(new com.king.zxing.b_2(this, 2));
                 getWindow().setBackgroundDrawableResource(17170445);
                 return;
         }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 
@@ -62,6 +63,8 @@ public class TheApplication extends Application {
             @Override public void onActivityDestroyed(Activity activity) { }
         });
         MMKV.initialize(this);
+        // The theme chosen on the theme screen (sp_theme_mode: -1 system, 1 light, 2 dark).
+        AppCompatDelegate.setDefaultNightMode(PrefsHelper.prefs.getInt("sp_theme_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
         // The version this install began with: the guide is shown only to installs of 299 or later.
         if (!PrefsHelper.prefs.contains("sp_install_version")) {
             PrefsHelper.putInt(299, "sp_install_version");

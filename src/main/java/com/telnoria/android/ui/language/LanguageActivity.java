@@ -56,7 +56,7 @@ public class LanguageActivity extends SimpleActivity {
         // The adapter is given the current language code, so that row starts out selected.
         adapter = new LanguageAdapter(languageModels, languageCode);
         recyclerView.setAdapter(adapter);
-        adapter.callback = new c_2(this, 24);
+        adapter.owner = new c_2(this, 24);
         titleView.setText(R.string.setting_language_choose);
         // Setting a click listener makes the loading view consume taps while it is visible.
         loadingView.setOnClickListener(new DismissClickListener(7));
@@ -91,7 +91,7 @@ public class LanguageActivity extends SimpleActivity {
      */
     public static void applyLanguage(LanguageActivity activity, String language) {
         // 更新适配器中的选中状态
-        activity.adapter.currentCode = LanguageStoreHolder.store.getLanguageCode();
+        activity.adapter.selectedLanguage = LanguageStoreHolder.store.getLanguageCode();
         activity.adapter.notifyDataSetChanged();
         ToastUtil.show(language);
         activity.loadingView.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.telnoria.android.ui.main;
 
-import app.shop.ShopImportListener;
+import app.ui.setting.SettingsFragment;
 
 import app.normelin.EmailReconnectDialog;
 
@@ -428,7 +428,7 @@ public class MainActivity extends SimpleActivity {
         fragments.add(firstFragment);
         fragments.add(new DiscoverFragment());
         fragments.add(new CouponListFragment());
-        fragments.add(new ShopImportListener());
+        fragments.add(new SettingsFragment());
         GuidePagerAdapter adapter = new GuidePagerAdapter(getSupportFragmentManager(), this.getLifecycle(), fragments, 1);
         viewPager.setAdapter(adapter);
         // A limit of 3 with four pages keeps every page attached, so switching tabs does not

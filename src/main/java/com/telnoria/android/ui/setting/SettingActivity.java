@@ -106,14 +106,14 @@ public class SettingActivity extends SimpleActivity {
     }
 
     /**
-     * Maps the stored sp_theme_mode to a label: 1 shows dark and 2 shows light. Any other value,
+     * Maps the stored sp_theme_mode to a label: 2 shows dark and 1 shows light. Any other value,
      * including the -1 returned when the key is missing, shows follow system.
      */
     public final void updateThemeLabel() {
         int mode = PrefsHelper.prefs.getInt("sp_theme_mode", -1);
-        if (mode == 1) {
+        if (mode == 2) {
             themeText.setText(R.string.txt_skin_dark);
-        } else if (mode == 2) {
+        } else if (mode == 1) {
             themeText.setText(R.string.txt_settings_light);
         } else {
             themeText.setText(R.string.follow_system);
