@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.provider.Settings;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
@@ -22,6 +23,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import app.normelin.PromptDialog;
+
 import com.telnoria.android.BackendTestBase;
 import com.telnoria.android.R;
 import com.telnoria.android.ui.shipping.addcode.AddCodeActivity;
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,5 +149,15 @@ public class QRCodeActivityTest extends BackendTestBase {
         scanner.findViewById(R.id.btn_back_scan).performClick();
         closeAndReturn(scanner);
         assertEquals("LX123456789CN", add.codeInput.getText().toString());
+    }
+
+    @Test
+    public void aCameraRefusedForGoodLeadsToTheAppsSettings() {
+        add.pasteIcon.performClick();
+        add.onRequestPermissionsResult(100, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
+        ((PromptDialog) ShadowDialog.getLatestDialog()).messageView.performClick();
+        Intent settings = shadowOf(add).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.telnoria.android", settings.getDataString());
     }
 }
