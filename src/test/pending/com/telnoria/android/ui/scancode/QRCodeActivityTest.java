@@ -27,6 +27,7 @@ import app.normelin.PromptDialog;
 
 import com.telnoria.android.BackendTestBase;
 import com.telnoria.android.R;
+import com.telnoria.android.TheApplication;
 import com.telnoria.android.ui.shipping.addcode.AddCodeActivity;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The add screen's scan button: the number on a barcode, seen by the camera or picked from the gallery, fills the field. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TheApplication.class)
 public class QRCodeActivityTest extends BackendTestBase {
     private static final String NUMBER = "1Z999AA10123456784";
     private final Application app = RuntimeEnvironment.getApplication();
