@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import adapter.GuidePagerAdapter;
 import app.tasks.MultiCallback;
 import app.ui.base.PresenterlessFragment;
-import app.util2.AppUtils;
+import com.jakewharton.rxbinding4.view.RxView;
 import pager.GuidePageChangeCallback;
 import util.DimenUtils;
 
@@ -142,7 +142,7 @@ public class HomeFragment extends PresenterlessFragment {
 
         // Only the first tap in each one-second window acts, so repeated taps don't open a screen
         // twice. Kind 2 falls into ActionObserver's default branch.
-        AppUtils.clicks(sortIcon)
+        RxView.clicks(sortIcon)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new ActionObserver(this, 2));
 
@@ -156,10 +156,10 @@ public class HomeFragment extends PresenterlessFragment {
         titleText.setText(R.string.labelHome);
         leftIcon.setVisibility(View.VISIBLE);
         rightIcon.setVisibility(View.VISIBLE);
-        AppUtils.clicks(leftIcon)
+        RxView.clicks(leftIcon)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new ActionObserver(this, 0));
-        AppUtils.clicks(rightIcon)
+        RxView.clicks(rightIcon)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new ActionObserver(this, 1));
     }

@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 
 import app.ui.base.PresenterlessFragment;
-import app.util2.AppUtils;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
@@ -42,9 +42,9 @@ public class WelcomeFragment extends PresenterlessFragment {
     public final void initData() {
         // throttleFirst passes the first click and drops any more within one second, so a double
         // tap cannot open the screen twice.
-        AppUtils.clicks(addPackageRipple).throttleFirst(1, TimeUnit.SECONDS).subscribe(new WelcomeClickObserver(this, 0));
-        AppUtils.clicks(shopManagerRipple).throttleFirst(1, TimeUnit.SECONDS).subscribe(new WelcomeClickObserver(this, 1));
-        AppUtils.clicks(emailManagerRipple).throttleFirst(1, TimeUnit.SECONDS).subscribe(new WelcomeClickObserver(this, 2));
+        RxView.clicks(addPackageRipple).throttleFirst(1, TimeUnit.SECONDS).subscribe(new WelcomeClickObserver(this, 0));
+        RxView.clicks(shopManagerRipple).throttleFirst(1, TimeUnit.SECONDS).subscribe(new WelcomeClickObserver(this, 1));
+        RxView.clicks(emailManagerRipple).throttleFirst(1, TimeUnit.SECONDS).subscribe(new WelcomeClickObserver(this, 2));
     }
 
     @Override
