@@ -21,6 +21,7 @@ import com.telnoria.android.model.Carrier;
 import com.telnoria.android.model.LanguageModel;
 import com.telnoria.android.model.UserLanguage;
 import com.telnoria.android.ui.language.LanguageActivity;
+import com.telnoria.android.ui.orderlist.ordertrack.OrderUpdateActivity;
 import com.telnoria.android.ui.shipping.addcode.AddCodeActivity;
 import com.telnoria.android.ui.shop.account.ShopManagerActivity;
 
@@ -91,7 +92,12 @@ public final class ActionClickListener implements View.OnClickListener {
             CarrierAdapter carrierAdapter = (CarrierAdapter) target;
             Carrier carrier = (Carrier) data;
             com.appsflyer.internal.c_2 clickListener = carrierAdapter.clickListener;
-            if (clickListener != null) {
+            // Kind 31 is the carrier list of the order tracking screen.
+            if (clickListener != null && clickListener.kind == 31) {
+                OrderUpdateActivity orderActivity = (OrderUpdateActivity) clickListener.b;
+                orderActivity.selectedCarrier = carrier;
+                orderActivity.showCarrier(carrier);
+            } else if (clickListener != null) {
                 AddCodeActivity activity = (AddCodeActivity) clickListener.b;
                 activity.selectedCarrier = carrier;
                 activity.showCarrier(carrier);

@@ -3,6 +3,7 @@ package app.home;
 import android.view.View;
 
 import com.telnoria.android.ui.main.MainActivity;
+import com.telnoria.android.ui.orderlist.ordertrack.AmazonSelectActivity;
 import com.telnoria.android.ui.shop.shopweb.AmazonWebActivity;
 import com.telnoria.android.ui.shop.shopweb.EbayWebActivity;
 
@@ -55,8 +56,16 @@ public final class TabClickListener implements View.OnClickListener {
           String amazon = (String) adapter.items.get(position);
           DomainLogoListener target = adapter.listener;
           com.appsflyer.internal.c_2 amazonTarget = (com.appsflyer.internal.c_2) target;
-          // Value 28 casts to AmazonWebActivity; any other value casts to EbayWebActivity.
+          // Value 28 casts to AmazonWebActivity, 30 to AmazonSelectActivity; any other value casts to EbayWebActivity.
           switch (amazonTarget.kind) {
+            case 30: {
+              AmazonSelectActivity selectTarget = (AmazonSelectActivity) amazonTarget.b;
+              selectTarget.joinedUrls = amazon;
+              selectTarget.joinedUrlList = selectTarget.urlList.get(position);
+              selectTarget.urlText.setText(amazon);
+              selectTarget.logoView.setImageResource(DomainLogoAdapter.getLogoRes(amazon, 11));
+            }
+            break;
             case 28: {
               AmazonWebActivity selectTarget = (AmazonWebActivity) amazonTarget.b;
               // Picking the current domain again, ignoring case, returns early. Nothing reloads

@@ -35,14 +35,19 @@ public final class DomainLogoAdapter extends RecyclerView.Adapter {
     // Picks a flag icon from the store domain; 11 is Amazon, 12 is eBay.
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int iconRes;
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         TextView textView = itemViewHolder.titleView;
         List list = this.items;
         textView.setText((CharSequence) list.get(position));
         // Items must be strings, because each one is both the title and the key for the icon.
         String str = (String) list.get(position);
-        int type = this.siteType;
+        itemViewHolder.iconView.setImageResource(getLogoRes(str, siteType));
+        // The listener captures the bound position and this adapter at bind time.
+        itemViewHolder.itemView.setOnClickListener(new TabClickListener(position, 2, this));
+    }
+
+    public static int getLogoRes(String str, int type) {
+        int iconRes;
         if (type == 11) {
             if (str.contains("amazon.ca")) {
                 iconRes = 2131165398;
@@ -136,9 +141,7 @@ public final class DomainLogoAdapter extends RecyclerView.Adapter {
         } else {
             iconRes = 2131165405;
         }
-        itemViewHolder.iconView.setImageResource(iconRes);
-        // The listener captures the bound position and this adapter at bind time.
-        itemViewHolder.itemView.setOnClickListener(new TabClickListener(position, 2, this));
+        return iconRes;
     }
 
     @Override

@@ -20,8 +20,9 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
  * Callbacks of several screens, chosen by kind; b is the object they work for. 19 and 20 emit the
  * cached first page of the hot stores and of a store's coupons (only a code 200 is emitted, and
  * the stream always completes); 22 and 23 open the swipe menu of a row of the filter and history
- * lists; 27 is the reward of the add screen's ad; 28 and 29 pass a site picked from the Amazon and eBay web screens'
- * lists to the screen (TabClickListener reads b). The adapters and dialogs given kinds 21, 24, 25
+ * lists; 27 is the reward of the add screen's ad; 28, 29 and 30 pass a site picked from the lists of the Amazon and eBay
+ * web screens and of the Amazon site picker to the screen (TabClickListener reads b); 31 passes a carrier picked on the
+ * order tracking screen (ActionClickListener reads b). The adapters and dialogs given kinds 21, 24, 25
  * and 26 read b themselves.
  */
 public final class c_2 implements ObservableOnSubscribe, PositionCallback, OnUserEarnedRewardListener, DomainLogoListener {

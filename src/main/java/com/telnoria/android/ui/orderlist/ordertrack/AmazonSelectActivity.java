@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ItemSelectCallback;
-
 import com.google.android.gms.common.util.CollectionUtils;
 import com.telnoria.android.R;
 import com.telnoria.android.base.SimpleActivity;
 import com.telnoria.android.ui.shop.shopweb.AmazonWebActivity;
+
+import app.ui.list.DomainLogoAdapter;
 
 import com.telnoria.android.manager.RemoteConfigHolder;
 
@@ -68,7 +68,7 @@ public class AmazonSelectActivity extends SimpleActivity {
         List<String> amazonList = RemoteConfigHolder.instance.getConfig().amazonList;
         // With no configured domains, fall back to amazon.com so there is always one entry.
         if (CollectionUtils.isEmpty(amazonList)) {
-            amazonList.add("amazon.com");
+            amazonList = new ArrayList<>(List.of("amazon.com"));
         }
 
         for (String url : amazonList) {
@@ -86,11 +86,11 @@ public class AmazonSelectActivity extends SimpleActivity {
         // logo and label below.
         joinedUrlList = AmazonWebActivity.joinUrls(urlList);
         joinedUrls = AmazonWebActivity.joinUrls(amazonList);
-        logoView.setImageResource(AmazonLinkAdapter.getLogoRes(joinedUrls));
+        logoView.setImageResource(DomainLogoAdapter.getLogoRes(joinedUrls, 11));
         urlText.setText(joinedUrls);
         // The adapter gets the raw domains, not the expanded URLs.
-        AmazonLinkAdapter adapter = new AmazonLinkAdapter(amazonList, 11);
-        adapter.listener = new ItemSelectCallback(this);
+        DomainLogoAdapter adapter = new DomainLogoAdapter(amazonList, 11);
+        adapter.listener = new com.appsflyer.internal.c_2(this, 30);
         urlRecyclerView.setAdapter(adapter);
     }
 

@@ -1,8 +1,9 @@
 package com.telnoria.android.ui.orderlist.ordertrack;
 
-import a3.u_2;
+import addcode.AlphanumericKeyListener;
+import addcode.CarrierAdapter;
 
-import analytics.EventLogger;
+import analytics.AnalyticsEvents;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -27,10 +28,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ItemSelectCallback;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.king.zxing.CameraScan;
 import com.telnoria.android.R;
@@ -42,18 +43,16 @@ import com.telnoria.android.model.ShopAccount;
 import com.telnoria.android.model.TrackInfoRsp;
 import com.telnoria.android.model.UserOrderRsp;
 import com.telnoria.android.ui.scancode.QRCodeActivity;
-import com.telnoria.android.ui.shipping.addcode.CarrierAdapter;
 import com.telnoria.android.ui.shop.account.ShopAccountView;
 
-import common.StaticClickListeners;
+import app.exec.ToastUtil;
+import app.storage.PrefsHelper;
+import app.tutorial.ui.DismissClickListener;
+import util.DimenUtils;
 
 import contract.OrderUpdateView;
 
 import dialog.ConfirmDialog;
-
-import helper.EditTextHelper;
-
-import listener.DialogButtonClickListener;
 
 import com.telnoria.android.manager.CarrierDataManager;
 import com.telnoria.android.manager.LoginSessionHolder;
@@ -61,10 +60,6 @@ import com.telnoria.android.manager.ExcludeFilterHolder;
 
 import mvp.BasePresenter;
 import mvp.DialogClickListener;
-
-import prefs.SpUtils;
-
-import resource.ResourceUtils;
 
 import tracking.CarrierSearchConsumer;
 import tracking.CarrierSearchWatcher;
@@ -75,16 +70,17 @@ import tracking.OrderUpdatePresenter;
 import tracking.RemarkWatcher;
 import tracking.TipDialogCancelListener;
 import tracking.TipDialogDismissListener;
-import tracking.TrackingNumberKeyListener;
 import tracking.TrackingNumberWatcher;
-
-import util.UiUtils;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import v8.b_2;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user attach a tracking number and carrier to the first item of an order and submit it
@@ -168,7 +164,7 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
         loadingView = findViewById(R.id.overlay_loading_layout);
         // A click listener makes the loading overlay clickable, so taps stop at it instead of
         // reaching the form underneath.
-        loadingView.setOnClickListener(StaticClickListeners.OVERLAY_CLICK);
+        loadingView.setOnClickListener(new DismissClickListener(1));
         //set click
         backButton.setOnClickListener(new OrderUpdateClickListener(this, 0));
         submitButton.setOnClickListener(new OrderUpdateClickListener(this, 1));
@@ -177,7 +173,7 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
         overlayView.setOnClickListener(new OrderUpdateClickListener(this, 4));
 
         //set input
-        trackingNumberInput.setKeyListener(new TrackingNumberKeyListener(this));
+        trackingNumberInput.setKeyListener(new AlphanumericKeyListener());
         trackingNumberInput.addTextChangedListener(new TrackingNumberWatcher(this));
         numberInput.addTextChangedListener(new CarrierSearchWatcher(this));
         remarkInput.addTextChangedListener(new RemarkWatcher(this));
@@ -186,8 +182,8 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
         remarkInput.setOnFocusChangeListener(new OrderUpdateFocusListener(this, 2));
 
         //query when input
-        androidx.appcompat.widget.j_2.L(numberInput).debounce(1000L, TimeUnit.MILLISECONDS)
-                .skip(1L).subscribeOn(t9.a_2.a).observeOn(b_2.a())
+        RxTextView.textChanges(numberInput).debounce(1000L, TimeUnit.MILLISECONDS)
+                .skip(1L).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CarrierSearchConsumer(this));
         //show default
         resetViews();
@@ -207,15 +203,15 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
         // Everything below reads items.get(0), so a missing order or an empty item list closes the
         // screen first.
         if (userOrder == null || CollectionUtils.isEmpty(userOrder.items)) {
-            UiUtils.showToast(getString(R.string.order_info_wrong));
+            ToastUtil.show(getString(R.string.order_info_wrong));
             finish();
             return;
         }
 
         // Only the first item is shown and tracked.
         orderItem = userOrder.items.get(DEFAULT_INDEX);
-        Glide.with(TheApplication.appContext).load(orderItem.goodsImage).apply(new j3.g_2().z(new u_2(UiUtils.dpToPx(8f))))
-                .p(R.drawable.image_normal_loading).into(goodsImage);
+        Glide.with(TheApplication.appContext).load(orderItem.goodsImage).apply(new RequestOptions().transform(new RoundedCorners(DimenUtils.dpToPx(8f))))
+                .placeholder(R.drawable.image_normal_loading).into(goodsImage);
 
         // showCarrier reads carrier.name directly, so the default carrier must not be null.
         selectedCarrier = CarrierDataManager.createDefaultCarrier();
@@ -253,7 +249,7 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
      * canSubmit set.
      */
     public void updateSubmitState() {
-        String trackingNumber = EditTextHelper.getText(trackingNumberInput);
+        String trackingNumber = trackingNumberInput.getText().toString();
         boolean valid = ExcludeFilterHolder.filter.isValidNumber(trackingNumber)
                 && (selectedCarrier != null) && canSubmit;
         submitButton.setEnabled(valid);
@@ -321,7 +317,7 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
         } else {
             request = Glide.with(TheApplication.appContext).load(carrier.iconUrl);
         }
-        request.p(R.drawable.default_carrieriamge).into(carrierIcon);
+        request.placeholder(R.drawable.default_carrieriamge).into(carrierIcon);
         canSubmit = true;
         updateSubmitState();
     }
@@ -338,9 +334,10 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
         if (carrierAdapter == null) {
             carrierRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(),
                     RecyclerView.VERTICAL, false));
-            carrierAdapter = new CarrierAdapter(carriers);
+            carrierAdapter = new CarrierAdapter();
+            carrierAdapter.carriers = carriers;
             carrierRecyclerView.setAdapter(carrierAdapter);
-            carrierAdapter.listener = new ItemSelectCallback(this);
+            carrierAdapter.clickListener = new com.appsflyer.internal.c_2(this, 31);
             carrierRecyclerView.setHasFixedSize(true);
             carrierRecyclerView.setNestedScrollingEnabled(false);
         } else {
@@ -363,7 +360,7 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
 
     @Override
     public void showSubmitError(String msg, boolean repeat) {
-        UiUtils.showToast(msg);
+        ToastUtil.show(msg);
         canSubmit = false;
         numberInput.setText("");
         updateSubmitState();
@@ -372,11 +369,11 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
     @Override
     public void onSubmitSuccess(List<TrackInfoRsp.TrackInfo> trackInfo) {
         // Sent first, so it goes out whether the screen closes now or after the tip dialog.
-        org.greenrobot.eventbus.a_2.b().g(new OrderRemoveEvent(orderPosition, userOrder));
+        EventBus.getDefault().post(new OrderRemoveEvent(orderPosition, userOrder));
 
         // Once the stored flag is true, the tip dialog is skipped and the screen closes directly.
         // Otherwise the dialog is shown and this method does not finish.
-        boolean show = SpUtils.getBoolean("sp_order_track_show", false);
+        boolean show = PrefsHelper.prefs.getBoolean("sp_order_track_show", false);
         if (show) {
             finish();
         } else {
@@ -407,7 +404,7 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
 
         String result = data.getStringExtra(CameraScan.SCAN_RESULT);
         if (TextUtils.isEmpty(result)) {
-            UiUtils.showToastRes(R.string.error_qr_code);
+            ToastUtil.show(R.string.error_qr_code);
             return;
         }
         // Keeps only ASCII letters and digits, e.g. "1Z 999-AA1" becomes "1Z999AA1". A result made
@@ -415,7 +412,7 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
         result = result.replaceAll("[^0-9a-zA-Z]", "");
 
         if (TextUtils.isEmpty(result)) {
-            UiUtils.showToastRes(R.string.error_qr_code);
+            ToastUtil.show(R.string.error_qr_code);
             return;
         }
         trackingNumberInput.setText(result);
@@ -440,30 +437,30 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
             // Any entry that is not a granted camera permission takes the denial branch.
             if (per.equals(Manifest.permission.CAMERA) && gran == PackageManager.PERMISSION_GRANTED) {
                 //granted
-                EventLogger.logEvent("camera_authority_request_success", new HashMap<>());
+                AnalyticsEvents.trackEvent("camera_authority_request_success", new HashMap<>());
                 // Request code 101 matches the check in onActivityResult.
                 startActivityForResult(new Intent(this, QRCodeActivity.class), 101);
 
                 return;
             } else {
                 //denied, dialog
-                EventLogger.logEvent("camera_authority_request_denied", new HashMap<>());
+                AnalyticsEvents.trackEvent("camera_authority_request_denied", new HashMap<>());
                 // A true rationale means the user declined but can still be asked, so a toast is
                 // enough. Otherwise the system prompt may not appear again, so a dialog offers a
                 // route to settings.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.CAMERA)) {
 
-                    UiUtils.showToastRes(R.string.camera_permission);
+                    ToastUtil.show(R.string.camera_permission);
                 } else {
                     //not show yet, then show the dialog
 
                     ConfirmDialog dialog = new ConfirmDialog(this);
                     dialog.show();
-                    dialog.messageText.setText(ResourceUtils.getString(R.string.permission_denied_title));
-                    dialog.setButtonTexts(ResourceUtils.getString(R.string.cancel),
-                            ResourceUtils.getString(R.string.setting));
-                    dialog.leftButton.setOnClickListener(new DialogButtonClickListener(this, dialog));
+                    dialog.messageText.setText(getString(R.string.permission_denied_title));
+                    dialog.setButtonTexts(getString(R.string.cancel),
+                            getString(R.string.setting));
+                    dialog.leftButton.setOnClickListener(new DismissClickListener(dialog, 1));
                     dialog.rightButton.setOnClickListener(new DialogClickListener(dialog, 2));
                 }
             }

@@ -16,8 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Amazon's order history, on one of the configured Amazon sites (amazon_list, else amazon.com); the title opens the
- * list of sites (a pick goes through TabClickListener, kind 28 of com.appsflyer.internal.c_2).
+ * Amazon's order history, on the site picked ("key_platform_url") or one of the configured Amazon sites (amazon_list,
+ * else amazon.com); the title opens the list of sites (a pick goes through TabClickListener, kind 28 of
+ * com.appsflyer.internal.c_2).
  */
 public class AmazonWebActivity extends ShopWebBaseActivity {
     public final List<String> amazonUrls = new ArrayList<>();
@@ -55,6 +56,7 @@ public class AmazonWebActivity extends ShopWebBaseActivity {
             isVisible = !isVisible;
             recyclerView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         });
-        return amazonUrls.get(0);
+        String picked = getIntent().getStringExtra("key_platform_url");
+        return picked != null ? picked : amazonUrls.get(0);
     }
 }
