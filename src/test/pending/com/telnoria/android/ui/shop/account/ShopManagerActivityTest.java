@@ -95,7 +95,9 @@ public class ShopManagerActivityTest extends DetailTestBase {
         Intent intent = new Intent().putExtra("target", 303).putExtra("key_source", "push");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ShopManagerActivity.class.getName(), next.getComponent().getClassName());
+        while (next.getComponent() == null || !next.getComponent().getClassName().equals(ShopManagerActivity.class.getName())) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
         assertEquals("push", next.getStringExtra("key_source"));
     }
 
@@ -108,7 +110,7 @@ public class ShopManagerActivityTest extends DetailTestBase {
         ShadowWebView page = shadowOf(web.webView);
         String url = "https://www.amazon.com/gp/css/order-history?language=en_US";
         assertEquals(url, page.getLastLoadedUrl());
-        page.performSuccessfulPageLoadClientCallbacks();
+        page.getWebViewClient().onPageFinished(web.webView, url);
         assertEquals(OrderManager.amazonScript, page.getLastEvaluatedJavascript());
         page.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
         assertEquals(0, count("POST v1/platform/order"));

@@ -149,6 +149,7 @@ public class EmailManagerActivityTest extends DetailTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RippleDialog);
         assertTrue(sent("POST v1/user/login").contains("\"login_type\":3"));
         ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(activity.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

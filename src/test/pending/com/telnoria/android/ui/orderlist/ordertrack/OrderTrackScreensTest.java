@@ -1,0 +1,60 @@
+package com.telnoria.android.ui.orderlist.ordertrack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.telnoria.android.manager.ApiClientFactory;
+import com.telnoria.android.model.UserOrderRsp;
+import com.telnoria.android.ui.shipping.trackdetail.DetailTestBase;
+import com.telnoria.android.ui.shop.shopweb.AmazonWebActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import api.ShopApi;
+
+public class OrderTrackScreensTest extends DetailTestBase {
+    @Test
+    public void thePickedAmazonSiteOpensItsOrderHistory() {
+        AmazonSelectActivity activity = Robolectric.buildActivity(AmazonSelectActivity.class).setup().visible().get();
+        shadowOf(activity.getMainLooper()).idle();
+        activity.urlRecyclerView.getChildAt(0).performClick();
+        assertEquals("amazon.com", activity.urlText.getText().toString());
+        activity.orderHistoryButton.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AmazonWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://www.amazon.com/gp/css/order-history?language=en_US", next.getStringExtra("key_platform_url"));
+    }
+
+    @Test
+    public void anOrdersNumberBecomesATrackedShipment() throws Exception {
+        UserOrderRsp.UserOrder order = new UserOrderRsp.UserOrder();
+        order.orderId = "114-7";
+        order.platformId = 11;
+        UserOrderRsp.UserOrder.UserOrderItem item = new UserOrderRsp.UserOrder.UserOrderItem();
+        item.goodsName = "Desk lamp";
+        item.number = "1Z999AA10123456784";
+        order.items = List.of(item);
+        Intent intent = new Intent().putExtra("user_order_key", order);
+        OrderUpdateActivity activity = Robolectric.buildActivity(OrderUpdateActivity.class, intent).setup().get();
+        assertTrue(activity.submitButton.isEnabled());
+        activity.submitButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(detailsSent().contains("\"tracking_id\":\"1Z999AA10123456784\""));
+        String tracks = ApiClientFactory.createRetrofit(true).create(ShopApi.class).getTrackByUser("").execute().body().data;
+        assertTrue(tracks.contains("1Z999AA10123456784"));
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(activity.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    private static String detailsSent() {
+        return backend.Backend.received().stream().filter(r -> r.startsWith("POST v1/platform/order/detail")).reduce("", String::concat);
+    }
+}
