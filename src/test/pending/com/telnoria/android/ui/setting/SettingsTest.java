@@ -1,0 +1,175 @@
+package com.telnoria.android.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnoria.android.R;
+import com.telnoria.android.TheApplication;
+import com.telnoria.android.manager.ApiClientFactory;
+import com.telnoria.android.manager.LanguageStoreHolder;
+import com.telnoria.android.manager.LoginSessionHolder;
+import com.telnoria.android.ui.language.LanguageActivity;
+import com.telnoria.android.ui.login.login.LoginActivity;
+import com.telnoria.android.ui.secret.SecretActivity;
+import com.telnoria.android.ui.splash.SplashActivity;
+import com.telnoria.android.ui.theme.ThemeActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.normelin.PromptDialog;
+import app.normelin.SubscriptionGuideDialog;
+import app.storage.PrefsHelper;
+import app.ui.setting.SettingsFragment;
+import backend.Backend;
+
+/** The settings screens and the user tab, for a device user signed in to a fresh backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = TheApplication.class)
+public class SettingsTest {
+    @Before
+    public void signIn() throws Exception {
+        Backend.start(0, "backend/catalogue.json");
+        ApiClientFactory.baseUrl = "http://127.0.0.1:" + Backend.port() + "/";
+        PrefsHelper.prefs.edit().clear().commit();
+        LanguageStoreHolder.store.currentLanguage = null;
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        LoginSessionHolder.session.token = "";
+        LoginSessionHolder.session.loginInfo = null;
+        LoginSessionHolder.session.autoLogin();
+        waitFor(() -> LoginSessionHolder.session.loginInfo != null);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+    }
+
+    static String started(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void theRowsOpenTheirScreens() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(activity.getString(R.string.txt_follow_system), ((TextView) activity.findViewById(R.id.language_text)).getText().toString());
+        // A device guest has no account to delete.
+        assertEquals(View.GONE, activity.accountLayout.getVisibility());
+        activity.languageLayout.performClick();
+        assertEquals(LanguageActivity.class.getName(), started(activity));
+        activity.themeLayout.performClick();
+        assertEquals(ThemeActivity.class.getName(), started(activity));
+        activity.titleText.performClick();
+        assertEquals(SecretActivity.class.getName(), started(activity));
+        activity.aboutLayout.performClick();
+        assertEquals(activity.getString(R.string.about_version), ((PromptDialog) ShadowDialog.getLatestDialog()).messageView.getText().toString());
+        activity.backButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theChosenThemeIsSavedAndApplied() {
+        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        assertTrue(theme.systemCheck.isSelected());
+        theme.darkRow.performClick();
+        assertEquals(2, PrefsHelper.prefs.getInt("sp_theme_mode", -1));
+        assertTrue(theme.darkCheck.isSelected() && !theme.systemCheck.isSelected());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(settings.getString(R.string.txt_skin_dark), settings.themeText.getText().toString());
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, settings.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        theme.lightRow.performClick();
+        settings.onResume();
+        assertEquals(settings.getString(R.string.txt_settings_light), settings.themeText.getText().toString());
+    }
+
+    static LanguageActivity pick(int position) {
+        LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        RecyclerView list = activity.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // The device's own language first, then the bundled ones.
+        assertEquals(8, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent relaunch = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), relaunch.getComponent().getClassName());
+        assertEquals("language", relaunch.getStringExtra("open_source"));
+        return activity;
+    }
+
+    @Test
+    public void aLanguageIsKeptLocallyWhenLoggedOut() {
+        LoginSessionHolder.session.loginInfo = null;
+        pick(2);
+        assertEquals("de", LanguageStoreHolder.store.getLanguageCode());
+        assertEquals("de", TheApplication.instance.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue(PrefsHelper.prefs.getString("sp_language_setting", "").contains("\"language\":\"de\""));
+        assertEquals(0, Backend.received().stream().filter(r -> r.startsWith("PUT v1/user/language")).count());
+    }
+
+    @Test
+    public void aLanguageIsSentWhenLoggedIn() {
+        pick(4);
+        assertTrue(Backend.received().contains("PUT v1/user/language {\"language\":\"fr\"}"));
+        assertEquals("fr", LoginSessionHolder.session.loginInfo.language);
+        assertEquals("fr", LanguageStoreHolder.store.getLanguageCode());
+    }
+
+    @Test
+    public void theDebugScreenShowsAndSwitches() {
+        SecretActivity secret = Robolectric.buildActivity(SecretActivity.class).setup().get();
+        assertEquals("Uid: " + LoginSessionHolder.session.loginInfo.userId, secret.uidText.getText().toString());
+        assertEquals("baseurl: " + ApiClientFactory.baseUrl, secret.baseUrlText.getText().toString());
+        secret.blockJsCheckBox.performClick();
+        assertTrue(PrefsHelper.prefs.getBoolean("sp_block_js", false));
+        assertEquals("isBlocked", secret.blockJsCheckBox.getText().toString());
+        secret.customUrlInput.setText("http://127.0.0.1:1/");
+        secret.submitButton.performClick();
+        assertEquals("baseurl: http://127.0.0.1:1/", secret.baseUrlText.getText().toString());
+    }
+
+    @Test
+    public void theUserTabOpensSettingsAndSignsOut() {
+        LoginSessionHolder.session.loginInfo.registerType = 0;
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SettingsFragment tab = new SettingsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.getView().findViewById(R.id.user_settings_text).performClick();
+        assertEquals(SettingActivity.class.getName(), started(host));
+        tab.signOutText.performClick();
+        ((TextView) ((SubscriptionGuideDialog) ShadowDialog.getLatestDialog()).source).performClick();
+        assertNull(LoginSessionHolder.session.loginInfo);
+        assertEquals(View.GONE, tab.signOutText.getVisibility());
+        assertEquals(LoginActivity.class.getName(), started(host));
+    }
+}
