@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
@@ -111,7 +110,7 @@ public class AddCodeActivityTest extends BackendTestBase {
 
     @Test
     public void pastesTheClipboardOnlyWhenItHoldsAValidNumber() {
-        ClipboardManager clipboard = (ClipboardManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "9400111899223197428490"));
         AddCodeActivity activity = open();
         waitFor(() -> activity.cameraButton.getVisibility() == View.VISIBLE);

@@ -72,7 +72,7 @@ public class HomeListTest extends BackendTestBase {
 
     /** Clicks item index of the row's right swipe menu. */
     static void swipeMenu(PackageListFragment tab, int position, int index) {
-        ViewGroup menu = row(tab, position).findViewById(com.yanzhenjie.recyclerview.R.id.swipe_right);
+        ViewGroup menu = row(tab, position).findViewById(com.yanzhenjie.recyclerview.x.R.id.swipe_right);
         menu.getChildAt(index).performClick();
     }
 
