@@ -41,7 +41,7 @@ public final class ConstantClickListener implements View.OnClickListener {
                 int dialogMode = RateGuideDialog.DEFAULT_MODE;
                 return;
             case 5:
-                int trackDetailIndex = TrackDetailActivity.defaultIndex;
+                int trackDetailIndex = TrackDetailActivity.DEFAULT_VALUE;
                 return;
             case 6:
                 int shopManagerValue = ShopManagerActivity.defaultValue;

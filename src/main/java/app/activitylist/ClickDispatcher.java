@@ -1,6 +1,6 @@
 package app.activitylist;
 
-import system.BatteryPolicy;
+import app.policy.BatteryPolicy;
 
 import android.content.Intent;
 import android.net.Uri;

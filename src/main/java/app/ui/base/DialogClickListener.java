@@ -53,7 +53,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialogRef.dismiss();
                 break;
             default:
-                int detailFlag = TrackDetailActivity.DEFAULT_FLAG;
+                int detailFlag = TrackDetailActivity.DEFAULT_VALUE;
                 dialogRef.dismiss();
                 break;
         }

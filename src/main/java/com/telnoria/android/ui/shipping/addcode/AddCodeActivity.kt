@@ -69,10 +69,10 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
         const val NO_FLAG = 0
     }
 
-    var selectedCarrier: Carrier? = null
-    var carrierAdapter: CarrierAdapter? = null
-    var skipQuota: Boolean = false
-    var showRewardDialog = true
+    @JvmField var selectedCarrier: Carrier? = null
+    @JvmField var carrierAdapter: CarrierAdapter? = null
+    @JvmField var skipQuota: Boolean = false
+    @JvmField var showRewardDialog = true
 
     lateinit var backButton: ImageView
     lateinit var titleView: TextView
@@ -97,8 +97,8 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
     lateinit var nativeAdView: CusAdmobNativeAdView
     lateinit var loadingView: View
 
-    val loggedEvents = ArrayList<String>()
-    var codeValid: Boolean = true
+    @JvmField val loggedEvents = ArrayList<String>()
+    @JvmField var codeValid: Boolean = true
 
     /**
      * The adConfig in AdManagerHolder2 outlives this screen, so its listener is cleared here and
