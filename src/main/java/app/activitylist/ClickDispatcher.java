@@ -1,6 +1,6 @@
 package app.activitylist;
 
-import app.policy.BatteryPolicy;
+import system.BatteryPolicy;
 
 import android.content.Intent;
 import android.net.Uri;
