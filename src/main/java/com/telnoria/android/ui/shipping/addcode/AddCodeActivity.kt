@@ -72,7 +72,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
     @JvmField var selectedCarrier: Carrier? = null
     @JvmField var carrierAdapter: CarrierAdapter? = null
     @JvmField var skipQuota: Boolean = false
-    var showRewardDialog = true
+    @JvmField var showRewardDialog = true
 
     lateinit var backButton: ImageView
     lateinit var titleView: TextView
