@@ -39,9 +39,9 @@ public class ShipProgressView
         // from 0.
         progressBar.post(() -> {
             ObjectAnimator animator = ObjectAnimator.ofInt(progressBar, "progress", 0, progress);
-            // The duration is 20 ms per progress unit: 50 gives 1000 ms, and 0 gives an instant,
-            // zero-length animation.
-            animator.setDuration(progress * 20L);
+            // The duration is 20 ms per progress unit: 50 gives 1000 ms, and 0 or a negative (pending)
+            // status gives an instant, zero-length animation.
+            animator.setDuration(Math.max(progress, 0) * 20L);
             animator.start();
         });
     }
