@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import api.ShopApi;
+import app.storage.PrefsHelper;
 import app.normelin.MessageDialog;
 
 public class TrackDetailActivityTest extends DetailTestBase {
@@ -189,6 +190,8 @@ public class TrackDetailActivityTest extends DetailTestBase {
 
     @Test
     public void theBatteryPromptAsksToIgnoreOptimisations() throws Exception {
+        // PrefsHelper keeps the first test's preferences, so an earlier test's prompt counts as already shown
+        PrefsHelper.prefs.edit().clear().commit();
         TrackDetailActivity activity = open(add("1Z999AA10123456784", null, null), null);
         MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
         ((View) dialog.message).performClick();
