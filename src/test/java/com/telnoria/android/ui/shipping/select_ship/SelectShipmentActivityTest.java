@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.view.View;
 
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.manager.TrackInfoManagerHolder;
@@ -34,7 +35,8 @@ public class SelectShipmentActivityTest extends DetailTestBase {
         int row = ((TrackInfoRsp.TrackInfo) activity.shipmentAdapter.items.get(0)).id == first.id ? 0 : 1;
         ((ShipmentViewHolder) activity.shipmentList.findViewHolderForAdapterPosition(row)).selectIcon.performClick();
         activity.addButton.performClick();
-        waitFor(() -> count("PUT v1/track/follow {\"id\":" + first.id + ",\"follow\":1}") == 1);
+        waitFor(() -> count("PUT v1/track/follow {\"id\":" + first.id + ",\"follow\":1}") == 1
+                && activity.overlayLayout.getVisibility() == View.GONE);
 
         Intent started = shadowOf(TheApplication.instance).getNextStartedService();
         assertEquals(ShipInfoService.class.getName(), started.getComponent().getClassName());
