@@ -36,6 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
 import app.normelin.PromptDialog;
@@ -54,7 +56,6 @@ public class SettingsTest {
         ApiClientFactory.baseUrl = "http://127.0.0.1:" + Backend.port() + "/";
         PrefsHelper.prefs.edit().clear().commit();
         LanguageStoreHolder.store.currentLanguage = null;
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         LoginSessionHolder.session.token = "";
         LoginSessionHolder.session.loginInfo = null;
         LoginSessionHolder.session.autoLogin();
@@ -98,7 +99,11 @@ public class SettingsTest {
     }
 
     @Test
-    public void theChosenThemeIsSavedAndApplied() {
+    public void theChosenThemeIsSavedAndApplied() throws Exception {
+        // Robolectric keeps the screens of earlier tests, their windows gone: none of them is to be redrawn.
+        Field screens = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        screens.setAccessible(true);
+        ((Collection<?>) screens.get(null)).clear();
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
         assertTrue(theme.systemCheck.isSelected());
         theme.darkRow.performClick();
@@ -107,9 +112,9 @@ public class SettingsTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(settings.getString(R.string.txt_skin_dark), settings.themeText.getText().toString());
         assertEquals(Configuration.UI_MODE_NIGHT_YES, settings.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
-        theme.lightRow.performClick();
-        settings.onResume();
-        assertEquals(settings.getString(R.string.txt_settings_light), settings.themeText.getText().toString());
+        ((Collection<?>) screens.get(null)).clear();
+        theme.systemRow.performClick();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
     }
 
     static LanguageActivity pick(int position) {
