@@ -31,7 +31,7 @@ public final class LoginEmailClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1:
-                ((LoginEmailPresenter) activity.presenter).login(email, activity.passwordInput.getText().toString());
+                activity.presenter.login(email, activity.passwordInput.getText().toString());
                 break;
             default:
                 if (TextUtils.isEmpty(email)) {

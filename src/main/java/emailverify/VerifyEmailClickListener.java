@@ -18,7 +18,7 @@ public final class VerifyEmailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VerifyEmailPresenter presenter = (VerifyEmailPresenter) activity.presenter;
+        VerifyEmailPresenter presenter = activity.presenter;
         switch (kind) {
             case 1:
                 presenter.verify(activity.codeInput.getText().toString().trim());

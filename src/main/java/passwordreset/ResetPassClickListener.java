@@ -22,7 +22,7 @@ public final class ResetPassClickListener implements View.OnClickListener {
             activity.finish();
             return;
         }
-        ((ResetPassPresenter) activity.presenter).resetPassword(activity.newPasswordInput.getText().toString(),
+        activity.presenter.resetPassword(activity.newPasswordInput.getText().toString(),
                 activity.confirmPasswordInput.getText().toString());
     }
 }

@@ -22,7 +22,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             activity.finish();
             return;
         }
-        ((EmailRegisterPresenter) activity.presenter).register(activity.emailInput.getText().toString().trim(),
+        activity.presenter.register(activity.emailInput.getText().toString().trim(),
                 activity.passwordInput.getText().toString());
     }
 }
