@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ShopApi;
 
+import app.storage.PrefsHelper;
+
 import com.telnoria.android.BackendTestBase;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
@@ -44,6 +46,8 @@ public class CouponsTabTest extends BackendTestBase {
     AppCompatActivity host;
 
     CouponListFragment showTab() {
+        // The tab shows its kept lists first; each test starts without them.
+        PrefsHelper.prefs.edit().remove("sp_cache_5").remove("sp_cache_8").commit();
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CouponListFragment tab = new CouponListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -56,7 +60,7 @@ public class CouponsTabTest extends BackendTestBase {
         CouponListFragment tab = showTab();
         assertEquals(2, tab.activityAdapter.getItemCount());
         assertEquals(View.VISIBLE, tab.activityList.getVisibility());
-        assertEquals(5, tab.couponAdapter.getItemCount());
+        assertEquals(4, tab.couponAdapter.getItemCount());
 
         row((RecyclerView) tab.viewPager.getChildAt(0), 0).performClick();
         Intent banner = shadowOf(host).getNextStartedActivity();
@@ -79,14 +83,14 @@ public class CouponsTabTest extends BackendTestBase {
         assertEquals(20, tab.couponAdapter.getItemCount());
 
         tab.activityList.loadMore();
-        waitFor(() -> tab.couponAdapter.getItemCount() == 25 && !tab.activityList.isLoadingMore);
+        waitFor(() -> tab.couponAdapter.getItemCount() == 24 && !tab.activityList.isLoadingMore);
         tab.activityList.loadMore();
         waitFor(() -> !tab.activityList.hasMore);
         tab.activityList.loadMore();
 
         assertEquals(1, count("GET v1/coupon/activity?activity=recommend&page=2"));
         assertEquals(0, count("GET v1/coupon/activity?activity=recommend&page=3"));
-        assertEquals(25, tab.couponAdapter.getItemCount());
+        assertEquals(24, tab.couponAdapter.getItemCount());
         assertEquals(host.getString(R.string.my_load_more_end), ((MyLoadMoreView) tab.activityList.loadMoreView).textView.getText().toString());
     }
 

@@ -1,7 +1,6 @@
 package com.telnoria.android.ui.coupon_list;
 
 import static com.telnoria.android.ui.coupon_list.CouponTestSupport.count;
-import static com.telnoria.android.ui.coupon_list.CouponTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
@@ -62,10 +59,11 @@ public class CouponScreensTest extends BackendTestBase {
 
         CouponListRefreshListener listener = new CouponListRefreshListener(screen);
         listener.onRefresh();
-        waitFor(() -> count("GET v1/coupon/activity?activity=summer-sale&page=0") == 2);
+        waitFor(() -> screen.presenter.page == 1);
+        assertEquals(2, count("GET v1/coupon/activity?activity=summer-sale&page=0"));
         listener.onLoadMore();
         waitFor(() -> count("GET v1/coupon/activity?activity=summer-sale&page=1") == 1);
-        waitFor(() -> screen.presenter.page == 1);
+        assertEquals(1, screen.presenter.page);
         assertEquals(2, screen.adapter.getItemCount());
     }
 
