@@ -405,7 +405,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
      * The adapter and layout manager are created only on the first call. Later calls swap in the
      * new list and rebind every row.
      */
-    fun showCarrierList(carriers: List<Carrier>) {
+    fun showCarrierList(carriers: List<Carrier>?) {
         carrierName.visibility = View.GONE
         carrierIcon.visibility = View.GONE
         emptyHint.visibility = View.VISIBLE
