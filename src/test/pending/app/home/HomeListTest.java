@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.normelin.PromptDialog;
 
@@ -22,6 +22,7 @@ import com.telnoria.android.ui.home.history.HistoryActivity;
 import com.telnoria.android.ui.shipping.editmemo.EditMemoActivity;
 import com.telnoria.android.ui.shipping.trackdetail.TrackDetailActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,7 +73,7 @@ public class HomeListTest extends BackendTestBase {
 
     /** Clicks item index of the row's right swipe menu. */
     static void swipeMenu(PackageListFragment tab, int position, int index) {
-        ViewGroup menu = row(tab, position).findViewById(com.yanzhenjie.recyclerview.R.id.swipe_right);
+        ViewGroup menu = row(tab, position).findViewById(com.telnoria.android.R.id.swipe_right);
         menu.getChildAt(index).performClick();
     }
 
@@ -81,19 +82,18 @@ public class HomeListTest extends BackendTestBase {
     }
 
     @Test
-    public void pullToRefreshFillsTheStatusTabs() {
+    public void pullToRefreshFillsTheStatusTabs() throws Exception {
         signIn();
         showHome();
         assertEquals(View.VISIBLE, tab(0).emptyView.getVisibility());
         addShipments(true, UPS, CHINA_POST, FEDEX, DHL);
         int before = count("GET v1/track/trackuser");
 
-        View pull = home.refreshLayout;
-        long t = android.os.SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 10, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 300, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 500, 900, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 500, 900, 0));
+        // The pull's end: the layout's refresh listener (its animation needs a drawn screen).
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.refreshLayout)).onRefresh();
+        assertTrue(home.refreshLayout.isRefreshing());
         waitFor(() -> count("GET v1/track/trackuser") > before && !home.refreshLayout.isRefreshing());
 
         // All: the pick-up, shipping and delivered sections, the ad row third; DHL, delivered days ago, is history.
@@ -106,9 +106,10 @@ public class HomeListTest extends BackendTestBase {
     }
 
     @Test
-    public void aRowOpensItsShipmentAndItsStoreBlockTheStore() {
+    public void aRowOpensItsShipmentAndItsStoreBlockTheStore() throws Exception {
         signIn();
         addShipments(true, UPS);
+        loadList();
         showHome();
         View ups = row(tab(1), 0);
         ups.performClick();
@@ -125,20 +126,22 @@ public class HomeListTest extends BackendTestBase {
     }
 
     @Test
-    public void theFootersOpenTheHistoryOfOldShipments() {
+    public void theFootersOpenTheHistoryOfOldShipments() throws Exception {
         signIn();
-        addShipments(true, FEDEX, DHL);
         showHome();
-        tab(0).recyclerView.findViewById(com.telnoria.android.R.id.click_layout).performClick();
+        addShipments(true, FEDEX, DHL);
+        loadList();
+        ((TrackListFragment) tab(0)).footerView.findViewById(com.telnoria.android.R.id.click_layout).performClick();
         assertEquals(HistoryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        tab(3).recyclerView.findViewById(com.telnoria.android.R.id.text).performClick();
+        ((DeliveredFragment) tab(3)).footerView.findViewById(com.telnoria.android.R.id.text).performClick();
         assertEquals(HistoryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void theSwipeMenuEditsTheMemoMarksPinsAndDeletesAfterAConfirm() {
+    public void theSwipeMenuEditsTheMemoMarksPinsAndDeletesAfterAConfirm() throws Exception {
         signIn();
         addShipments(true, UPS, CHINA_POST);
+        loadList();
         showHome();
         PackageListFragment shipped = tab(1);
         TrackInfo ups = shipped.adapter.items.get(0);

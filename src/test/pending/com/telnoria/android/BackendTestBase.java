@@ -5,26 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import api.ShopApi;
 import backend.Backend;
 
 import com.telnoria.android.manager.ApiClientFactory;
 import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.event.HomeLoadingEvent;
-import com.telnoria.android.manager.TrackInfoListener;
 import com.telnoria.android.manager.TrackInfoManagerHolder;
-import com.telnoria.android.model.TrackInfoRsp;
+import com.telnoria.android.model.AddTrackCodeReq;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.annotation.Config;
 
 /**
  * Runs each test against its own backend stand-in, with the session, the shipment lists and the
  * bus's sticky events of earlier tests cleared.
  */
+@Config(application = TheApplication.class)
 public abstract class BackendTestBase {
     @Before
     public void startBackend() throws IOException {
@@ -41,12 +44,12 @@ public abstract class BackendTestBase {
         Backend.stop();
     }
 
-    /** Runs the main looper until done holds: replies arrive on OkHttp's threads and post to it. */
+    /** Runs the main looper (its clock keeping pace) until done holds: replies arrive on OkHttp's threads and post to it. */
     public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -61,24 +64,18 @@ public abstract class BackendTestBase {
         waitFor(() -> LoginSessionHolder.session.loginInfo != null && listLoaded());
     }
 
-    /** Adds numbers for the signed-in user (a rewarded add spends no free add) and reloads the list. */
-    public static void addShipments(boolean rewarded, String... codes) {
-        int[] replies = {0};
-        TrackInfoListener counter = new TrackInfoListener() {
-            @Override
-            public void onResponse(TrackInfoRsp response) {
-                replies[0]++;
-            }
-
-            @Override
-            public void onFailure() {
-                replies[0]++;
-            }
-        };
+    /** Adds numbers to the signed-in user's account on the backend (a rewarded add spends no free add). */
+    public static void addShipments(boolean rewarded, String... codes) throws IOException {
         for (String code : codes) {
-            TrackInfoManagerHolder.trackInfoManager.addTrackCode(code, "", "", rewarded, counter);
+            AddTrackCodeReq req = new AddTrackCodeReq();
+            req.post_code = code;
+            req.reward = rewarded;
+            ApiClientFactory.createRetrofit(true).create(ShopApi.class).addTrackCode(req).execute();
         }
-        waitFor(() -> replies[0] == codes.length);
+    }
+
+    /** Fetches the user's shipments into the lists, as a pull-to-refresh does. */
+    public static void loadList() {
         TrackInfoManagerHolder.trackInfoManager.fetchFullList();
         waitFor(BackendTestBase::listLoaded);
     }

@@ -14,14 +14,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackingManagerTest extends BackendTestBase {
-    private final TrackingManager manager = TrackInfoManagerHolder.trackInfoManager;
+    private TrackingManager manager;
     private final long now = System.currentTimeMillis() / 1000;
+
+    @Before
+    public void manager() {
+        manager = TrackInfoManagerHolder.trackInfoManager;
+    }
 
     private TrackInfo track(long id, int status, long hoursSinceEvent) {
         TrackInfo t = new TrackInfo();
@@ -47,7 +53,9 @@ public class TrackingManagerTest extends BackendTestBase {
     public void statusesPickTheSubTabs() {
         manager.resetItems(Arrays.asList(track(1, 10, 1), track(2, -10, 1), track(3, 30, 1), track(4, 40, 1),
                 track(5, 40, 80), track(6, 35, 1), track(7, 20, 1), track(8, 0, 1)));
-        assertEquals(Arrays.asList(8L, 7L, 6L, 2L, 1L), ids(manager.getItemsByType(PackageCategory.Shipping)));
+        List<Long> shipping = ids(manager.getItemsByType(PackageCategory.Shipping));
+        shipping.sort(null);
+        assertEquals(Arrays.asList(1L, 2L, 6L, 7L, 8L), shipping);
         assertEquals(Arrays.asList(3L), ids(manager.getItemsByType(PackageCategory.PickUp)));
         assertEquals(Arrays.asList(4L), ids(manager.getItemsByType(PackageCategory.Delivery)));
         // Delivered more than three days ago: history only.

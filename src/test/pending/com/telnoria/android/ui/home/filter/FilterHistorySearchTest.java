@@ -42,9 +42,10 @@ public class FilterHistorySearchTest extends BackendTestBase {
     }
 
     @Test
-    public void theFilterListsTheShipmentsOfTheCheckedStatus() {
+    public void theFilterListsTheShipmentsOfTheCheckedStatus() throws Exception {
         signIn();
         addShipments(true, UPS, USPS, CHINA_POST);
+        loadList();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         HomeFragment home = new HomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
@@ -68,18 +69,20 @@ public class FilterHistorySearchTest extends BackendTestBase {
     }
 
     @Test
-    public void historyListsTheShipmentsDeliveredDaysAgo() {
+    public void historyListsTheShipmentsDeliveredDaysAgo() throws Exception {
         signIn();
         addShipments(true, UPS, DHL);
+        loadList();
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         assertEquals(Arrays.asList(DHL), codes(history.adapter.items));
         assertEquals(View.GONE, history.emptyLayout.getVisibility());
     }
 
     @Test
-    public void theSearchFindsShipmentsByNumberOrCarrierName() {
+    public void theSearchFindsShipmentsByNumberOrCarrierName() throws Exception {
         signIn();
         addShipments(true, UPS, USPS, CHINA_POST);
+        loadList();
         SearchPackageActivity search = Robolectric.buildActivity(SearchPackageActivity.class).setup().get();
         search.searchInput.setText("china");
         waitFor(() -> search.trackListAdapter != null && codes(search.trackListAdapter.items).equals(Arrays.asList(CHINA_POST)));

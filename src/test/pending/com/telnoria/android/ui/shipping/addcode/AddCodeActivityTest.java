@@ -13,13 +13,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import com.telnoria.android.TheApplication;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
 import app.normelin.RateGuideDialog;
 import app.shipping.trackdetail.RunOutGuideDialog;
+
+import backend.Backend;
 
 import com.telnoria.android.BackendTestBase;
 import com.telnoria.android.R;
@@ -53,12 +55,12 @@ public class AddCodeActivityTest extends BackendTestBase {
 
     /** Types a number and submits it; returns the add request it sent, or null when none went out. */
     private static String submit(AddCodeActivity activity, String code) {
-        int before = backend.Backend.received().size();
+        int before = Backend.received().size();
         activity.codeInput.setText(code);
         activity.submitButton.performClick();
         waitFor(() -> activity.loadingView.getVisibility() != View.VISIBLE);
-        String last = requested("POST v1/track/code");
-        return backend.Backend.received().indexOf(last) >= before ? last : null;
+        List<String> after = Backend.received();
+        return after.subList(before, after.size()).stream().filter(r -> r.startsWith("POST v1/track/code")).findFirst().orElse(null);
     }
 
     @Test
@@ -97,10 +99,14 @@ public class AddCodeActivityTest extends BackendTestBase {
         AddCodeActivity activity = open();
         activity.codeInput.setText("4567891234");
         activity.carrierRow.performClick();
+        // The search waits for the typing to settle (a second), and the field's first value is no search.
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > settled);
         activity.trackingInput.setText("royal");
-        waitFor(() -> activity.carrierAdapter != null && activity.carrierAdapter.getItemCount() == 1
-                && activity.carrierList.getChildCount() == 1);
+        waitFor(() -> activity.carrierAdapter.getItemCount() == 1);
         assertTrue(requested("GET v1/carrier/search").contains("keyword=royal"));
+        activity.carrierList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        activity.carrierList.layout(0, 0, 1080, 2000);
         activity.carrierList.getChildAt(0).performClick();
         assertEquals("Royal Mail", activity.carrierName.getText().toString());
 
@@ -111,7 +117,7 @@ public class AddCodeActivityTest extends BackendTestBase {
 
     @Test
     public void pastesTheClipboardOnlyWhenItHoldsAValidNumber() {
-        ClipboardManager clipboard = (ClipboardManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) TheApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "9400111899223197428490"));
         AddCodeActivity activity = open();
         waitFor(() -> activity.cameraButton.getVisibility() == View.VISIBLE);
@@ -137,10 +143,11 @@ public class AddCodeActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void showsEachRefusalOfTheBackend() {
+    public void showsEachRefusalOfTheBackend() throws Exception {
         signIn();
         // Three adds outside this screen spend the backend's free adds; the screen still counts 3.
         addShipments(false, "123456789012", "4567891230", "RR987654321GB");
+        loadList();
         AddCodeActivity activity = open();
         String[][] cases = {
                 {"123456789012", activity.getString(R.string.error_code_shipping)},               // 30: listed already
