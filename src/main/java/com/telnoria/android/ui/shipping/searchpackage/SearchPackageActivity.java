@@ -68,11 +68,11 @@ public class SearchPackageActivity extends BaseSlideMenuActivity<SearchPackagePr
         hintView.setOnClickListener(v -> searchInput.setText(""));
         ((SearchPackagePresenter) slideMenuPresenter).view = this;
 
-        // Matches once the input has settled; the initial empty value is skipped. Kind 12 is one
-        // no case of ResultCallback takes: its default runs the local package search.
+        // Matches what the user types once the input has settled. Kind 12 is one no case of
+        // ResultCallback takes: its default runs the local package search.
         RxTextView.textChanges(searchInput)
+                .skipInitialValue()
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .skip(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback(this, 12));
         EventBus.getDefault().register(this);
