@@ -1,7 +1,6 @@
 package app.ui.main;
 
 import android.content.Intent;
-import android.text.TextUtils;
 
 import app.activitylist.ClickDispatcher;
 import app.message.DateUtil;
@@ -42,7 +41,8 @@ public final class MainActivityTask implements Runnable {
             return;
         }
         String text = e_2.b().trim();
-        if (TextUtils.isEmpty(text) || text.equals(PrefsHelper.prefs.getString("sp_clip_board_text", ""))
+        // A number as the add screen takes it: 7 to 50 letters and digits, not refused by the filter.
+        if (!text.matches("[0-9A-Za-z]{7,50}") || text.equals(PrefsHelper.prefs.getString("sp_clip_board_text", ""))
                 || !ExcludeFilterHolder.filter.isAllowed(text)) {
             return;
         }

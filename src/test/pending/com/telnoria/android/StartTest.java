@@ -1,14 +1,20 @@
 package com.telnoria.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +22,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.proto.DeviceInfo;
+import app.normelin.EmailReconnectDialog;
+import app.normelin.MessageDialog;
+import app.normelin.PromptDialog;
+import app.normelin.RateGuideDialog;
 import app.storage.PrefsHelper;
 
 import backend.Backend;
@@ -23,15 +33,22 @@ import backend.Backend;
 import com.google.gson.JsonParser;
 import com.telnoria.android.manager.ApiClientFactory;
 import com.telnoria.android.manager.LoginSessionHolder;
+import com.telnoria.android.event.DeadEmailEvent;
+import com.telnoria.android.event.EmailCouponReadAllEvent;
+import com.telnoria.android.model.LoginRsp;
 import com.telnoria.android.model.TrackInfoRsp;
 import com.telnoria.android.ui.guide.GuideActivity;
 import com.telnoria.android.ui.main.MainActivity;
+import com.telnoria.android.ui.shipping.addcode.AddCodeActivity;
 import com.telnoria.android.ui.shipping.trackdetail.TrackDetailActivity;
 import com.telnoria.android.ui.shop.account.ShopManagerActivity;
 import com.telnoria.android.ui.splash.SplashActivity;
 import com.telnoria.android.ui.sub.HomeSubActivity;
 import com.telnoria.android.ui.sub.SubActivity;
 import com.telnoria.android.ui.syncemail.emailmanager.EmailManagerActivity;
+import com.telnoria.android.view.HomePageTitleView;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,6 +98,7 @@ public class StartTest {
     @After
     public void close() {
         opened.forEach(screen -> screen.pause().stop().destroy());
+        EventBus.getDefault().removeAllStickyEvents();
         Backend.stop();
     }
 
@@ -118,36 +137,104 @@ public class StartTest {
         TrackInfoRsp.TrackInfo deepLink = (TrackInfoRsp.TrackInfo) main.getIntent().getSerializableExtra("intent_data");
         assertEquals("LX123456789CN", deepLink.postCode);
         assertEquals(-20, deepLink.postStatus);
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(TrackDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(TrackDetailActivity.class.getName(), startedScreens().get(0).getComponent().getClassName());
     }
 
     @Test
     public void subscribedUserGoesStraightToMainAndThePaywallClosesForHim() throws Exception {
         subscribe();
         PrefsHelper.putBoolean("sp_guide_show", true);
-        launch(null);
+        // A deep link without its parameters (no number, no carrier): Main opens no shipment.
+        launch(Uri.parse("https://telnoria.example/track"));
         assertTrue(next() instanceof MainActivity);
+        assertTrue(startedScreens().isEmpty());
         open(new Intent(RuntimeEnvironment.getApplication(), HomeSubActivity.class).putExtra("intent_target", "target_sub"));
         Activity main = next();
         assertTrue(main instanceof MainActivity);
         assertEquals("target_sub", main.getIntent().getStringExtra("intent_target"));
-        assertEquals(SubActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SubActivity.class.getName(), startedScreens().get(0).getComponent().getClassName());
     }
 
     @Test
     public void mainOpensTheScreenItsLaunchTargets() {
         assertEquals(EmailManagerActivity.class.getName(), targetOf(new Intent().putExtra("target", 301)));
         assertEquals(ShopManagerActivity.class.getName(), targetOf(new Intent().putExtra("target", 303)));
-        // A deep link without its parameters (no number, no carrier) opens no shipment.
-        assertNull(targetOf(new Intent().putExtra("intent_target", "common_code_data").putExtra("intent_data", new TrackInfoRsp.TrackInfo())));
+    }
+
+    @Test
+    public void shipmentScreenReturning102OffersTheRating() {
+        MainActivity main = main(new Intent());
+        main.onActivityResult(101, 102, null);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RateGuideDialog);
+    }
+
+    @Test
+    public void deadMailboxAsksToReconnect() {
+        EventBus.getDefault().postSticky(new DeadEmailEvent(Arrays.asList(new LoginRsp.LoginInfo.EmailConfig())));
+        main(new Intent());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof EmailReconnectDialog);
+    }
+
+    @Test
+    public void notificationsOffArePromptedAndAskedFor() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        main(new Intent());
+        MessageDialog prompt = (MessageDialog) ShadowDialog.getLatestDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.str_need_notify_permission), prompt.messageView.getText().toString());
+        ((View) prompt.message).performClick();
+        assertFalse(prompt.isShowing());
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Arrays.asList("android.permission.POST_NOTIFICATIONS"),
+                Arrays.asList(ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+    }
+
+    @Test
+    public void locationIsSentWithTheUserConfig() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(48.85);
+        here.setLongitude(2.35);
+        for (String provider : locations.getAllProviders()) {
+            shadowOf(locations).setProviderEnabled(provider, true);
+            shadowOf(locations).simulateLocation(provider.equals(here.getProvider()) ? here : new Location(here) {{ setProvider(provider); }});
+        }
+        main(new Intent());
+        for (int i = 0; i < 300 && Backend.received().stream().noneMatch(r -> r.startsWith("POST v1/user/config")); i++) {
+            run(10);
+        }
+        assertTrue(Backend.received().toString(), Backend.received().stream().anyMatch(r -> r.startsWith("POST v1/user/config") && r.contains("48.85,2.35")));
+    }
+
+    @Test
+    public void copiedNumberOpensTheAddScreenOnceTheUserAllowsIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("number", "LX123456789CN"));
+        main(new Intent());
+        run(1000);
+        PromptDialog consent = (PromptDialog) ShadowDialog.getLatestDialog();
+        consent.confirmView.performClick();
+        run(500);
+        assertEquals(AddCodeActivity.class.getName(), startedScreens().get(0).getComponent().getClassName());
+    }
+
+    @Test
+    public void unreadEmailCouponsMarkTheCouponTab() {
+        MainActivity main = main(new Intent());
+        EventBus.getDefault().post(new EmailCouponReadAllEvent(false));
+        HomePageTitleView couponTab = (HomePageTitleView) main.magicIndicator.getNavigator().getTitleContainer().getChildAt(2);
+        assertEquals(View.VISIBLE, couponTab.redDotView.getVisibility());
+    }
+
+    private MainActivity main(Intent intent) {
+        return (MainActivity) open(intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     private String targetOf(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         opened.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return started == null ? null : started.getComponent().getClassName();
+        List<Intent> started = startedScreens();
+        return started.isEmpty() ? null : started.get(0).getComponent().getClassName();
     }
 
     /** The test's own purchase: this device's account buys a month on the backend stand-in. */
@@ -199,13 +286,24 @@ public class StartTest {
     /** The screen that opens next; the splash may take its whole wait. */
     private Activity next() {
         for (int i = 0; i < 3000; i++) {
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null) {
-                return open(started);
+            List<Intent> started = startedScreens();
+            if (!started.isEmpty()) {
+                return open(started.get(0));
             }
             run(10);
         }
         throw new AssertionError("no screen opened after " + screens);
+    }
+
+    /** The app's screens started since the last look, oldest first (the system's, as the permission dialog, left out). */
+    private static List<Intent> startedScreens() {
+        List<Intent> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null) {
+                started.add(0, intent);
+            }
+        }
+        return started;
     }
 
     /** Lets ms pass on the main thread's clock, with as much real time for the network. */
