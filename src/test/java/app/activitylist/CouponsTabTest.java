@@ -102,11 +102,12 @@ public class CouponsTabTest extends BackendTestBase {
         waitFor(() -> count("GET v1/coupon/activity?activity=recommend&page=0") == 2);
         long pages = 2;
 
-        presenter.lastRefreshTime -= 29;
+        // From the clock, not the last load: the loads above may have taken seconds of a busy machine.
+        presenter.lastRefreshTime = System.currentTimeMillis() / 1000L - 29;
         presenter.resume();
         assertEquals(pages, count("GET v1/coupon/activity?activity=recommend&page=0"));
 
-        presenter.lastRefreshTime -= 1;
+        presenter.lastRefreshTime = System.currentTimeMillis() / 1000L - 30;
         presenter.resume();
         waitFor(() -> count("GET v1/coupon/activity?activity=recommend&page=0") == pages + 1);
     }
