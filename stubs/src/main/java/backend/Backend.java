@@ -15,6 +15,7 @@
  */
 package backend;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -524,11 +525,12 @@ public final class Backend {
             case "GET v2/user/sub/info":
                 return v2(sub(u));
             case "POST v2/user/sub/verify": {
-                // A purchase counts once its token and a known product are posted; the same token keeps its expiry.
+                // A purchase counts once the store (the billing stand-in) holds its token as a paid purchase of a known
+                // product; a pending or unknown token is refused. The same token keeps its expiry.
                 JsonArray all = new JsonArray();
                 for (JsonElement e : body.isJsonArray() ? body.getAsJsonArray() : new JsonArray()) {
                     JsonObject v = e.getAsJsonObject(), product = subProducts.get(s(v, "product_id"));
-                    if (product == null || s(v, "verify_token").isEmpty()) {
+                    if (product == null || !BillingClient.isPaid(s(v, "verify_token"), s(v, "product_id"))) {
                         continue;
                     }
                     JsonObject p = purchases.computeIfAbsent(s(v, "verify_token"), k -> o("expired_time", now + n(product, "days") * 86400000L,
@@ -539,7 +541,7 @@ public final class Backend {
                     }
                     all.add(p);
                 }
-                return all.isEmpty() ? v2err(110, "no purchase to verify") : v2(o("available_sub_info", sub(u), "all_sub_info", all));
+                return all.isEmpty() ? v2err(110, "no paid purchase to verify") : v2(o("available_sub_info", sub(u), "all_sub_info", all));
             }
             case "POST v2/user/ad-info":
                 u.afId = s(body.getAsJsonObject(), "af_id");

@@ -21,7 +21,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.proto.DeviceInfo;
 import app.normelin.EmailReconnectDialog;
 import app.normelin.MessageDialog;
 import app.normelin.PromptDialog;
@@ -30,7 +29,6 @@ import app.storage.PrefsHelper;
 
 import backend.Backend;
 
-import com.google.gson.JsonParser;
 import com.telnoria.android.manager.ApiClientFactory;
 import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.event.DeadEmailEvent;
@@ -45,6 +43,7 @@ import com.telnoria.android.ui.shop.account.ShopManagerActivity;
 import com.telnoria.android.ui.splash.SplashActivity;
 import com.telnoria.android.ui.sub.HomeSubActivity;
 import com.telnoria.android.ui.sub.SubActivity;
+import com.telnoria.android.ui.sub.SubTestSupport;
 import com.telnoria.android.ui.syncemail.emailmanager.EmailManagerActivity;
 import com.telnoria.android.view.HomePageTitleView;
 
@@ -64,14 +63,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Scanner;
 
 /**
  * The app's start as Android runs it: TheApplication, then the launch intent of SplashActivity, against the backend
@@ -142,7 +138,9 @@ public class StartTest {
 
     @Test
     public void subscribedUserGoesStraightToMainAndThePaywallClosesForHim() throws Exception {
-        subscribe();
+        // This device's user buys the year on the subscription screen, the store holding the test's purchase.
+        SubTestSupport.offerPlans(new HashMap<>());
+        SubTestSupport.subscribe();
         PrefsHelper.putBoolean("sp_guide_show", true);
         // A deep link without its parameters (no number, no carrier): Main opens no shipment.
         launch(Uri.parse("https://telnoria.example/track"));
@@ -235,28 +233,6 @@ public class StartTest {
         opened.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
         List<Intent> started = startedScreens();
         return started.isEmpty() ? null : started.get(0).getComponent().getClassName();
-    }
-
-    /** The test's own purchase: this device's account buys a month on the backend stand-in. */
-    private static void subscribe() throws Exception {
-        String login = post("v1/user/login", null, "{\"login_type\":4,\"login_id\":\"" + DeviceInfo.getDeviceId() + "\"}");
-        String data = JsonParser.parseString(login).getAsJsonObject().get("data").getAsString();
-        String token = JsonParser.parseString(data).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        post("v2/user/sub/verify", token, "[{\"product_id\":\"sub_month\",\"verify_token\":\"test-purchase\"}]");
-    }
-
-    private static String post(String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiClientFactory.baseUrl + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 
     /** Starts the app by its launch intent, with a deep link if one is given. */

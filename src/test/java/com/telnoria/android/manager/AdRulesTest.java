@@ -11,10 +11,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.model.LoginRsp;
-import com.telnoria.android.model.SubInfo;
+import com.telnoria.android.ui.sub.SubTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,8 +47,7 @@ public class AdRulesTest {
         remote.put("ad_config", "{\"ad_open\":true,\"max_show\":1,\"max_click\":5,\"detail_cover_ad\":true,\"banner_2_native\":false}");
         remote.put("app_open_config", "{\"ad_open\":true,\"max_show\":1,\"max_click\":5,\"show_interval\":0}");
         remote.put("reward_ad_config", "{\"ad_open\":true,\"max_show\":1,\"show_interval\":0}");
-        FirebaseRemoteConfig.setServerValues(remote);
-        RemoteConfigHolder.instance.init();
+        SubTestSupport.offerPlans(remote);
         ShadowLooper.idleMainLooper();
         MobileAds.setLoadError(null);
         LoginSessionHolder.session.loginInfo = new LoginRsp.LoginInfo();
@@ -61,14 +59,11 @@ public class AdRulesTest {
     }
 
     @Test
-    public void adsAreOnlyForUsersWithoutASubscription() {
+    public void adsAreOnlyForUsersWithoutASubscription() throws Exception {
         assertTrue(AdManagerHolder.adManager.canShowAd());
         assertTrue(AdManagerHolder2.adConfig.canShow(true));
         assertTrue(AdManagerHolder2.appOpenState.canShowAppOpenAd());
-        SubInfo subInfo = new SubInfo();
-        subInfo.mProductId = "sub_month";
-        subInfo.mExpiredTime = System.currentTimeMillis() + 86400000L;
-        LoginSessionHolder.session.updateSubInfo(subInfo);
+        SubTestSupport.subscribe();
         assertFalse(AdManagerHolder.adManager.canShowAd());
         assertFalse(AdManagerHolder2.adConfig.canShow(false));
         assertFalse(AdManagerHolder2.appOpenState.canShowAppOpenAd());

@@ -193,8 +193,8 @@ public class SubActivity extends BaseActivity<SubPresenter> {
         // example, a 3-day trial shows 3.
         if (productDetails.isFreeTrail()) {
             freeTrialText.setVisibility(View.VISIBLE);
-            freeTrialText.setText(getString(R.string.new_free_extra_price_desc, productDetails.getFirstPricePhase().getFormattedPrice())
-                    .replace("7", String.valueOf(productDetails.getFreeDays())));
+            freeTrialText.setText(String.format(getString(R.string.new_free_extra_price_desc).replace("7", String.valueOf(productDetails.getFreeDays())),
+                    productDetails.getFirstPricePhase().getFormattedPrice()));
             priceDescText.setText(getString(R.string.new_renew_manage_desc).replace("7", String.valueOf(productDetails.getFreeDays())));
         } else {
             freeTrialText.setVisibility(View.INVISIBLE);
@@ -217,8 +217,8 @@ public class SubActivity extends BaseActivity<SubPresenter> {
 
         if (productDetails.isFreeTrail()) {
             freeTrialText.setVisibility(View.VISIBLE);
-            freeTrialText.setText(getString(R.string.new_year_free_trail_desc, productDetails.getFirstPricePhase().getFormattedPrice())
-                    .replace("7", String.valueOf(productDetails.getFreeDays())));
+            freeTrialText.setText(String.format(getString(R.string.new_year_free_trail_desc).replace("7", String.valueOf(productDetails.getFreeDays())),
+                    productDetails.getFirstPricePhase().getFormattedPrice()));
             priceDescText.setText(getString(R.string.new_renew_manage_desc).replace("7", String.valueOf(productDetails.getFreeDays())));
         } else {
             freeTrialText.setVisibility(View.INVISIBLE);

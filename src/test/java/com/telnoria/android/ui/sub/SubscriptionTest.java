@@ -3,40 +3,32 @@ package com.telnoria.android.ui.sub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.telnoria.android.ui.sub.SubTestSupport.offerPlans;
+import static com.telnoria.android.ui.sub.SubTestSupport.open;
+import static com.telnoria.android.ui.sub.SubTestSupport.purchase;
 
 import android.util.Pair;
 import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.Purchase;
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.manager.ApiClientFactory;
 import com.telnoria.android.manager.LoginSession;
 import com.telnoria.android.manager.LoginSessionHolder;
-import com.telnoria.android.manager.RemoteConfigHolder;
-import com.telnoria.android.manager.SubscriptionManager;
-import com.telnoria.android.manager.SubscriptionManagerHolder;
 import com.telnoria.android.ui.main.MainActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -57,19 +49,11 @@ public class SubscriptionTest {
         ApiClientFactory.baseUrl = "http://127.0.0.1:" + Backend.start(0, "backend/catalogue.json") + "/";
         Map<String, String> remote = new HashMap<>();
         remote.put("remote_control", "{}");
-        remote.put("sub_config", "{\"default_type\":0,\"data\":[{\"product_id\":\"sub_year\",\"type\":0,\"free_days\":3,\"status\":1},"
-                + "{\"product_id\":\"sub_month\",\"type\":1,\"free_days\":0,\"status\":1},{\"product_id\":\"sub_week\",\"type\":2,\"free_days\":0,\"status\":1}]}");
-        FirebaseRemoteConfig.setServerValues(remote);
-        RemoteConfigHolder.instance.init();
-        BillingClient.setStoreProducts(Arrays.asList(product("sub_year", "$28.99"), product("sub_month", "$8.99"), product("sub_week", "$3.99")));
-        BillingClient.setPurchase(null);
-        SubscriptionManager manager = SubscriptionManagerHolder.manager;
-        manager.products.clear();
-        manager.billingClient = null;
+        offerPlans(remote);
         session.token = "";
         session.loginInfo = null;
         session.autoLogin();
-        waitFor(() -> session.loginInfo != null && !manager.cache.isEmpty());
+        waitFor(() -> session.loginInfo != null);
     }
 
     @After
@@ -83,7 +67,8 @@ public class SubscriptionTest {
         // The first card, the yearly plan with its 3-day trial, is picked once the plans load.
         assertTrue(activity.monthlyPlanLayout.isSelected());
         assertEquals(View.VISIBLE, activity.freeTrialText.getVisibility());
-        assertTrue(activity.freeTrialText.getText().toString().contains("$28.99"));
+        // Its trial text: the trial's days in place of the text's 7, then the price whole, its 7 kept.
+        assertEquals(String.format(activity.getString(R.string.new_free_extra_price_desc).replace("7", "3"), "$47.99"), activity.freeTrialText.getText().toString());
         // The last card is the weekly plan: one price, no trial.
         activity.lifetimePlanLayout.performClick();
         assertTrue(activity.lifetimePlanLayout.isSelected());
@@ -98,7 +83,7 @@ public class SubscriptionTest {
 
     @Test
     public void buyingAPlanVerifiesItAndSubscribes() throws Exception {
-        BillingClient.setPurchase(purchase("sub_year", "token-year"));
+        BillingClient.setPurchase(purchase("sub_year", "token-year", true));
         SubActivity activity = open(SubActivity.class).get();
         activity.backFrame.performClick();
         waitFor(session::isSubscribed);
@@ -121,8 +106,20 @@ public class SubscriptionTest {
     }
 
     @Test
+    public void aPendingPurchaseIsRefusedAndLeavesTheUserUnsubscribed() throws Exception {
+        BillingClient.setPurchase(purchase("sub_year", "token-year", false));
+        SubActivity activity = open(SubActivity.class).get();
+        activity.backFrame.performClick();
+        waitFor(() -> activity.loadingLayout.getVisibility() == View.GONE);
+        assertTrue(Backend.received().stream().anyMatch(r -> r.startsWith("POST v2/user/sub/verify") && r.contains("token-year")));
+        assertEquals(activity.getString(R.string.sub_purchase_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertFalse(session.isSubscribed());
+    }
+
+    @Test
     public void restoreVerifiesThePurchaseHistory() throws Exception {
-        BillingClient.setPurchase(purchase("sub_month", "token-month"));
+        BillingClient.setPurchase(purchase("sub_month", "token-month", true));
         SubActivity activity = open(SubActivity.class).get();
         activity.closeTextView.performClick();
         waitFor(session::isSubscribed);
@@ -134,29 +131,12 @@ public class SubscriptionTest {
     public void thePaywallLetsOnlyASubscriberThrough() throws Exception {
         HomeSubActivity paywall = open(HomeSubActivity.class).get();
         assertFalse(paywall.isFinishing());
-        BillingClient.setPurchase(purchase("sub_week", "token-week"));
+        BillingClient.setPurchase(purchase("sub_week", "token-week", true));
         paywall.closeTextView.performClick();
         waitFor(session::isSubscribed);
         HomeSubActivity again = open(HomeSubActivity.class).get();
         assertTrue(again.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private <T extends SubActivity> ActivityController<T> open(Class<T> screen) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
-        waitFor(() -> controller.get().loadingLayout.getVisibility() == View.GONE);
-        return controller;
-    }
-
-    private static ProductDetails product(String id, String price) throws Exception {
-        return new ProductDetails(new JSONObject().put("productId", id).put("type", "subs").put("subscriptionOfferDetails",
-                new org.json.JSONArray().put(new JSONObject().put("offerIdToken", "offer-" + id).put("pricingPhases",
-                        new org.json.JSONArray().put(new JSONObject().put("formattedPrice", price))))).toString());
-    }
-
-    private static Purchase purchase(String id, String token) throws Exception {
-        return new Purchase(new JSONObject().put("productId", id).put("purchaseToken", token).put("orderId", "GPA.1")
-                .put("packageName", "com.telnoria.android").put("purchaseState", 1).toString(), "");
     }
 
     private static void waitFor(BooleanSupplier done) {

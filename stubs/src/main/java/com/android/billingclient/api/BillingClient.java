@@ -1,7 +1,8 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing): a client that connects and answers unpaid. The store offers the products
 // the run sets (setStoreProducts); nothing is owned and a purchase flow ends cancelled, unless a test's own call sets a
-// purchase (setPurchase): then a flow for its product buys it, and the purchase history holds it. Answers come on the
-// main thread after the call returns, as the library's do.
+// purchase (setPurchase): then a flow for its product buys it, and the purchase history holds it; the backend stand-in asks
+// isPaid whether a token it is sent is that purchase, paid. Answers come on the main thread after the call returns, as
+// the library's do.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -33,6 +34,12 @@ public final class BillingClient {
     /** Only a test's own call: the purchase the account makes (null: none). */
     public static synchronized void setPurchase(Purchase bought) {
         purchase = bought;
+    }
+
+    /** What the store tells the backend: whether the token is the account's paid (not pending) purchase of the product. */
+    public static synchronized boolean isPaid(String token, String productId) {
+        return purchase != null && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED
+                && purchase.getPurchaseToken().equals(token) && purchase.getProducts().contains(productId);
     }
 
     public static Builder newBuilder(Context context) {
@@ -100,7 +107,8 @@ public final class BillingClient {
             if (purchase != null) {
                 try {
                     records.add(new PurchaseHistoryRecord(purchase.getOriginalJson(), purchase.getSignature()));
-                } catch (org.json.JSONException e) {
+                } catch (Exception e) {
+                    // The JSON's JSONException, caught as Exception: the backend stand-in run alone (no org.json) loads this class.
                     throw new IllegalStateException(e);
                 }
             }
