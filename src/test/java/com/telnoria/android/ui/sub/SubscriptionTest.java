@@ -83,7 +83,9 @@ public class SubscriptionTest {
         // The first card, the yearly plan with its 3-day trial, is picked once the plans load.
         assertTrue(activity.monthlyPlanLayout.isSelected());
         assertEquals(View.VISIBLE, activity.freeTrialText.getVisibility());
-        assertTrue(activity.freeTrialText.getText().toString().contains("$28.99"));
+        // Its text names the trial's length in days, and the plan's price after it.
+        String trial = activity.freeTrialText.getText().toString();
+        assertTrue(trial, trial.contains("3 days") && trial.contains("$28.99"));
         // The last card is the weekly plan: one price, no trial.
         activity.lifetimePlanLayout.performClick();
         assertTrue(activity.lifetimePlanLayout.isSelected());
