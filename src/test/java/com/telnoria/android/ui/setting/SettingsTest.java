@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -117,19 +118,20 @@ public class SettingsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
     }
 
-    static LanguageActivity pick(int position) {
+    /** Picks the language at that position and returns the app's relaunch. */
+    static Intent pick(int position) {
         LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         RecyclerView list = activity.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        // The device's own language first, then the bundled ones.
-        assertEquals(8, list.getAdapter().getItemCount());
+        // The device's own language first, then the ones the app has texts for: English and German.
+        assertEquals(3, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent relaunch = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), relaunch.getComponent().getClassName());
         assertEquals("language", relaunch.getStringExtra("open_source"));
-        return activity;
+        return relaunch;
     }
 
     @Test
@@ -143,11 +145,19 @@ public class SettingsTest {
     }
 
     @Test
-    public void aLanguageIsSentWhenLoggedIn() {
-        pick(4);
-        assertTrue(Backend.received().contains("PUT v1/user/language {\"language\":\"fr\"}"));
-        assertEquals("fr", LoginSessionHolder.session.loginInfo.language);
-        assertEquals("fr", LanguageStoreHolder.store.getLanguageCode());
+    public void aLanguageIsSentWhenLoggedInAndTheAppRestartsInIt() {
+        Intent relaunch = pick(2);
+        assertTrue(Backend.received().contains("PUT v1/user/language {\"language\":\"de\"}"));
+        assertEquals("de", LoginSessionHolder.session.loginInfo.language);
+        // The relaunched app finds the choice in the preferences alone, the resources back on the device's language.
+        RuntimeEnvironment.setQualifiers("en-rUS");
+        LanguageStoreHolder.store.currentLanguage = null;
+        Robolectric.buildActivity(SplashActivity.class, relaunch).setup();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("Einstellungen", settings.titleText.getText().toString());
+        assertEquals("Sprache", ((TextView) settings.languageLayout.getChildAt(0)).getText().toString());
+        assertEquals("Deutsch", ((TextView) settings.findViewById(R.id.language_text)).getText().toString());
+        assertEquals("Systemstandard", settings.themeText.getText().toString());
     }
 
     @Test
