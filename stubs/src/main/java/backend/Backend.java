@@ -12,6 +12,9 @@
  * Replies: v1 calls answer {"code":200,"msg":..,"data":"<JSON text>"} where the JSON text holds "error_code" (0 is
  * success) and "data"; v2 calls answer {"code":200,"msg":..,"data":<JSON>}, a failure carrying the error code in "code".
  * A user is known by the "token" request header, which every login reply hands out.
+ *
+ * Mailboxes: a bind (or a Google login carrying a Gmail auth code) binds the box; Backend.revokeMailbox(address) revokes
+ * its grant, as the mail provider would, and the login reply lists it in "dead_email" until it is bound again.
  */
 package backend;
 
@@ -91,7 +94,10 @@ public final class Backend {
         int registerType, emailStatus, accountType, notificationStatus, notificationOpen, addFreeCount, userCredit, files;
         double approve, pending, lifetime;
         JsonObject sub, config = new JsonObject();
-        final Map<String, Integer> emailConfigs = new LinkedHashMap<>();
+        /** The bound mailboxes (address and type) by address; an Outlook bind, which sends no address, by its auth code. */
+        final Map<String, JsonObject> emailConfigs = new LinkedHashMap<>();
+        /** The keys of bound mailboxes whose grant the mail provider revoked. */
+        final Set<String> deadEmails = new HashSet<>();
         final Map<Integer, JsonObject> shops = new TreeMap<>();
         final Set<Integer> stores = new TreeSet<>();
         final Map<Long, JsonObject> tracks = new LinkedHashMap<>();
@@ -139,6 +145,15 @@ public final class Backend {
         Backend b = backend;
         synchronized (b) {
             return new ArrayList<>(b.received);
+        }
+    }
+
+    /** The mail provider revokes the grant of the mailbox at this address: it is dead for each user who bound it, until bound again. */
+    public static void revokeMailbox(String email) {
+        Backend b = backend;
+        synchronized (b) {
+            String key = email.trim().toLowerCase(Locale.ROOT);
+            b.users.stream().filter(u -> u.emailConfigs.containsKey(key)).forEach(u -> u.deadEmails.add(key));
         }
     }
 
@@ -362,16 +377,19 @@ public final class Backend {
                 return ok(emailConfigs(u));
             case "POST v1/user/email/config": {
                 String email = s(b, "email").trim().toLowerCase(Locale.ROOT);
-                // Adding needs a code or token; an Outlook code, whose mailbox the stand-in can't ask for, is kept without an address.
+                // Adding needs a code or token; an Outlook code, whose mailbox the stand-in can't ask for, is its own box without an address.
                 if (n(b, "email_status") == 1) {
-                    if (u.emailConfigs.remove(email) == null) {
+                    String key = u.emailConfigs.keySet().stream().filter(k -> s(u.emailConfigs.get(k), "email").equals(email)).findFirst().orElse(null);
+                    if (key == null) {
                         return err(120);
                     }
+                    u.emailConfigs.remove(key);
+                    u.deadEmails.remove(key);
                 } else if (!EMAIL.matcher(email).matches() && !(email.isEmpty() && n(b, "email_type") == 2)
                         || s(b, "auth_code").isEmpty() && s(b, "email_token").isEmpty()) {
                     return err(60);
                 } else {
-                    u.emailConfigs.put(email, (int) n(b, "email_type"));
+                    bindMailbox(u, email, (int) n(b, "email_type"), s(b, "auth_code") + s(b, "email_token"));
                 }
                 return ok(emailConfigs(u));
             }
@@ -584,6 +602,10 @@ public final class Backend {
                 }
                 if (google) {
                     x.googleId = id;
+                    // A Google sign-in that carries a Gmail auth code binds that Gmail box.
+                    if (!s(b, "auth_code").isEmpty() && EMAIL.matcher(s(b, "email").trim()).matches()) {
+                        bindMailbox(x, s(b, "email").trim().toLowerCase(Locale.ROOT), 1, s(b, "auth_code"));
+                    }
                 } else {
                     x.fbId = id;
                 }
@@ -711,14 +733,20 @@ public final class Backend {
                 "notification_status", u.notificationStatus, "notification_open", u.notificationOpen, "add_free_count", u.addFreeCount,
                 "user_credit", u.userCredit, "withdraw_account", u.withdrawAccount, "account_type", u.accountType,
                 "approve_number", u.approve, "pending_number", u.pending, "lifetime_number", u.lifetime,
-                "email_configs", emailConfigs(u), "dead_email", new JsonArray(), "email_grant", !u.emailConfigs.isEmpty(),
-                "shopping_account", arr(u.shops.values()), "order_grant", !u.shops.isEmpty(), "sub_info", sub(u));
+                "email_configs", emailConfigs(u), "dead_email", arr(u.deadEmails.stream().map(u.emailConfigs::get).toList()),
+                "email_grant", !u.emailConfigs.isEmpty(), "shopping_account", arr(u.shops.values()), "order_grant", !u.shops.isEmpty(),
+                "sub_info", sub(u));
     }
 
     private JsonArray emailConfigs(User u) {
-        JsonArray a = new JsonArray();
-        u.emailConfigs.forEach((email, type) -> a.add(o("email", email, "email_type", type)));
-        return a;
+        return arr(u.emailConfigs.values());
+    }
+
+    /** Binds a mailbox, or binds it again with a new grant. */
+    private static void bindMailbox(User u, String email, int type, String grant) {
+        String key = email.isEmpty() ? grant : email;
+        u.emailConfigs.put(key, o("email", email, "email_type", type));
+        u.deadEmails.remove(key);
     }
 
     /** Adds a number, in this order of checks: no digit 56, blocked 55, an order number 50, already listed 30, quota 700. */

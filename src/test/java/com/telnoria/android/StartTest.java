@@ -18,6 +18,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,15 +28,17 @@ import app.normelin.MessageDialog;
 import app.normelin.PromptDialog;
 import app.normelin.RateGuideDialog;
 import app.storage.PrefsHelper;
+import app.tutorial.ui.GuideFragment;
 
 import backend.Backend;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Scope;
 import com.google.gson.JsonParser;
 import com.telnoria.android.manager.ApiClientFactory;
 import com.telnoria.android.manager.LoginSessionHolder;
-import com.telnoria.android.event.DeadEmailEvent;
 import com.telnoria.android.event.EmailCouponReadAllEvent;
-import com.telnoria.android.model.LoginRsp;
 import com.telnoria.android.model.TrackInfoRsp;
 import com.telnoria.android.ui.guide.GuideActivity;
 import com.telnoria.android.ui.main.MainActivity;
@@ -59,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -72,6 +76,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
+import java.util.Set;
 
 /**
  * The app's start as Android runs it: TheApplication, then the launch intent of SplashActivity, against the backend
@@ -169,10 +174,35 @@ public class StartTest {
     }
 
     @Test
-    public void deadMailboxAsksToReconnect() {
-        EventBus.getDefault().postSticky(new DeadEmailEvent(Arrays.asList(new LoginRsp.LoginInfo.EmailConfig())));
-        main(new Intent());
+    public void aMailboxWhoseGrantIsRevokedAsksToReconnectAtTheStart() throws Exception {
+        post("v1/user/email/config", subscribe(), "{\"email\":\"me@gmail.com\",\"email_type\":1,\"auth_code\":\"gmail-code\"}");
+        Backend.revokeMailbox("me@gmail.com");
+        PrefsHelper.putBoolean("sp_guide_show", true);
+        launch(null);
+        assertTrue(next() instanceof MainActivity);
+        run(500);
         assertTrue(ShadowDialog.getLatestDialog() instanceof EmailReconnectDialog);
+    }
+
+    @Test
+    public void theGuidesGmailSignInBindsTheMailbox() {
+        launch(null);
+        GuideActivity guide = (GuideActivity) next();
+        run(1000);
+        ((Fragment) guide.pages.get(0)).requireView().findViewById(GUIDE_NEXT[0]).performClick();
+        GoogleSignIn.setAccount(new GoogleSignInAccount("google-1", "me@gmail.com", "Me", "gmail-code",
+                Set.of(new Scope("https://www.googleapis.com/auth/gmail.readonly"))));
+        ((GuideFragment) guide.pages.get(1)).rippleLayout.performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(guide).getNextStartedActivityForResult();
+        shadowOf(guide).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+        // The Google login makes the guest a Google user (register type 2).
+        for (int i = 0; i < 300 && (LoginSessionHolder.session.loginInfo == null
+                || LoginSessionHolder.session.loginInfo.registerType != 2); i++) {
+            run(10);
+        }
+        EmailManagerActivity mailboxes = (EmailManagerActivity) open(new Intent(guide, EmailManagerActivity.class));
+        run(500);
+        assertEquals("me@gmail.com", ((TextView) mailboxes.emailList.getChildAt(0).findViewById(R.id.email_item_text)).getText().toString());
     }
 
     @Test
@@ -237,12 +267,13 @@ public class StartTest {
         return started.isEmpty() ? null : started.get(0).getComponent().getClassName();
     }
 
-    /** The test's own purchase: this device's account buys a month on the backend stand-in. */
-    private static void subscribe() throws Exception {
+    /** The test's own purchase: this device's account buys a month on the backend stand-in; returns the account's token. */
+    private static String subscribe() throws Exception {
         String login = post("v1/user/login", null, "{\"login_type\":4,\"login_id\":\"" + DeviceInfo.getDeviceId() + "\"}");
         String data = JsonParser.parseString(login).getAsJsonObject().get("data").getAsString();
         String token = JsonParser.parseString(data).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
         post("v2/user/sub/verify", token, "[{\"product_id\":\"sub_month\",\"verify_token\":\"test-purchase\"}]");
+        return token;
     }
 
     private static String post(String path, String token, String body) throws Exception {

@@ -106,7 +106,8 @@ public final class LoginResponseCallback implements Callback<CommonRsp> {
             } else if (req.loginType == 3) {
                 com.google.api.a.s("signin_with_google");
             }
-            EventBus.getDefault().post(new DeadEmailEvent(loginManager.loginInfo.deadEmailList));
+            // Sticky: the start logs in on the splash, before MainActivity registers for it.
+            EventBus.getDefault().postSticky(new DeadEmailEvent(loginManager.loginInfo.deadEmailList));
         }
         if (callback != null) {
             callback.onLoginSuccess(rsp);

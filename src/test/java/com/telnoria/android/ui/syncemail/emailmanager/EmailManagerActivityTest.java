@@ -168,6 +168,18 @@ public class EmailManagerActivityTest extends DetailTestBase {
     }
 
     @Test
+    public void twoOutlookBoxesAreBothListed() {
+        for (String code : new String[]{"ms-code-1", "ms-code-2"}) {
+            String state = LoginSessionHolder.session.getUserId();
+            Robolectric.buildActivity(EmailManagerActivity.class, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://callback.example/call_back_handle4.html?code=" + code + "&state=" + state))).setup();
+        }
+        waitFor(() -> count("POST v1/user/email/config") == 2);
+        EmailManagerActivity activity = start();
+        waitFor(() -> activity.emailList.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void outlooksReplyMustCarryTheUsersState() {
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("https://callback.example/call_back_handle4.html?code=ms-code&state=someone-else"));
         EmailManagerActivity activity = Robolectric.buildActivity(EmailManagerActivity.class, back).setup().get();
