@@ -18,22 +18,28 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import api.ShopApi;
 
 import app.normelin.EmailReconnectDialog;
 import app.normelin.MessageDialog;
 import app.normelin.PromptDialog;
 import app.normelin.RateGuideDialog;
 import app.storage.PrefsHelper;
+import app.tutorial.ui.GuideFragment;
 
 import backend.Backend;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Scope;
 import com.telnoria.android.manager.ApiClientFactory;
 import com.telnoria.android.manager.LoginSessionHolder;
-import com.telnoria.android.event.DeadEmailEvent;
 import com.telnoria.android.event.EmailCouponReadAllEvent;
-import com.telnoria.android.model.LoginRsp;
+import com.telnoria.android.model.EmailTokenReq;
 import com.telnoria.android.model.TrackInfoRsp;
 import com.telnoria.android.ui.guide.GuideActivity;
 import com.telnoria.android.ui.main.MainActivity;
@@ -58,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -68,6 +75,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The app's start as Android runs it: TheApplication, then the launch intent of SplashActivity, against the backend
@@ -167,10 +175,41 @@ public class StartTest {
     }
 
     @Test
-    public void deadMailboxAsksToReconnect() {
-        EventBus.getDefault().postSticky(new DeadEmailEvent(Arrays.asList(new LoginRsp.LoginInfo.EmailConfig())));
-        main(new Intent());
+    public void aMailboxWhoseGrantIsRevokedAsksToReconnectAtTheStart() throws Exception {
+        SubTestSupport.offerPlans(new HashMap<>());
+        SubTestSupport.subscribe();
+        EmailTokenReq gmail = new EmailTokenReq();
+        gmail.email = "me@gmail.com";
+        gmail.emailType = 1;
+        gmail.authCode = "gmail-code";
+        ApiClientFactory.createRetrofit(true).create(ShopApi.class).updateEmailConfig(gmail).execute();
+        Backend.revokeMailbox("me@gmail.com");
+        PrefsHelper.putBoolean("sp_guide_show", true);
+        launch(null);
+        assertTrue(next() instanceof MainActivity);
+        run(500);
         assertTrue(ShadowDialog.getLatestDialog() instanceof EmailReconnectDialog);
+    }
+
+    @Test
+    public void theGuidesGmailSignInBindsTheMailbox() {
+        launch(null);
+        GuideActivity guide = (GuideActivity) next();
+        run(1000);
+        ((Fragment) guide.pages.get(0)).requireView().findViewById(GUIDE_NEXT[0]).performClick();
+        GoogleSignIn.setAccount(new GoogleSignInAccount("google-1", "me@gmail.com", "Me", "gmail-code",
+                Set.of(new Scope("https://www.googleapis.com/auth/gmail.readonly"))));
+        ((GuideFragment) guide.pages.get(1)).rippleLayout.performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(guide).getNextStartedActivityForResult();
+        shadowOf(guide).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+        // The Google login makes the guest a Google user (register type 2).
+        for (int i = 0; i < 300 && (LoginSessionHolder.session.loginInfo == null
+                || LoginSessionHolder.session.loginInfo.registerType != 2); i++) {
+            run(10);
+        }
+        EmailManagerActivity mailboxes = (EmailManagerActivity) open(new Intent(guide, EmailManagerActivity.class));
+        run(500);
+        assertEquals("me@gmail.com", ((TextView) mailboxes.emailList.getChildAt(0).findViewById(R.id.email_item_text)).getText().toString());
     }
 
     @Test
