@@ -12,6 +12,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 
 import java.util.List;
 
+import util.DimenUtils;
+
 /**
  * Keeps the object tab clicks act on. TabClickListener casts target to HomeFragment or
  * MainActivity. Each tab shows the title (and, when it has one, the icon) of its page's fragment.
@@ -40,6 +42,10 @@ public final class TabHolder extends CommonNavigatorAdapter {
     BaseTrackFragment fragment = (BaseTrackFragment) fragments().get(index);
     HomePageTitleView view = new HomePageTitleView(context);
     view.titleView.setText(fragment.getTitle());
+    if (tabIndex == 0) {
+      // Home's status tabs sit side by side at their own width: each keeps a space around its title.
+      view.setPadding(DimenUtils.dpToPx(12), 0, DimenUtils.dpToPx(12), 0);
+    }
     if (fragment.getTitleRes() != 0) {
       view.titleView.setCompoundDrawablesWithIntrinsicBounds(0, fragment.getTitleRes(), 0, 0);
     }

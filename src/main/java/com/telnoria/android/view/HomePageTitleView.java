@@ -21,6 +21,7 @@ public class HomePageTitleView extends FrameLayout implements IPagerTitleView {
     public HomePageTitleView(Context context) {
         super(context);
         titleView = new TextView(context);
+        titleView.setTextColor(context.getColorStateList(R.color.tab_title_text));
         addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         redDotView = new ImageView(context);
         redDotView.setImageResource(R.drawable.home_page_title_red_dot);
