@@ -19,8 +19,10 @@ import com.telnoria.android.manager.TrackInfoManagerHolder;
 import com.telnoria.android.model.TrackInfoRsp.TrackInfo;
 import com.telnoria.android.ui.coupon_list.store.StoreActivity;
 import com.telnoria.android.ui.home.history.HistoryActivity;
+import com.telnoria.android.ui.shipping.addcode.AddCodeActivity;
 import com.telnoria.android.ui.shipping.editmemo.EditMemoActivity;
 import com.telnoria.android.ui.shipping.trackdetail.TrackDetailActivity;
+import com.telnoria.android.ui.syncemail.emailmanager.EmailManagerActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The shipment list on Home: its status tabs, rows and footers, and the swipe menu of a row.
+ * The shipment list on Home: its status tabs, rows and footers, and the swipe menu of a row; the welcome tab shown in its place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTest extends BackendTestBase {
@@ -135,6 +137,22 @@ public class HomeListTest extends BackendTestBase {
         assertEquals(HistoryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         ((DeliveredFragment) tab(3)).footerView.findViewById(com.telnoria.android.R.id.text).performClick();
         assertEquals(HistoryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theWelcomeCardsOpenTheAddScreenAndTheMailboxes() {
+        signIn();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        WelcomeFragment welcome = new WelcomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, welcome).commitNow();
+        shadowOf(host.getMainLooper()).idle();
+        assertTrue(welcome.addPackageRipple.getHeight() > 0 && welcome.emailManagerRipple.getHeight() > 0);
+        welcome.addPackageRipple.performClick();
+        assertEquals(AddCodeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        welcome.emailManagerRipple.performClick();
+        Intent mail = shadowOf(host).getNextStartedActivity();
+        assertEquals(EmailManagerActivity.class.getName(), mail.getComponent().getClassName());
+        assertEquals("welcome", mail.getStringExtra("email_source_key"));
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.telnoria.android.ui.orderlist.ordertrack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.webkit.CookieManager;
 
 import com.telnoria.android.manager.ApiClientFactory;
+import com.telnoria.android.model.Carrier;
 import com.telnoria.android.model.UserOrderRsp;
 import com.telnoria.android.ui.shipping.trackdetail.DetailTestBase;
 import com.telnoria.android.ui.shop.shopweb.AmazonWebActivity;
@@ -30,10 +34,16 @@ public class OrderTrackScreensTest extends DetailTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AmazonWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://www.amazon.com/gp/css/order-history?language=en_US", next.getStringExtra("key_platform_url"));
+
+        // Sign in with another account: Amazon's cookies go, and its order history opens at the sign-in.
+        CookieManager.getInstance().setCookie("https://www.amazon.com", "session-id=7");
+        assertTrue(activity.signInButton.isShown() && activity.signInButton.getHeight() > 0);
+        activity.signInButton.performClick();
+        assertEquals(AmazonWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(String.valueOf(CookieManager.getInstance().getCookie("https://www.amazon.com")).contains("session-id=7"));
     }
 
-    @Test
-    public void anOrdersNumberBecomesATrackedShipment() throws Exception {
+    private static OrderUpdateActivity openOrder() {
         UserOrderRsp.UserOrder order = new UserOrderRsp.UserOrder();
         order.orderId = "114-7";
         order.platformId = 11;
@@ -42,7 +52,12 @@ public class OrderTrackScreensTest extends DetailTestBase {
         item.number = "1Z999AA10123456784";
         order.items = List.of(item);
         Intent intent = new Intent().putExtra("user_order_key", order);
-        OrderUpdateActivity activity = Robolectric.buildActivity(OrderUpdateActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(OrderUpdateActivity.class, intent).setup().visible().get();
+    }
+
+    @Test
+    public void anOrdersNumberBecomesATrackedShipment() throws Exception {
+        OrderUpdateActivity activity = openOrder();
         assertTrue(activity.submitButton.isEnabled());
         activity.submitButton.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -52,6 +67,23 @@ public class OrderTrackScreensTest extends DetailTestBase {
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(activity.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theCarrierRowSearchesAndTheListedCarrierIsPicked() {
+        OrderUpdateActivity activity = openOrder();
+        // The search follows the typing once it has rested a second; the field's first value is no search.
+        long rested = System.currentTimeMillis() + 1100;
+        waitFor(() -> System.currentTimeMillis() > rested);
+        activity.overlayView.performClick();
+        activity.numberInput.setText("DHL");
+        waitFor(() -> activity.carrierAdapter != null && activity.carrierRecyclerView.getChildCount() > 0);
+        assertTrue(activity.carrierRecyclerView.getHeight() > 0);
+        String first = ((Carrier) activity.carrierAdapter.carriers.get(0)).name;
+        activity.carrierRecyclerView.getChildAt(0).performClick();
+        assertEquals(first, activity.carrierName.getText().toString());
+        assertEquals(View.GONE, activity.carrierRecyclerView.getVisibility());
+        assertTrue(activity.submitButton.isEnabled());
     }
 
     private static String detailsSent() {
