@@ -155,6 +155,18 @@ public class AccountTest {
     }
 
     @Test
+    public void backClosesTheSignInAndSignUpScreens() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(login.backButton.isShown() && login.backButton.getHeight() > 0);
+        login.backButton.performClick();
+        assertTrue(login.isFinishing());
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        assertTrue(register.backButton.isShown() && register.backButton.getHeight() > 0);
+        register.backButton.performClick();
+        assertTrue(register.isFinishing());
+    }
+
+    @Test
     public void signInWithEmail() throws Exception {
         register("bob@example.com", "secret1");
         LoginEmailActivity screen = Robolectric.buildActivity(LoginEmailActivity.class).setup().get();
