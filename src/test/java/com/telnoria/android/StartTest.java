@@ -171,8 +171,10 @@ public class StartTest {
     @Test
     public void deadMailboxAsksToReconnect() {
         EventBus.getDefault().postSticky(new DeadEmailEvent(Arrays.asList(new LoginRsp.LoginInfo.EmailConfig())));
-        main(new Intent());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof EmailReconnectDialog);
+        MainActivity main = main(new Intent());
+        EmailReconnectDialog reconnect = (EmailReconnectDialog) ShadowDialog.getLatestDialog();
+        reconnect.confirmView.performClick();
+        assertEquals(EmailManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

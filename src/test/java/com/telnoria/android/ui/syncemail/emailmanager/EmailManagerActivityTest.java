@@ -148,7 +148,7 @@ public class EmailManagerActivityTest extends DetailTestBase {
         returnFromGoogle(activity, GMAIL);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RippleDialog);
         assertTrue(sent("POST v1/user/login").contains("\"login_type\":3"));
-        ShadowDialog.getLatestDialog().dismiss();
+        ((RippleDialog) ShadowDialog.getLatestDialog()).rippleLayout.performClick();
         shadowOf(activity.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
