@@ -188,13 +188,21 @@ public class AddCodeActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void aWatchedRewardedAdPaysForOneMoreNumber() {
+    public void theVideoDialogLeadsToTheSubscriptionOrAWatchedAdPaysForOneMoreNumber() {
         signIn();
         LoginSessionHolder.session.loginInfo.addFreeCount = 0;
         RemoteConfigHolder.instance.config.mFirebaseRemoteConfig = new RemoteCommonConfig();
         MobileAds.setLoadError(null);
         try {
             AddCodeActivity activity = open();
+            assertNull(submit(activity, "9400111899223197428490"));
+            RateGuideDialog offer = (RateGuideDialog) ShadowDialog.getLatestDialog();
+            offer.actionView.performClick();
+            Intent sub = shadowOf(activity).getNextStartedActivity();
+            assertEquals(SubActivity.class.getName(), sub.getComponent().getClassName());
+            assertEquals("add_code_run_out", sub.getStringExtra("sub_source"));
+            assertFalse(offer.isShowing());
+
             assertNull(submit(activity, "9400111899223197428490"));
             RateGuideDialog dialog = (RateGuideDialog) ShadowDialog.getLatestDialog();
             ((View) dialog.fifthStar).performClick();

@@ -1,6 +1,7 @@
 package com.telnoria.android.ui.shipping.trackdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.telnoria.android.model.EmailTokenReq;
 import com.telnoria.android.model.TrackInfoRsp;
 import com.telnoria.android.ui.coupon_list.store.StoreActivity;
 import com.telnoria.android.ui.shipping.editmemo.EditMemoActivity;
+import com.telnoria.android.ui.sub.SubActivity;
 import com.telnoria.android.ui.syncemail.emailmanager.EmailManagerActivity;
 
 import org.junit.Test;
@@ -33,6 +35,7 @@ import java.time.Duration;
 import api.ShopApi;
 import app.storage.PrefsHelper;
 import app.normelin.MessageDialog;
+import app.normelin.SubscriptionGuideDialog;
 
 public class TrackDetailActivityTest extends DetailTestBase {
     static TrackDetailActivity open(TrackInfoRsp.TrackInfo track, String target) {
@@ -58,6 +61,19 @@ public class TrackDetailActivityTest extends DetailTestBase {
         activity = open(add("1Z999AA10123456784", null, null), null);
         assertEquals(activity.getString(R.string.arrived_tomorrow), activity.deliveryText.getText().toString());
         assertEquals("UPS", activity.codeInfoView.shipping1NameText.getText().toString());
+    }
+
+    @Test
+    public void afterAddingANumberTheOfferLeadsToTheSubscription() throws Exception {
+        Intent intent = new Intent(TheApplication.instance, TrackDetailActivity.class)
+                .putExtra("track_info_key", add("LX123456789CN", null, null)).putExtra("detail_source", "new_code");
+        TrackDetailActivity activity = Robolectric.buildActivity(TrackDetailActivity.class, intent).setup().get();
+        SubscriptionGuideDialog offer = (SubscriptionGuideDialog) ShadowDialog.getLatestDialog();
+        offer.titleView.performClick();
+        Intent sub = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubActivity.class.getName(), sub.getComponent().getClassName());
+        assertEquals("code_detail", sub.getStringExtra("sub_source"));
+        assertFalse(offer.isShowing());
     }
 
     @Test
