@@ -188,7 +188,9 @@ public class StartTest {
         launch(null);
         assertTrue(next() instanceof MainActivity);
         run(500);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof EmailReconnectDialog);
+        EmailReconnectDialog reconnect = (EmailReconnectDialog) ShadowDialog.getLatestDialog();
+        reconnect.confirmView.performClick();
+        assertEquals(EmailManagerActivity.class.getName(), startedScreens().get(0).getComponent().getClassName());
     }
 
     @Test
