@@ -94,15 +94,14 @@ public final class AddCodeClickListener implements View.OnClickListener {
             case 5: {
                 AddCodeActivity addCodeActivity = this.activity;
                 int noFlag = AddCodeActivity.NO_FLAG;
-                // The camera is hidden first. Clipboard text that the exclude filter rejects is
-                // dropped and leaves the field as it was.
+                // The camera is hidden first. Clipboard text that is no valid number is dropped and
+                // leaves the field as it was.
                 addCodeActivity.updateCameraButton(false);
                 String clipboardText = com.bumptech.glide.e_2.b();
-                if (ExcludeFilterHolder.filter.isAllowed(clipboardText)) {
+                if (ExcludeFilterHolder.filter.isValidNumber(clipboardText)) {
                     this.activity.codeInput.setText(clipboardText);
                     AddCodeActivity pasteActivity = this.activity;
                     pasteActivity.updateSubmitState();
-                    // Empty accepted text still replaces the field but logs no paste event.
                     if (!TextUtils.isEmpty(clipboardText)) {
                         pasteActivity.logInputEventOnce("track_number_paste");
                         return;

@@ -41,9 +41,7 @@ public final class MainActivityTask implements Runnable {
             return;
         }
         String text = e_2.b().trim();
-        // A number as the add screen takes it: 7 to 50 letters and digits, not refused by the filter.
-        if (!text.matches("[0-9A-Za-z]{7,50}") || text.equals(PrefsHelper.prefs.getString("sp_clip_board_text", ""))
-                || !ExcludeFilterHolder.filter.isAllowed(text)) {
+        if (!ExcludeFilterHolder.filter.isValidNumber(text) || text.equals(PrefsHelper.prefs.getString("sp_clip_board_text", ""))) {
             return;
         }
         PrefsHelper.putString("sp_clip_board_text", text);

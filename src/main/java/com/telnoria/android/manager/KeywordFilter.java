@@ -36,8 +36,11 @@ public final class KeywordFilter {
         return !blackList.contains(text.toUpperCase()) && !matchesAny(config == null ? null : config.excludeRegex, text);
     }
 
+    /**
+     * A number as the add screens take it: 7 to 50 letters and digits, not refused.
+     */
     public boolean isValidNumber(String text) {
-        return !TextUtils.isEmpty(text) && isAllowed(text);
+        return text != null && text.matches("[0-9A-Za-z]{7,50}") && isAllowed(text);
     }
 
     public boolean isAmazonExcluded(String code) {

@@ -1,6 +1,7 @@
 package com.telnoria.android.ui.orderlist.ordertrack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,17 @@ public class OrderTrackScreensTest extends DetailTestBase {
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(activity.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNumberOfFewerThan7LettersAndDigitsIsNoSubmit() {
+        UserOrderRsp.UserOrder order = new UserOrderRsp.UserOrder();
+        order.items = List.of(new UserOrderRsp.UserOrder.UserOrderItem());
+        OrderUpdateActivity activity = Robolectric.buildActivity(OrderUpdateActivity.class, new Intent().putExtra("user_order_key", order)).setup().get();
+        activity.trackingNumberInput.setText("12");
+        assertFalse(activity.submitButton.isEnabled());
+        activity.trackingNumberInput.setText("1Z999AA10123456784");
+        assertTrue(activity.submitButton.isEnabled());
     }
 
     private static String detailsSent() {

@@ -131,6 +131,16 @@ public class AddCodeActivityTest extends BackendTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.GONE, second.cameraButton.getVisibility());
         ExcludeFilterHolder.filter.blackList.clear();
+
+        // Words and spaces are no number: no paste offered, a paste click leaves the field, no submit.
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "see you at 5"));
+        AddCodeActivity third = open();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, third.cameraButton.getVisibility());
+        third.cameraButton.performClick();
+        assertEquals("", third.codeInput.getText().toString());
+        third.codeInput.setText("see you at 5");
+        assertFalse(third.submitButton.isEnabled());
     }
 
     @Test
