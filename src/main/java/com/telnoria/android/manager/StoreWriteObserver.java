@@ -5,6 +5,7 @@ import app.exec.ToastUtil;
 import app.storage.BaseSubscriber;
 
 import com.telnoria.android.model.CommonRsp;
+import com.telnoria.android.model.CommonRspBase;
 import com.telnoria.android.model.SubStoreInfo;
 import com.telnoria.android.ui.coupon_list.store.StoreActivity;
 
@@ -12,8 +13,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Result of following (status 1) or leaving (status 0) a store from its screen (kind 1, target
- * the screen's StoreCouponLoader). On success the store's new status goes out on the event bus,
- * where the store screen, the store lists and the Coupons tab pick it up.
+ * the screen's StoreCouponLoader). On success (code 200, error_code 0) the store's new status goes
+ * out on the event bus, where the store screen, the store lists and the Coupons tab pick it up.
  */
 public final class StoreWriteObserver extends BaseSubscriber {
     public final int status;
@@ -33,6 +34,11 @@ public final class StoreWriteObserver extends BaseSubscriber {
         ((StoreActivity) loader.view).hideLoading();
         if (rsp.code != 200) {
             onError(new Exception(rsp.msg));
+            return;
+        }
+        CommonRspBase reply = (CommonRspBase) com.google.api.a.g(rsp.data, CommonRspBase.class);
+        if (reply.errorCode != 0) {
+            ToastUtil.show(LoginSession.getErrorMessage(reply.errorCode));
             return;
         }
         EventBus.getDefault().post(new SubStoreInfo(loader.storeInfo, status));

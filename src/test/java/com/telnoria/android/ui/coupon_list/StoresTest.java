@@ -13,8 +13,10 @@ import android.view.View;
 import api.ShopApi;
 
 import com.telnoria.android.BackendTestBase;
+import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.manager.ApiClientFactory;
+import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.model.SubStoreInfo;
 import com.telnoria.android.ui.coupon_list.all_store.AllStoreActivity;
 import com.telnoria.android.ui.coupon_list.hot_store.HotStoreActivity;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** A store's screen, the hot stores, the followed stores and the store search. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,18 @@ public class StoresTest extends BackendTestBase {
         row(screen.couponList, 1).performClick();
         assertEquals(1, ((com.telnoria.android.model.EmailCouponBridge) shadowOf(screen).getNextStartedActivity()
                 .getSerializableExtra("coupon_data")).mCurrentPosition);
+    }
+
+    @Test
+    public void followingSignedOutShowsTheRefusalAndLeavesTheStoreUnfollowed() {
+        StoreActivity screen = Robolectric.buildActivity(StoreActivity.class, new Intent().putExtra("store_info", amazon())).setup().get();
+        waitFor(() -> screen.storeAdapter != null);
+        LoginSessionHolder.session.token = "";
+        screen.favoriteButton.performClick();
+        waitFor(() -> count("PUT v1/store/subscribe") == 1 && screen.loadingOverlay.getVisibility() != View.VISIBLE);
+        assertEquals(screen.getString(R.string.login_invalid), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.favoriteButton.isSelected());
+        assertEquals(0, screen.storeInfo.subStatus);
     }
 
     @Test
