@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,17 +117,20 @@ public class StoresTest extends BackendTestBase {
 
     @Test
     public void searchAsksForThreeLettersOrMoreOnceTheTypingSettles() throws Exception {
-        StoreSearchActivity screen = Robolectric.buildActivity(StoreSearchActivity.class).setup().get();
-        screen.searchInput.setText("am");
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
-        assertEquals(0, count("GET v1/store/search"));
-
+        // Typed at once (while the screen opens): the field's first value is no search, the user's first text is.
+        ActivityController<StoreSearchActivity> opening = Robolectric.buildActivity(StoreSearchActivity.class).create();
+        StoreSearchActivity screen = opening.get();
         screen.searchInput.setText("Ama ");
+        opening.start().resume().visible();
         waitFor(() -> screen.getStoreAdapter() != null);
         assertEquals(1, count("GET v1/store/search?keyword=ama"));
         assertEquals("Amazon", screen.getStoreAdapter().items.get(0).storeName);
         row(screen.resultList, 0).performClick();
         assertEquals(StoreActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        screen.searchInput.setText("am");
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, count("GET v1/store/search"));
     }
 }

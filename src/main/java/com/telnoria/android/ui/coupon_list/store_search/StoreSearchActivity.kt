@@ -38,8 +38,8 @@ class StoreSearchActivity : BaseActivity<StoreSearchPresenter>(), StoreSearchVie
 
     /**
      * The view fields are lateinit, so nothing may read them until this method has run its
-     * findViewById calls. textChanges emits the current text as soon as it subscribes, and skip(1)
-     * drops the first value that gets past the debounce.
+     * findViewById calls. textChanges emits the current text as soon as it subscribes, and
+     * skipInitialValue drops that value before the debounce.
      */
     override fun createPresenter2() {
         super.createPresenter2()
@@ -58,8 +58,8 @@ class StoreSearchActivity : BaseActivity<StoreSearchPresenter>(), StoreSearchVie
 
         // Search once the input has settled; the initial value is skipped
         searchInput.textChanges()
+            .skipInitialValue()
             .debounce(1000, TimeUnit.MILLISECONDS)
-            .skip(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResultCallback(this, 5))
     }

@@ -182,8 +182,8 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
         remarkInput.setOnFocusChangeListener(new OrderUpdateFocusListener(this, 2));
 
         //query when input
-        RxTextView.textChanges(numberInput).debounce(1000L, TimeUnit.MILLISECONDS)
-                .skip(1L).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+        RxTextView.textChanges(numberInput).skipInitialValue().debounce(1000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CarrierSearchConsumer(this));
         //show default
         resetViews();

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.telnoria.android.manager.ApiClientFactory;
+import com.telnoria.android.model.Carrier;
 import com.telnoria.android.model.UserOrderRsp;
 import com.telnoria.android.ui.shipping.trackdetail.DetailTestBase;
 import com.telnoria.android.ui.shop.shopweb.AmazonWebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -64,6 +66,20 @@ public class OrderTrackScreensTest extends DetailTestBase {
         assertFalse(activity.submitButton.isEnabled());
         activity.trackingNumberInput.setText("1Z999AA10123456784");
         assertTrue(activity.submitButton.isEnabled());
+    }
+
+    @Test
+    public void searchesTheCarrierNameTypedRightAfterOpening() {
+        UserOrderRsp.UserOrder order = new UserOrderRsp.UserOrder();
+        order.items = List.of(new UserOrderRsp.UserOrder.UserOrderItem());
+        // Typed at once (while the screen opens, once the search has subscribed on the main thread).
+        ActivityController<OrderUpdateActivity> opening = Robolectric.buildActivity(OrderUpdateActivity.class, new Intent().putExtra("user_order_key", order)).create();
+        OrderUpdateActivity activity = opening.get();
+        shadowOf(activity.getMainLooper()).idle();
+        activity.numberInput.setText("royal");
+        opening.start().resume().visible();
+        waitFor(() -> activity.carrierAdapter != null);
+        assertEquals("Royal Mail", ((Carrier) activity.carrierAdapter.carriers.get(0)).name);
     }
 
     private static String detailsSent() {
