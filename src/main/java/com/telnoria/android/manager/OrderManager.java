@@ -21,6 +21,7 @@ import com.telnoria.android.ui.shop.account.ShopAccountView;
 
 import app.tasks.MultiCallback;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import platform.Md5Util;
 import app.storage.FlatMapFunction;
 import app.storage.PrefsHelper;
@@ -99,6 +100,15 @@ public final class OrderManager {
         }
         // Runs last, after the intervals are set and script downloads have been started.
         this.loadOrders();
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * A bound account posted on the bus (the order_list push) has its order list refreshed, as the poll does.
+     */
+    @Subscribe
+    public void onShopAccount(ShopAccount account) {
+        new ResultSubscriber(this, 2).onNext(account);
     }
 
     // Platform ids: 12 eBay, 13 Shein, 14 AliExpress, 15 Wish, 16 Walmart, anything else Amazon

@@ -159,7 +159,7 @@ public class FireMessageServiceTest extends PushTestBase {
     }
 
     @Test
-    public void anOrderListMessagePostsTheUsersShopAccountOfThatPlatform() throws Exception {
+    public void anOrderListMessageRefreshesTheUsersShopAccountOfThatPlatform() throws Exception {
         ShopAccount account = new ShopAccount();
         account.mPlatformId = 2;
         ApiClientFactory.createRetrofit(true).create(ShopApi.class).addPlatformAccount(account).blockingFirst();
@@ -174,6 +174,8 @@ public class FireMessageServiceTest extends PushTestBase {
             assertEquals(1, posted.size());
             assertEquals(2, posted.get(0).mPlatformId);
             assertEquals(0, shadowOf(manager()).getActiveNotifications().length);
+            waitFor(() -> sent("PUT v1/platform/account/list"));
+            assertEquals(1, Backend.received().stream().filter(r -> r.startsWith("PUT v1/platform/account/list") && r.contains("\"platform_id\":2")).count());
         } finally {
             EventBus.getDefault().unregister(this);
         }
