@@ -15,7 +15,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.normelin.PromptDialog;
 
 import com.telnoria.android.BackendTestBase;
+import com.telnoria.android.manager.TrackInfoListener;
 import com.telnoria.android.manager.TrackInfoManagerHolder;
+import com.telnoria.android.model.TrackInfoRsp;
 import com.telnoria.android.model.TrackInfoRsp.TrackInfo;
 import com.telnoria.android.ui.coupon_list.store.StoreActivity;
 import com.telnoria.android.ui.home.history.HistoryActivity;
@@ -103,6 +105,28 @@ public class HomeListTest extends BackendTestBase {
         assertEquals(Arrays.asList(FEDEX), rows(tab(3)));
         // Unread: a shipment with events newer than its last look has the dot.
         assertEquals(View.VISIBLE, row(tab(1), 0).findViewById(com.telnoria.android.R.id.loading_image).getVisibility());
+    }
+
+    @Test
+    public void aNumberJustAddedJoinsAllAndTheFullListAtOnce() {
+        signIn();
+        showHome();
+        int before = count("GET v1/track/trackuser");
+        List<TrackInfoRsp> replies = new ArrayList<>();
+        TrackInfoManagerHolder.trackInfoManager.addTrackCode(UPS, "", "", false, new TrackInfoListener() {
+            public void onResponse(TrackInfoRsp response) {
+                replies.add(response);
+            }
+
+            public void onFailure() {
+            }
+        });
+        waitFor(() -> !replies.isEmpty());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(rows(tab(0)).contains(UPS));
+        assertEquals(Arrays.asList(UPS), rows(tab(1)));
+        assertEquals(UPS, TrackInfoManagerHolder.trackInfoManager.getUniqueItems().get(0).postCode);
+        assertEquals(before, count("GET v1/track/trackuser"));
     }
 
     @Test

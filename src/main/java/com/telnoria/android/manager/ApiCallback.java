@@ -46,10 +46,11 @@ public final class ApiCallback implements Callback {
         switch (kind) {
             case 1: {
                 TrackInfoRsp rsp = new Gson().fromJson(body.data, TrackInfoRsp.class);
-                // An accepted number joins the lists at once; the listener handles every error
-                // code.
+                // An accepted number joins every list at once (its status tab, All and the full
+                // list that search, filter and the follow picker read); the listener handles every
+                // error code.
                 if (rsp.errorCode == 0 && !CollectionUtils.isEmpty(rsp.data) && rsp.data.get(0) != null) {
-                    ((TrackingManager) target).addItem(rsp.data.get(0), true);
+                    ((TrackingManager) target).updateItem(rsp.data.get(0), true);
                 }
                 ((TrackInfoListener) data).onResponse(rsp);
                 return;
