@@ -67,6 +67,7 @@ public final class EmailBindCallback implements Callback {
                     }
                 }
                 String data = ((CommonRsp) response.body()).data;
+                emailBindPresenter.saved = true;
                 LoginSession loginSession = LoginSessionHolder.session;
                 LoginRsp.LoginInfo loginInfo = loginSession.loginInfo;
                 if (loginInfo == null) {

@@ -18,6 +18,11 @@ import mvp.BasePresenter;
 
 public final class EmailBindPresenter extends BasePresenter {
     public String email;
+    /**
+     * Set once a save's reply has put the mailboxes on the screen; a list reply after it may have been answered before
+     * that save, so it is dropped.
+     */
+    public boolean saved;
 
     public final void handleAuthCode(int emailGroup, String authCode, String state) {
         // The OAuth state has to match the signed-in user

@@ -26,7 +26,7 @@ public final class UserEmailFetchCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (response.body() != null) {
+        if (response.body() != null && !presenter.saved) {
             if (((CommonRsp) response.body()).code == 200) {
                 UserEmailRsp userEmailRsp = (UserEmailRsp) new Gson().fromJson(((CommonRsp) response.body()).data, UserEmailRsp.class);
                 if (userEmailRsp.errorCode == 0) {

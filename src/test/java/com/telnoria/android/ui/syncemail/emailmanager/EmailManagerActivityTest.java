@@ -20,6 +20,7 @@ import com.telnoria.android.event.EmailBindEvent;
 import com.telnoria.android.manager.ApiClientFactory;
 import com.telnoria.android.manager.LoginResultListener;
 import com.telnoria.android.manager.LoginSessionHolder;
+import com.telnoria.android.model.CommonRsp;
 import com.telnoria.android.model.EmailTokenReq;
 import com.telnoria.android.model.LoginReq;
 import com.telnoria.android.ui.main.MainActivity;
@@ -42,8 +43,10 @@ import java.util.Set;
 
 import api.ShopApi;
 import app.emailsync.outlook.WebBridge;
+import app.emailsync.ui.UserEmailFetchCallback;
 import app.normelin.RippleDialog;
 import app.normelin.SubscriptionGuideDialog;
+import retrofit2.Response;
 
 public class EmailManagerActivityTest extends DetailTestBase {
     private static final String GMAIL = "https://www.googleapis.com/auth/gmail.readonly";
@@ -154,7 +157,7 @@ public class EmailManagerActivityTest extends DetailTestBase {
     }
 
     @Test
-    public void addsOutlookThroughItsAuthorizePage() {
+    public void addsOutlookThroughItsAuthorizePage() throws Exception {
         EmailManagerActivity activity = start();
         activity.outlookButton.performClick();
         Uri page = shadowOf(activity).getNextStartedActivity().getData();
@@ -162,9 +165,14 @@ public class EmailManagerActivityTest extends DetailTestBase {
         String state = page.getQueryParameter("state");
         assertEquals(LoginSessionHolder.session.getUserId(), state);
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("https://callback.example/call_back_handle4.html?code=ms-code&state=" + state));
+        // The list the returning screen asks for, answered before its save: a reply that may come last.
+        Response<CommonRsp> listBeforeTheSave = ApiClientFactory.createRetrofit(true).create(ShopApi.class).getEmailConfig().execute();
         EmailManagerActivity returned = Robolectric.buildActivity(EmailManagerActivity.class, back).setup().get();
-        waitFor(() -> returned.emailList.getAdapter().getItemCount() == 1);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SubscriptionGuideDialog);
+        assertEquals(1, returned.emailList.getAdapter().getItemCount());
         assertTrue(sent("POST v1/user/email/config").contains("\"auth_code\":\"ms-code\""));
+        new UserEmailFetchCallback(returned.presenter).onResponse(null, listBeforeTheSave);
+        assertEquals(1, returned.emailList.getAdapter().getItemCount());
     }
 
     @Test
