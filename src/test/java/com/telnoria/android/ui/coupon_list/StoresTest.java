@@ -13,8 +13,10 @@ import android.view.View;
 import api.ShopApi;
 
 import com.telnoria.android.BackendTestBase;
+import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.manager.ApiClientFactory;
+import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.model.SubStoreInfo;
 import com.telnoria.android.ui.coupon_list.all_store.AllStoreActivity;
 import com.telnoria.android.ui.coupon_list.hot_store.HotStoreActivity;
@@ -27,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** A store's screen, the hot stores, the followed stores and the store search. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +74,18 @@ public class StoresTest extends BackendTestBase {
     }
 
     @Test
+    public void followingSignedOutShowsTheRefusalAndLeavesTheStoreUnfollowed() {
+        StoreActivity screen = Robolectric.buildActivity(StoreActivity.class, new Intent().putExtra("store_info", amazon())).setup().get();
+        waitFor(() -> screen.storeAdapter != null);
+        LoginSessionHolder.session.token = "";
+        screen.favoriteButton.performClick();
+        waitFor(() -> count("PUT v1/store/subscribe") == 1 && screen.loadingOverlay.getVisibility() != View.VISIBLE);
+        assertEquals(screen.getString(R.string.login_invalid), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.favoriteButton.isSelected());
+        assertEquals(0, screen.storeInfo.subStatus);
+    }
+
+    @Test
     public void openTypeOneOpensTheStoresFirstCoupon() {
         StoreActivity screen = Robolectric.buildActivity(StoreActivity.class,
                 new Intent().putExtra("store_info", amazon()).putExtra("open_type", 1)).setup().get();
@@ -101,17 +117,20 @@ public class StoresTest extends BackendTestBase {
 
     @Test
     public void searchAsksForThreeLettersOrMoreOnceTheTypingSettles() throws Exception {
-        StoreSearchActivity screen = Robolectric.buildActivity(StoreSearchActivity.class).setup().get();
-        screen.searchInput.setText("am");
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
-        assertEquals(0, count("GET v1/store/search"));
-
+        // Typed at once (while the screen opens): the field's first value is no search, the user's first text is.
+        ActivityController<StoreSearchActivity> opening = Robolectric.buildActivity(StoreSearchActivity.class).create();
+        StoreSearchActivity screen = opening.get();
         screen.searchInput.setText("Ama ");
+        opening.start().resume().visible();
         waitFor(() -> screen.getStoreAdapter() != null);
         assertEquals(1, count("GET v1/store/search?keyword=ama"));
         assertEquals("Amazon", screen.getStoreAdapter().items.get(0).storeName);
         row(screen.resultList, 0).performClick();
         assertEquals(StoreActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        screen.searchInput.setText("am");
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, count("GET v1/store/search"));
     }
 }

@@ -17,6 +17,7 @@ import com.telnoria.android.ui.shop.shopweb.AmazonWebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -72,9 +73,6 @@ public class OrderTrackScreensTest extends DetailTestBase {
     @Test
     public void theCarrierRowSearchesAndTheListedCarrierIsPicked() {
         OrderUpdateActivity activity = openOrder();
-        // The search follows the typing once it has rested a second; the field's first value is no search.
-        long rested = System.currentTimeMillis() + 1100;
-        waitFor(() -> System.currentTimeMillis() > rested);
         activity.overlayView.performClick();
         activity.numberInput.setText("DHL");
         waitFor(() -> activity.carrierAdapter != null && activity.carrierRecyclerView.getChildCount() > 0);
@@ -84,6 +82,28 @@ public class OrderTrackScreensTest extends DetailTestBase {
         assertEquals(first, activity.carrierName.getText().toString());
         assertEquals(View.GONE, activity.carrierRecyclerView.getVisibility());
         assertTrue(activity.submitButton.isEnabled());
+    }
+
+    public void aNumberOfFewerThan7LettersAndDigitsIsNoSubmit() {
+        OrderUpdateActivity activity = openOrder();
+        activity.trackingNumberInput.setText("12");
+        assertFalse(activity.submitButton.isEnabled());
+        activity.trackingNumberInput.setText("1Z999AA10123456784");
+        assertTrue(activity.submitButton.isEnabled());
+    }
+
+    @Test
+    public void searchesTheCarrierNameTypedRightAfterOpening() {
+        UserOrderRsp.UserOrder order = new UserOrderRsp.UserOrder();
+        order.items = List.of(new UserOrderRsp.UserOrder.UserOrderItem());
+        // Typed at once (while the screen opens, once the search has subscribed on the main thread).
+        ActivityController<OrderUpdateActivity> opening = Robolectric.buildActivity(OrderUpdateActivity.class, new Intent().putExtra("user_order_key", order)).create();
+        OrderUpdateActivity activity = opening.get();
+        shadowOf(activity.getMainLooper()).idle();
+        activity.numberInput.setText("royal");
+        opening.start().resume().visible();
+        waitFor(() -> activity.carrierAdapter != null);
+        assertEquals("Royal Mail", ((Carrier) activity.carrierAdapter.carriers.get(0)).name);
     }
 
     private static String detailsSent() {
