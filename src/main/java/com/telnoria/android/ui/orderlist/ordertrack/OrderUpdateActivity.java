@@ -62,15 +62,13 @@ import mvp.BasePresenter;
 import mvp.DialogClickListener;
 
 import tracking.CarrierSearchConsumer;
-import tracking.CarrierSearchWatcher;
 import tracking.OrderTrackTipDialog;
 import tracking.OrderUpdateClickListener;
 import tracking.OrderUpdateFocusListener;
 import tracking.OrderUpdatePresenter;
-import tracking.RemarkWatcher;
+import tracking.OrderUpdateWatcher;
 import tracking.TipDialogCancelListener;
 import tracking.TipDialogDismissListener;
-import tracking.TrackingNumberWatcher;
 
 import java.util.HashMap;
 import java.util.List;
@@ -174,9 +172,9 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
 
         //set input
         trackingNumberInput.setKeyListener(new AlphanumericKeyListener());
-        trackingNumberInput.addTextChangedListener(new TrackingNumberWatcher(this));
-        numberInput.addTextChangedListener(new CarrierSearchWatcher(this));
-        remarkInput.addTextChangedListener(new RemarkWatcher(this));
+        trackingNumberInput.addTextChangedListener(new OrderUpdateWatcher(this, 0));
+        numberInput.addTextChangedListener(new OrderUpdateWatcher(this, 1));
+        remarkInput.addTextChangedListener(new OrderUpdateWatcher(this, 2));
         numberInput.setOnFocusChangeListener(new OrderUpdateFocusListener(this, 0));
         trackingNumberInput.setOnFocusChangeListener(new OrderUpdateFocusListener(this, 1));
         remarkInput.setOnFocusChangeListener(new OrderUpdateFocusListener(this, 2));
@@ -217,7 +215,7 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
         selectedCarrier = CarrierDataManager.createDefaultCarrier();
         showCarrier(selectedCarrier);
 
-        // TrackingNumberWatcher is already attached, so this setText also runs it.
+        // The number's OrderUpdateWatcher is already attached, so this setText also runs it.
         trackingNumberInput.setText(orderItem.number);
 
         ShopAccount shopAccount = LoginSessionHolder.session.findShopAccount(userOrder.platformId);
