@@ -15,7 +15,6 @@ import com.telnoria.android.model.TrackInfoRsp.TrackInfo;
 import com.telnoria.android.ui.shipping.editmemo.EditMemoActivity;
 
 import api.ShopApi;
-import util.DimenUtils;
 import app.normelin.PromptDialog;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -47,40 +46,19 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, OnItemMenuClick
             // The order added here defines menuPosition in onItemClick: 0 edit memo, 1
             // empty_package_item_action, 2 pin, 3 delete. Keep both in step.
             SwipeMenuItem addCustomNameItem = new SwipeMenuItem(fragment.getContext());
-            addCustomNameItem.setBackground(2131034273);
-            addCustomNameItem.setWidth(DimenUtils.dpToPx(54.0f));
-            addCustomNameItem.setHeight(DimenUtils.dpToPx(115.0f));
-            addCustomNameItem.setText(R.string.edit_memo);
-            // -1 is the colour int for opaque white.
-            addCustomNameItem.setTextColor(-1);
-            addCustomNameItem.setTextSize(10);
+            app.ui.base.SwipeMenuHandler.style(addCustomNameItem, 2131034273, R.string.edit_memo);
             builder.addMenuItem(addCustomNameItem);
 
             SwipeMenuItem markReadItem = new SwipeMenuItem(fragment.getContext());
-            markReadItem.setBackground(2131034288);
-            markReadItem.setWidth(DimenUtils.dpToPx(54.0f));
-            markReadItem.setHeight(DimenUtils.dpToPx(115.0f));
-            markReadItem.setText(R.string.empty_package_item_action);
-            markReadItem.setTextColor(-1);
-            markReadItem.setTextSize(10);
+            app.ui.base.SwipeMenuHandler.style(markReadItem, 2131034288, R.string.empty_package_item_action);
             builder.addMenuItem(markReadItem);
 
             SwipeMenuItem addBookMarkItem = new SwipeMenuItem(fragment.getContext());
-            addBookMarkItem.setBackground(2131034423);
-            addBookMarkItem.setWidth(DimenUtils.dpToPx(54.0f));
-            addBookMarkItem.setHeight(DimenUtils.dpToPx(115.0f));
-            addBookMarkItem.setText(R.string.pin_package_item_action);
-            addBookMarkItem.setTextColor(-1);
-            addBookMarkItem.setTextSize(10);
+            app.ui.base.SwipeMenuHandler.style(addBookMarkItem, 2131034423, R.string.pin_package_item_action);
             builder.addMenuItem(addBookMarkItem);
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(fragment.getContext());
-            deleteItem.setBackground(2131034224);
-            deleteItem.setWidth(DimenUtils.dpToPx(54.0f));
-            deleteItem.setHeight(DimenUtils.dpToPx(115.0f));
-            deleteItem.setText(R.string.menu_delete);
-            deleteItem.setTextColor(-1);
-            deleteItem.setTextSize(10);
+            app.ui.base.SwipeMenuHandler.style(deleteItem, 2131034224, R.string.menu_delete);
             builder.addMenuItem(deleteItem);
         }
     }

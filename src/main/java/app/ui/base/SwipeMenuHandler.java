@@ -42,43 +42,36 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, OnItemMenuClick
             return;
         }
 
-        // Every item is 54dp wide and 115dp tall with a white title of size 10; dpToPx converts
-        // these for the screen density.
         SwipeMenuItem item0 = new SwipeMenuItem(activityRef);
-        item0.setBackground(2131034273);
-        item0.setWidth(DimenUtils.dpToPx(54.0f));
-        item0.setHeight(DimenUtils.dpToPx(115.0f));
-        item0.setText(2131755435);
-        item0.setTextColor(-1);
-        item0.setTextSize(10);
+        style(item0, 2131034273, 2131755435);
         menuBuilder.addMenuItem(item0);
 
         SwipeMenuItem item1 = new SwipeMenuItem(activityRef);
-        item1.setBackground(2131034288);
-        item1.setWidth(DimenUtils.dpToPx(54.0f));
-        item1.setHeight(DimenUtils.dpToPx(115.0f));
-        item1.setText(2131755436);
-        item1.setTextColor(-1);
-        item1.setTextSize(10);
+        style(item1, 2131034288, 2131755436);
         menuBuilder.addMenuItem(item1);
 
         SwipeMenuItem item2 = new SwipeMenuItem(activityRef);
-        item2.setBackground(2131034423);
-        item2.setWidth(DimenUtils.dpToPx(54.0f));
-        item2.setHeight(DimenUtils.dpToPx(115.0f));
-        item2.setText(2131755456);
-        item2.setTextColor(-1);
-        item2.setTextSize(10);
+        style(item2, 2131034423, 2131755456);
         menuBuilder.addMenuItem(item2);
 
         SwipeMenuItem item3 = new SwipeMenuItem(activityRef);
-        item3.setBackground(2131034224);
-        item3.setWidth(DimenUtils.dpToPx(54.0f));
-        item3.setHeight(DimenUtils.dpToPx(115.0f));
-        item3.setText(2131755434);
-        item3.setTextColor(-1);
-        item3.setTextSize(10);
+        style(item3, 2131034224, 2131755434);
         menuBuilder.addMenuItem(item3);
+    }
+
+    /**
+     * Gives a swipe action its background, title and look; the package list's menu (app.home.SwipeMenuHandler) too.
+     */
+    public static void style(SwipeMenuItem item, int background, int title) {
+        // Every item is 54dp wide and 115dp tall with a white title of size 10; dpToPx converts
+        // these for the screen density.
+        item.setBackground(background);
+        item.setWidth(DimenUtils.dpToPx(54.0f));
+        item.setHeight(DimenUtils.dpToPx(115.0f));
+        item.setText(title);
+        // -1 is the colour int for opaque white.
+        item.setTextColor(-1);
+        item.setTextSize(10);
     }
 
     @Override
