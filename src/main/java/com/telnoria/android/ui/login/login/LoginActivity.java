@@ -26,7 +26,7 @@ import com.telnoria.android.model.LoginReq;
 
 import loginpage.LoginClickListener;
 import loginpage.LoginPresenter;
-import loginpage.LoginResultCallback;
+import signup.RegisterCallback;
 
 import app.tutorial.ui.DismissClickListener;
 
@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
                 LoginSession session = LoginSessionHolder.session;
                 // Nothing in this method hides the overlay on success. It stays visible after the
                 // request is handed to the session.
-                LoginResultCallback loginCallback = new LoginResultCallback(presenter);
+                RegisterCallback loginCallback = new RegisterCallback(presenter, 1);
                 session.sendLogin(loginReq, loginCallback);
             }catch (ApiException ex){
                 LoginActivity loginLayout1 = (LoginActivity) presenter.view;
