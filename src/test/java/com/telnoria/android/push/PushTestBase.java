@@ -1,6 +1,5 @@
 package com.telnoria.android.push;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -10,22 +9,18 @@ import android.content.Intent;
 import android.service.notification.StatusBarNotification;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.telnoria.android.BackendTestBase;
 import com.telnoria.android.TheApplication;
-import com.telnoria.android.manager.ApiClientFactory;
-import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.manager.RemoteConfigHolder;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.storage.PrefsHelper;
 import backend.Backend;
@@ -33,32 +28,14 @@ import backend.Backend;
 /** A fresh backend and a signed-in device user for each test; the remote config offers the resident notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = TheApplication.class)
-public abstract class PushTestBase {
+public abstract class PushTestBase extends BackendTestBase {
     @Before
-    public void signIn() throws Exception {
+    public void signInWithResident() {
         FirebaseRemoteConfig.setServerValues(Map.of("remote_control", "{\"resident_open\":true}"));
-        Backend.start(0, "backend/catalogue.json");
-        ApiClientFactory.baseUrl = "http://127.0.0.1:" + Backend.port() + "/";
         PrefsHelper.prefs.edit().clear().commit();
-        LoginSessionHolder.session.token = "";
-        LoginSessionHolder.session.loginInfo = null;
-        LoginSessionHolder.session.autoLogin();
+        signIn();
         RemoteConfigHolder.instance.init();
-        waitFor(() -> LoginSessionHolder.session.loginInfo != null && RemoteConfigHolder.instance.getConfig().mResidentOpen);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        }
+        waitFor(() -> RemoteConfigHolder.instance.getConfig().mResidentOpen);
     }
 
     public static boolean sent(String request) {

@@ -1,26 +1,21 @@
 package com.telnoria.android.ui.shipping.trackdetail;
 
-import static org.junit.Assert.assertTrue;
-
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
+import com.telnoria.android.BackendTestBase;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.manager.ApiClientFactory;
-import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.manager.RemoteConfigHolder;
 import com.telnoria.android.model.AddTrackCodeReq;
 import com.telnoria.android.model.TrackInfoRsp;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import api.ShopApi;
 import backend.Backend;
@@ -31,37 +26,17 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = TheApplication.class)
-public abstract class DetailTestBase {
+public abstract class DetailTestBase extends BackendTestBase {
     @BeforeClass
-    public static void startBackend() throws Exception {
+    public static void offerConfig() {
         FirebaseRemoteConfig.setServerValues(Map.of("remote_control", "{\"open_goods_list\":true,\"open_import_order\":1,\"open_email_sync\":1}",
                 "amazon_access_key", "LOCALACCESSKEY", "amazon_secret", "local-secret-key"));
-        Backend.start(0, "backend/catalogue.json");
-        ApiClientFactory.baseUrl = "http://127.0.0.1:" + Backend.port() + "/";
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
     }
 
     @Before
-    public void signIn() throws Exception {
-        Backend.start(0, "backend/catalogue.json");
-        ApiClientFactory.baseUrl = "http://127.0.0.1:" + Backend.port() + "/";
-        LoginSessionHolder.session.token = "";
-        LoginSessionHolder.session.loginInfo = null;
-        LoginSessionHolder.session.autoLogin();
-        waitFor(() -> LoginSessionHolder.session.loginInfo != null && RemoteConfigHolder.instance.isReady());
-    }
-
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        }
+    public void signInWithConfig() {
+        signIn();
+        waitFor(RemoteConfigHolder.instance::isReady);
     }
 
     public static int count(String request) {
