@@ -9,13 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import com.telnoria.android.BackendTestBase;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
-import com.telnoria.android.manager.ApiClientFactory;
-import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.ui.main.MainActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import app.storage.PrefsHelper;
 import backend.Backend;
@@ -34,33 +29,14 @@ import backend.Backend;
 /** The rating prompt and the feedback it leads to, for a device user signed in to a fresh backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = TheApplication.class)
-public class RateTest {
+public class RateTest extends BackendTestBase {
     Activity host;
 
     @Before
-    public void signIn() throws Exception {
-        Backend.start(0, "backend/catalogue.json");
-        ApiClientFactory.baseUrl = "http://127.0.0.1:" + Backend.port() + "/";
+    public void signInWithHost() {
         PrefsHelper.prefs.edit().clear().commit();
-        LoginSessionHolder.session.token = "";
-        LoginSessionHolder.session.loginInfo = null;
-        LoginSessionHolder.session.autoLogin();
-        waitFor(() -> LoginSessionHolder.session.loginInfo != null);
+        signIn();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        }
     }
 
     @Test

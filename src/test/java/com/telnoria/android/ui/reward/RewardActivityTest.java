@@ -7,21 +7,15 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.telnoria.android.BackendTestBase;
 import com.telnoria.android.R;
-import com.telnoria.android.manager.ApiClientFactory;
-import com.telnoria.android.manager.LoginSession;
-import com.telnoria.android.manager.LoginSessionHolder;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -29,21 +23,10 @@ import backend.Backend;
  * The reward screen against the backend stand-in: the amounts, the rule, and a withdrawal.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RewardActivityTest {
-    private final LoginSession session = LoginSessionHolder.session;
-
+public class RewardActivityTest extends BackendTestBase {
     @Before
-    public void setUp() throws Exception {
-        ApiClientFactory.baseUrl = "http://127.0.0.1:" + Backend.start(0, "backend/catalogue.json") + "/";
-        session.token = "";
-        session.loginInfo = null;
-        session.autoLogin();
-        waitFor(() -> session.loginInfo != null);
-    }
-
-    @After
-    public void tearDown() {
-        Backend.stop();
+    public void setUp() {
+        signIn();
     }
 
     @Test
@@ -68,20 +51,5 @@ public class RewardActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != account);
         assertEquals(activity.getString(R.string.reward_withdraw_success),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_single_title)).getText().toString());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

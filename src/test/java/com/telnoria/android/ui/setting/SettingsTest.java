@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telnoria.android.BackendTestBase;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.manager.ApiClientFactory;
@@ -26,7 +27,6 @@ import com.telnoria.android.ui.secret.SecretActivity;
 import com.telnoria.android.ui.splash.SplashActivity;
 import com.telnoria.android.ui.theme.ThemeActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
-import java.util.function.BooleanSupplier;
 
 import app.normelin.PromptDialog;
 import app.normelin.SubscriptionGuideDialog;
@@ -50,31 +48,12 @@ import backend.Backend;
 /** The settings screens and the user tab, for a device user signed in to a fresh backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = TheApplication.class)
-public class SettingsTest {
+public class SettingsTest extends BackendTestBase {
     @Before
-    public void signIn() throws Exception {
-        Backend.start(0, "backend/catalogue.json");
-        ApiClientFactory.baseUrl = "http://127.0.0.1:" + Backend.port() + "/";
+    public void signInAfresh() {
         PrefsHelper.prefs.edit().clear().commit();
         LanguageStoreHolder.store.currentLanguage = null;
-        LoginSessionHolder.session.token = "";
-        LoginSessionHolder.session.loginInfo = null;
-        LoginSessionHolder.session.autoLogin();
-        waitFor(() -> LoginSessionHolder.session.loginInfo != null);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        }
+        signIn();
     }
 
     static String started(android.app.Activity activity) {

@@ -13,14 +13,13 @@ import android.view.View;
 import com.android.billingclient.api.BillingClient;
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.telnoria.android.BackendTestBase;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
-import com.telnoria.android.manager.ApiClientFactory;
 import com.telnoria.android.manager.LoginSession;
 import com.telnoria.android.manager.LoginSessionHolder;
 import com.telnoria.android.ui.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -41,24 +39,15 @@ import static org.robolectric.Shadows.shadowOf;
  * failed purchase, a restore, and the paywall's gate.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SubscriptionTest {
+public class SubscriptionTest extends BackendTestBase {
     private final LoginSession session = LoginSessionHolder.session;
 
     @Before
     public void setUp() throws Exception {
-        ApiClientFactory.baseUrl = "http://127.0.0.1:" + Backend.start(0, "backend/catalogue.json") + "/";
         Map<String, String> remote = new HashMap<>();
         remote.put("remote_control", "{}");
         offerPlans(remote);
-        session.token = "";
-        session.loginInfo = null;
-        session.autoLogin();
-        waitFor(() -> session.loginInfo != null);
-    }
-
-    @After
-    public void tearDown() {
-        Backend.stop();
+        signIn();
     }
 
     @Test
@@ -137,20 +126,5 @@ public class SubscriptionTest {
         HomeSubActivity again = open(HomeSubActivity.class).get();
         assertTrue(again.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
