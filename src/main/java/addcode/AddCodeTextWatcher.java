@@ -137,10 +137,10 @@ public final class AddCodeTextWatcher extends SimpleTextWatcher {
                 if (charSequence.length() <= 50) {
                     break;
                 }
-                // Example: pasting 60 characters keeps the first 50. Only this overflow path
-                // upper-cases the text; text of 50 or fewer characters keeps its case.
+                // Example: pasting 60 characters keeps the first 50. This overflow path
+                // changes the text only by cutting it; its case is kept either way.
                 final CharSequence truncated = charSequence.subSequence(0, 50);
-                this.activity.memoInput.setText(truncated.toString().toUpperCase());
+                this.activity.memoInput.setText(truncated.toString());
                 // The cursor is moved to the end of the truncated text, here position 50.
                 this.activity.memoInput.setSelection(truncated.length());
                 break;
