@@ -10,5 +10,5 @@ import retrofit2.http.Streaming;
 public interface DownloadApi {
     @GET("{path}")
     @Streaming
-    Call<ResponseBody> downloadFile(@Path("path") String path);
+    Call<ResponseBody> downloadFile(@Path(value = "path", encoded = true) String path);
 }
