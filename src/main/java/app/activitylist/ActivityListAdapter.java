@@ -1,5 +1,6 @@
 package app.activitylist;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,6 +28,7 @@ import java.util.List;
 public final class ActivityListAdapter extends RecyclerView.Adapter {
     public ActivityListener listener;
     public List<ActivityListRsp.ActivityConfig> items;
+    private ColorStateList defaultCardBg;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -54,9 +56,10 @@ public final class ActivityListAdapter extends RecyclerView.Adapter {
         }
 
         boolean bgColorIsEmpty = TextUtils.isEmpty(item.bg_color);
+        vh.card.setCardBackgroundColor(defaultCardBg);
         if (!bgColorIsEmpty) {
             // Color.parseColor throws IllegalArgumentException on malformed strings, such as
-            // "red1". The error is caught, and the card keeps whatever background it already had.
+            // "red1". The error is caught, and the card keeps the layout's default background.
             try {
                 String colorStr = item.bg_color;
                 CardView cardView = vh.card;
@@ -81,7 +84,11 @@ public final class ActivityListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = Preconditions2.inflate(parent, R.layout.item_activity, parent, false);
-        return new ActivityViewHolder(v);
+        ActivityViewHolder vh = new ActivityViewHolder(v);
+        if (defaultCardBg == null) {
+            defaultCardBg = vh.card.getCardBackgroundColor();
+        }
+        return vh;
     }
 
     @Override
