@@ -105,7 +105,8 @@ public final class CouponListClickListener
 
   @Override
   public final void onCouponClick(CommonCouponRsp.CouponData item) {
-    // The analytics call reads storeInfo and commonCoupon fields, so both must be non-null here.
+    // The analytics call reads storeInfo and commonCoupon fields, so it is skipped when commonCoupon is null.
+    if (item.commonCoupon != null) {
     AnalyticsEvents.logOwnCouponsOpen(
       "recommend",
       item.storeInfo.storeId,
@@ -114,6 +115,7 @@ public final class CouponListClickListener
       item.commonCoupon.platform,
       item.commonCoupon.linkUrl,
       item.commonCoupon.dealId, item.commonCoupon.buildLinkUrl);
+    }
     // The click report is fire-and-forget: count 1, source "home_list", result ignored. The detail
     // screen opens whether or not it succeeds.
     if (item.commonCoupon != null) {
