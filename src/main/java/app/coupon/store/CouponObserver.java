@@ -184,21 +184,17 @@ public final class CouponObserver extends BaseSubscriber {
     }
 
     /**
-     * Kind 1 does not hide loading here, because its onNext already does so before forwarding a
-     * non-200 response.
+     * Kind 1 also hides loading here, because it can fail before any response reaches its onNext.
      */
     @Override
     public void onError(Throwable error) {
         int i = this.kind;
         StoreCouponLoader loader = this.owner;
         switch (i) {
-            case 0: {
+            case 0:
+            case 1: {
                 LayoutProvider view = loader.view;
                 ((StoreActivity) ((StoreCouponView) view)).hideLoading();
-                ToastUtil.show(error.getMessage());
-                break;
-            }
-            case 1: {
                 ToastUtil.show(error.getMessage());
                 break;
             }
