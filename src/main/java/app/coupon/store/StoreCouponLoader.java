@@ -44,10 +44,10 @@ public final class StoreCouponLoader extends BasePresenter<StoreCouponView> {
             page = 0;
             ShopApi shopApi = ApiClientFactory.createRetrofit(true).create(ShopApi.class);
             // The locally built source runs before the network call, so the observer may get two
-            // results. A second result within 500 ms of the first is dropped.
+            // results. A later result within 500 ms of the first is delivered when that window ends.
             Observable.create(new com.appsflyer.internal.c_2(this, 20))
                     .concatWith(shopApi.getStoreCoupons(storeInfo.storeId))
-                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .throttleLatest(500L, TimeUnit.MILLISECONDS, true)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CouponObserver(this, 1));
