@@ -1,6 +1,8 @@
 package app.goods.category;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,9 +41,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         GoodsCategory category = items.get(position);
         Glide.with(holder.imageView).load(category.categoryImage).placeholder(R.drawable.ic_no_picture).into(holder.imageView);
         holder.nameView.setText(category.categoryName);
+        holder.itemView.setBackground(holder.defaultBackground);
         if (!TextUtils.isEmpty(category.bgColor)) {
             try {
-                holder.itemView.setBackgroundColor(Color.parseColor(category.bgColor));
+                holder.itemView.setBackground(new ColorDrawable(Color.parseColor(category.bgColor)));
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -58,9 +61,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         public final ImageView imageView;
         public final TextView nameView;
+        private final Drawable defaultBackground;
 
         public CategoryViewHolder(View view) {
             super(view);
+            defaultBackground = view.getBackground();
             imageView = view.findViewById(R.id.image_category);
             nameView = view.findViewById(R.id.category_name);
         }
