@@ -74,8 +74,8 @@ public class HomeFragment extends PresenterlessFragment {
         if (loadingEvent == null) {
             return;
         }
-        // bindViews registers before refreshLayout is looked up, so a sticky event delivered
-        // during register reaches this check with it null and is dropped.
+        // bindViews registers after refreshLayout is looked up, so this only guards a missing
+        // view.
         if (refreshLayout == null) {
             return;
         }
@@ -99,9 +99,8 @@ public class HomeFragment extends PresenterlessFragment {
 
     @Override
     public final void bindViews(View v) {
-        // Registration comes before the view lookups, which is why the handlers above check for
-        // null views.
-        EventBus.getDefault().register(this);
+        // Registration comes after the view lookups. The handlers above still check for null
+        // views.
         indicator = v.findViewById(R.id.indicator);
         pager = v.findViewById(R.id.pager);
         sortIcon = v.findViewById(R.id.sort);
@@ -113,11 +112,12 @@ public class HomeFragment extends PresenterlessFragment {
         addButton = v.findViewById(R.id.add);
 
         // This order defines the pager positions used by setCurrentItem in TabClickListener.
+        fragments.clear();
         fragments.add(new TrackListFragment());
         fragments.add(new ShippedFragment());
         fragments.add(new PickUpFragment());
         fragments.add(new DeliveredFragment());
-        GuidePagerAdapter adapter = new GuidePagerAdapter(getParentFragmentManager(), getLifecycle(), fragments, 1);
+        GuidePagerAdapter adapter = new GuidePagerAdapter(getChildFragmentManager(), getLifecycle(), fragments, 1);
         pager.setAdapter(adapter);
         // A limit of 5 covers all four pages, so none is torn down while off screen.
         pager.setOffscreenPageLimit(5);
@@ -146,8 +146,9 @@ public class HomeFragment extends PresenterlessFragment {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new ActionObserver(this, 2));
 
-        // Starts idle even if a sticky loading event was dropped during registration.
+        // Starts idle; the registration just below then applies any sticky loading state.
         refreshLayout.setRefreshing(false);
+        EventBus.getDefault().register(this);
         refreshLayout.setOnRefreshListener(new MultiCallback(16));
         addButton.setOnClickListener(new com.king.zxing.b_2(this, 10));
         refreshIcon.setVisibility(View.GONE);
@@ -167,7 +168,7 @@ public class HomeFragment extends PresenterlessFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Pairs with the register at the top of bindViews.
+        // Pairs with the register in bindViews.
         EventBus.getDefault().unregister(this);
     }
 
