@@ -73,6 +73,7 @@ public abstract class PackageListFragment extends BaseTrackFragment<ListPageHold
     initData();
     // Filled before initRecyclerView so the adapter and refreshEmptyState start from the loaded
     // rows.
+    items.clear();
     items.addAll(loadItems());
     initRecyclerView();
 
