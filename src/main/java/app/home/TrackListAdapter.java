@@ -67,6 +67,20 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Picks the first non-empty description in newEvent, then in delivery1Event. With neither,
      * postStatus 0 gives the unknown-status text. Any other status, or a null item, gives the
