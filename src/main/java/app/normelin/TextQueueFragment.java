@@ -116,6 +116,10 @@ public class TextQueueFragment extends DialogFragment {
         } else {
             //add the string to the queue
             pendingMessages.add(message);
+            // A show is already pending for the earlier messages, so this one just waits in the queue.
+            if (pendingMessages.size() > 1) {
+                return;
+            }
 
             //resets the dialog fragment's dismiss property
             try {
