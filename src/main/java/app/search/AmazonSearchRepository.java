@@ -125,8 +125,7 @@ public final class AmazonSearchRepository {
             return null;
         }
         if (file.exists()) {
-            try {
-                FileReader fileReader = new FileReader(file);
+            try (FileReader fileReader = new FileReader(file)) {
                 BufferedReader bufferedReader = new BufferedReader(fileReader);
                 CacheData cacheData = new Gson().fromJson(bufferedReader, CacheData.class);
                 // An expired or unparsable file counts as a miss and is left on disk.
@@ -200,9 +199,9 @@ public final class AmazonSearchRepository {
         map.put(key, cacheData);
         try {
             File file = resolveCacheFile(TheApplication.instance.getExternalFilesDir(null), key);
-            FileWriter fileWriter = new FileWriter(file);
-            fileWriter.write(new Gson().toJson(cacheData));
-            fileWriter.close();
+            try (FileWriter fileWriter = new FileWriter(file)) {
+                fileWriter.write(new Gson().toJson(cacheData));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -268,12 +267,13 @@ public final class AmazonSearchRepository {
             char[] hexDigits = "0123456789ABCDEF".toCharArray();
             // Both stamps are in UTC: amzDate uses the yyyyMMdd'T'HHmmss'Z' form, and dateStamp is
             // its first eight characters.
-            SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
+            Date now = new Date();
+            SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US);
             dateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String amzDate = dateTimeFormat.format(new Date());
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+            String amzDate = dateTimeFormat.format(now);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String dateStamp = dateFormat.format(new Date());
+            String dateStamp = dateFormat.format(now);
             // x-amz-date is added before the header loop so that it is part of the signature.
             treeMap.put("x-amz-date", amzDate);
             // Canonical request for AWS Signature Version 4
@@ -355,9 +355,9 @@ public final class AmazonSearchRepository {
                 authorization.append("AWS4-HMAC-SHA256 Credential=");
                 authorization.append(accessKey);
                 authorization.append("/");
-                SimpleDateFormat credentialDateFormat = new SimpleDateFormat("yyyyMMdd");
+                SimpleDateFormat credentialDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
                 credentialDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                authorization.append(credentialDateFormat.format(new Date()));
+                authorization.append(credentialDateFormat.format(now));
                 authorization.append("/");
                 authorization.append("us-east-1");
                 authorization.append("/");
