@@ -53,6 +53,7 @@ public final class ShipmentAdapter extends RecyclerView.Adapter {
         // Rows without an order id show a fixed cover; others load the goods icon with 8dp rounded
         // corners.
         if (data.userOrderData == null || TextUtils.isEmpty(data.userOrderData.mOrderId)) {
+            Glide.with(TheApplication.instance).clear(layoutVH.cover);
             layoutVH.cover.setImageResource(2131165535);
         } else {
             Glide.with(TheApplication.instance).load(data.userOrderData.mGoodsIcon).transform(new RoundedCorners(DimenUtils.dpToPx(8.0F))).placeholder(2131165533).into(layoutVH.cover);
