@@ -70,8 +70,10 @@ public final class TrackEventAdapter extends RecyclerView.Adapter {
             trackEventViewHolder.arrowIcon.setVisibility(4);
             trackEventViewHolder.descText.getPaint().setFakeBoldText(true);
         } else {
+            trackEventViewHolder.dotIcon.setImageDrawable(null);
             trackEventViewHolder.dotIcon.setBackgroundResource(R.drawable.track_detail_event_dot);
             trackEventViewHolder.arrowIcon.setVisibility(0);
+            trackEventViewHolder.descText.getPaint().setFakeBoldText(false);
         }
         ImageView imageView = trackEventViewHolder.lastIcon;
         // lastIcon shows on every row except the last one counted, so a single collapsed row hides
