@@ -40,6 +40,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.BiFunction;
 
+import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 
@@ -116,7 +117,10 @@ public final class MultiCallback implements BiFunction, OnPaidEventListener, Obs
             case 11: {
                 // The text of the barcode in the picked image; an image without one ends in an
                 // error.
-                Bitmap bitmap = BitmapFactory.decodeStream(((Context) target).getContentResolver().openInputStream(((Intent) payload).getData()));
+                Bitmap bitmap;
+                try (InputStream stream = ((Context) target).getContentResolver().openInputStream(((Intent) payload).getData())) {
+                    bitmap = BitmapFactory.decodeStream(stream);
+                }
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 int[] pixels = new int[width * height];
