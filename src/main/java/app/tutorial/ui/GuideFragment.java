@@ -103,15 +103,17 @@ public class GuideFragment extends PresenterlessFragment {
     loginHelper = new TutorialState(6, 0);
     loginHelper.view = this;
     loginHelper.source = "tutorial";
-    // Every view starts invisible, and onResume fades them in the first time.
-    titleView.setVisibility(View.INVISIBLE);
-    subtitleView.setVisibility(View.INVISIBLE);
-    logoView.setVisibility(View.INVISIBLE);
-    step1View.setVisibility(View.INVISIBLE);
-    step2View.setVisibility(View.INVISIBLE);
-    step4View.setVisibility(View.INVISIBLE);
-    step3View.setVisibility(View.INVISIBLE);
-    rippleLayout.setVisibility(View.INVISIBLE);
+    // Until the first fade-in has run, every view starts invisible, and onResume fades them in.
+    if (!animated) {
+      titleView.setVisibility(View.INVISIBLE);
+      subtitleView.setVisibility(View.INVISIBLE);
+      logoView.setVisibility(View.INVISIBLE);
+      step1View.setVisibility(View.INVISIBLE);
+      step2View.setVisibility(View.INVISIBLE);
+      step4View.setVisibility(View.INVISIBLE);
+      step3View.setVisibility(View.INVISIBLE);
+      rippleLayout.setVisibility(View.INVISIBLE);
+    }
   }
 
   @Override
