@@ -49,7 +49,7 @@ public final class DeleteTrackCallback implements Callback {
             // The data string is parsed again as EmptyRsp; errCode 0 means success and hands the
             // track to onTrackUpdated with no message dialog.
             EmptyRsp emptyRsp = new Gson().fromJson(((CommonRsp) response.body()).data, EmptyRsp.class);
-            int errCode = emptyRsp.errCode;
+            int errCode = emptyRsp == null ? 10 : emptyRsp.errCode;
             if (errCode == 0) {
                 presenter.view.onTrackUpdated(track);
                 return;
