@@ -101,7 +101,7 @@ public abstract class BaseActivity<T extends LifecyclePresenter> extends AppComp
      * Skips the target and source forwarding done in startActivity.
      */
     public final void startActivityDirect(Intent intent) {
-        super.startActivity(intent);
+        super.startActivity(intent, null);
     }
 
     @Override
