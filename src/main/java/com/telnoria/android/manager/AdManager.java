@@ -241,6 +241,7 @@ public final class AdManager {
                     AnalyticsEvents.logCustomAdShowingUnavailable("native", from);
                 } else {
                     AnalyticsEvents.logCustomAdShowingAvailable("native", from);
+                    pendingCallbacks.remove(callback);
                     callback.onNativeAdReady(nativeAd.GetNativeAd());
                 }
             }
