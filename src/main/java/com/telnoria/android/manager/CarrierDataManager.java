@@ -63,11 +63,10 @@ public final class CarrierDataManager {
         File dir = TheApplication.instance.getExternalFilesDir(null);
         File file = new File(dir, "carrier_weight.json");
         if (!file.exists()) {
-            try {
-                AssetManager assets;
-                assets = TheApplication.instance.getAssets();
-                InputStreamReader reader = new InputStreamReader(assets.open("carrier_weight.json"), StandardCharsets.UTF_8);
-                final BufferedReader bufferedReader = new BufferedReader(reader);
+            AssetManager assets;
+            assets = TheApplication.instance.getAssets();
+            try (InputStreamReader reader = new InputStreamReader(assets.open("carrier_weight.json"), StandardCharsets.UTF_8);
+                 BufferedReader bufferedReader = new BufferedReader(reader)) {
                 final List<CarrierWeight> list = new Gson().fromJson(bufferedReader, new TypeToken<List<CarrierWeight>>() {
                 }.getType());
                 if (!CollectionUtils.isEmpty(list)) {
@@ -80,9 +79,8 @@ public final class CarrierDataManager {
                 e.printStackTrace();
             }
         } else {
-            try {
-                FileReader reader = new FileReader(file);
-                BufferedReader bufferedReader = new BufferedReader(reader);
+            try (FileReader reader = new FileReader(file);
+                 BufferedReader bufferedReader = new BufferedReader(reader)) {
                 final List<CarrierWeight> list = new Gson().fromJson(bufferedReader, new TypeToken<List<CarrierWeight>>() {
                 }.getType());
                 if (!CollectionUtils.isEmpty(list)) {
@@ -116,10 +114,12 @@ public final class CarrierDataManager {
         // code. Throws if the asset cannot be opened.
         AssetManager assets;
         assets = TheApplication.instance.getAssets();
-        InputStreamReader reader = new InputStreamReader(assets.open("carrier_config.json"), StandardCharsets.UTF_8);
-        final BufferedReader bufferedReader = new BufferedReader(reader);
-        final List<Carrier> carriers = new Gson().fromJson(bufferedReader, new TypeToken<List<Carrier>>() {
-        }.getType());
+        final List<Carrier> carriers;
+        try (InputStreamReader reader = new InputStreamReader(assets.open("carrier_config.json"), StandardCharsets.UTF_8);
+             BufferedReader bufferedReader = new BufferedReader(reader)) {
+            carriers = new Gson().fromJson(bufferedReader, new TypeToken<List<Carrier>>() {
+            }.getType());
+        }
         final CarrierGroups result = new CarrierGroups(2);
         // The groups object is published before it is filled, so a reader during the build sees
         // partly filled lists.
@@ -233,9 +233,8 @@ public final class CarrierDataManager {
     public void loadMatchesFromAssets() {
         AssetManager assets;
         assets = TheApplication.instance.getAssets();
-        try {
-            InputStreamReader reader = new InputStreamReader(assets.open("carrier_match.json"), StandardCharsets.UTF_8);
-            final BufferedReader bufferedReader = new BufferedReader(reader);
+        try (InputStreamReader reader = new InputStreamReader(assets.open("carrier_match.json"), StandardCharsets.UTF_8);
+             BufferedReader bufferedReader = new BufferedReader(reader)) {
             final List<CarrierMatch> list = new Gson().fromJson(bufferedReader, new TypeToken<List<CarrierMatch>>() {
             }.getType());
             final ArrayList<CarrierMatch> matchList = matches;
@@ -263,9 +262,8 @@ public final class CarrierDataManager {
         if (!file.exists()) {
             loadMatchesFromAssets();
         } else {
-            try {
-                FileReader reader = new FileReader(file);
-                BufferedReader bufferedReader = new BufferedReader(reader);
+            try (FileReader reader = new FileReader(file);
+                 BufferedReader bufferedReader = new BufferedReader(reader)) {
                 final List<CarrierMatch> list = new Gson().fromJson(bufferedReader, new TypeToken<List<CarrierMatch>>() {
                 }.getType());
                 // An empty cached list leaves the current rules untouched until the fallback
@@ -285,10 +283,12 @@ public final class CarrierDataManager {
 
     public void loadCountries() throws IOException {
         final AssetManager assets = TheApplication.instance.getAssets();
-        InputStreamReader reader = new InputStreamReader(assets.open("country_data.json"), StandardCharsets.UTF_8);
-        final BufferedReader bufferedReader = new BufferedReader(reader);
-        final List<CountryConfig> list = new Gson().fromJson(bufferedReader, new TypeToken<List<CountryConfig>>() {
-        }.getType());
+        final List<CountryConfig> list;
+        try (InputStreamReader reader = new InputStreamReader(assets.open("country_data.json"), StandardCharsets.UTF_8);
+             BufferedReader bufferedReader = new BufferedReader(reader)) {
+            list = new Gson().fromJson(bufferedReader, new TypeToken<List<CountryConfig>>() {
+            }.getType());
+        }
         for (CountryConfig item : list) {
             // Duplicate country keys keep the last entry. An open failure aborts loadAllData.
             countries.put(item.key, item);
