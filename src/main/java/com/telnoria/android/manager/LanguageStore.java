@@ -69,8 +69,8 @@ public final class LanguageStore {
     public ArrayList<LanguageModel> getLanguageList() {
         if (this.supportedLanguages == null || this.supportedLanguages.size() == 0) {
             AssetManager assetManager = TheApplication.instance.getAssets();
-            try {
-                this.supportedLanguages = (List) new Gson().fromJson(new BufferedReader(new InputStreamReader(assetManager.open("language_support.json"), StandardCharsets.UTF_8)), new TypeToken<List<LanguageModel>>() {
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open("language_support.json"), StandardCharsets.UTF_8))) {
+                this.supportedLanguages = (List) new Gson().fromJson(reader, new TypeToken<List<LanguageModel>>() {
                 }.getType());
             } catch (IOException e) {
                 e.printStackTrace();
