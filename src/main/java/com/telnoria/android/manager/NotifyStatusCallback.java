@@ -35,7 +35,7 @@ public final class NotifyStatusCallback implements Callback {
                 && ((CommonRsp) response.body()).code == 200) {
             String data = ((CommonRsp) response.body()).data;
             EmptyRsp rsp = new Gson().fromJson(data, EmptyRsp.class);
-            if (rsp.errCode == 0) {
+            if (rsp != null && rsp.errCode == 0) {
                 LoginRsp.LoginInfo loginInfo = LoginSessionHolder.session.loginInfo;
                 if (loginInfo == null) {
                     return;
