@@ -98,6 +98,9 @@ public final class OrderManager {
         if (PrefsHelper.prefs.getInt("js_version15", -1) != getJsVersion()) {
             fetchScript(15);
         }
+        if (PrefsHelper.prefs.getInt("js_version16", -1) != getJsVersion()) {
+            fetchScript(16);
+        }
         // Runs last, after the intervals are set and script downloads have been started.
         this.loadOrders();
         EventBus.getDefault().register(this);
@@ -143,9 +146,7 @@ public final class OrderManager {
         File fileBackup = new File(extStorageDir, ShopAccountView.getPlatformName(type).concat(".data"));
         if (!fileBackup.exists()) {
             AssetManager assetManager = TheApplication.instance.getAssets();
-            BufferedReader reader = null;
-            try {
-                reader = new BufferedReader(new InputStreamReader(assetManager.open(ShopAccountView.getPlatformName(type).concat(".data")), StandardCharsets.UTF_8));
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(ShopAccountView.getPlatformName(type).concat(".data")), StandardCharsets.UTF_8))) {
                 String mLine;
                 StringBuilder builder = new StringBuilder();
                 // readLine drops line endings, so lines are joined with no separator: "a" and "b"
@@ -158,9 +159,7 @@ public final class OrderManager {
                 e.printStackTrace();
             }
         } else {
-            BufferedReader reader = null;
-            try {
-                reader = new BufferedReader(new FileReader(fileBackup));
+            try (BufferedReader reader = new BufferedReader(new FileReader(fileBackup))) {
                 String mLine;
                 StringBuilder builder = new StringBuilder();
                 while ((mLine = reader.readLine()) != null) {
