@@ -64,6 +64,9 @@ public final class QueryResultCallback extends BaseSubscriber {
     @Override
     public final void onError(Throwable e) {
         StoreSearchPresenter presenter = (StoreSearchPresenter) target;
+        if (!query.equals(presenter.lastQuery)) {
+            return;
+        }
         ((StoreSearchActivity) presenter.view).loadingView.setVisibility(View.GONE);
         ToastUtil.show(e.getMessage());
     }
