@@ -39,7 +39,11 @@ public final class RegisterResponseCallback implements Callback<CommonRsp> {
             return;
         }
         final LoginRsp rsp = new Gson().fromJson(response.body().data, LoginRsp.class);
-        // Success here is judged by errCode alone, unlike login, which also requires data.
+        if (rsp == null || (rsp.errCode == 0 && rsp.data == null)) {
+            onFailure(call, new Exception(TheApplication.instance.getString(R.string.system_error)));
+            return;
+        }
+        // Success here requires errCode 0 and data, as with login.
         if (rsp.errCode == 0) {
             OrderManager orderManager = ManagerHolder.manager;
             if (orderManager.orderMap != null) {
