@@ -39,8 +39,8 @@ public final class TrackInfoCallback implements Callback {
 
             // A nonzero errorCode, like a non-200 status or missing body, is routed through
             // onFailure, which posts the Failed state.
-            if (msg.errorCode != 0) {
-                exception = new Exception("err code is" + msg.errorCode);
+            if (msg == null || msg.errorCode != 0) {
+                exception = new Exception(msg == null ? "http err or data is nil" : "err code is" + msg.errorCode);
             } else {
                 manager.resetItems(msg.data);
                 TheApplication.instance.startResidentService();
