@@ -361,10 +361,10 @@ public class AmazonSearchItemRsp {
     }
 
     /**
-     * Returns 0 when there is no search result; otherwise it unboxes totalResultCount.
+     * Returns 0 when there is no search result or no count; otherwise it unboxes totalResultCount.
      */
     public int GetTotalCount() {
-        if (null == searchResult)
+        if (null == searchResult || null == searchResult.totalResultCount)
             return 0;
         return searchResult.totalResultCount;
     }
