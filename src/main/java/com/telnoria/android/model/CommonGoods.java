@@ -60,7 +60,7 @@ public class CommonGoods {
     }
 
     public int GetSavingPercent() {
-        if (savings == null) {
+        if (savings == null || savings.percentage == null) {
             return 0;
         } else {
             return savings.percentage;
@@ -72,7 +72,8 @@ public class CommonGoods {
      * nonzero.
      */
     public boolean HasSaving() {
-        if (savings == null || savings.amount == 0 || savings.percentage == 0) {
+        if (savings == null || savings.amount == null || savings.percentage == null
+                || savings.amount == 0 || savings.percentage == 0) {
             return false;
         } else {
             return true;
