@@ -283,11 +283,11 @@ public class FireMessageService extends FirebaseMessagingService {
                     .setSmallIcon(R.drawable.ic_stat_onesignal_default);
         }
 
-        Notification notification = builder.build();
         if (Build.VERSION.SDK_INT >= 26 && null != channel) {
             NotificationHelper.setChannelId(builder, channel.getId());
             manager.createNotificationChannel(channel);
         }
+        Notification notification = builder.build();
         manager.notify(notifyId, notification);
     }
 
@@ -332,6 +332,7 @@ public class FireMessageService extends FirebaseMessagingService {
         // runs onMessageReceived off the main thread, so this does not block the UI. Any failure
         // falls back to decoding a bundled resource.
         Bitmap originLogo;
+        FutureTarget<Bitmap> target = null;
         try {
             RequestBuilder<Bitmap> logoRequest = Glide.with(TheApplication.instance).asBitmap()
                     .override(DimenUtils.dpToPx(51), DimenUtils.dpToPx(51))
@@ -339,7 +340,7 @@ public class FireMessageService extends FirebaseMessagingService {
                     .signature(couponInfo.GetLogoKey())
                     .placeholder(2131165527)
                     .fitCenter();
-            FutureTarget<Bitmap> target = logoRequest.submit(DimenUtils.dpToPx(51), DimenUtils.dpToPx(51));
+            target = logoRequest.submit(DimenUtils.dpToPx(51), DimenUtils.dpToPx(51));
             Bitmap resource = (Bitmap)target.get();
             originLogo = Bitmap.createScaledBitmap(resource, DimenUtils.dpToPx(51), DimenUtils.dpToPx(51), true);
         } catch (Exception e) {
@@ -371,6 +372,7 @@ public class FireMessageService extends FirebaseMessagingService {
         }
 
         manager.notify(couponTag, notification);
+        Glide.with(TheApplication.instance).clear(target);
     }
 
     /**
