@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ShipInfoService extends Service {
     public static final int NOTIFICATION_ID = 1001;
-    public boolean stopped;
+    public volatile boolean stopped;
     public boolean notifyEnabled;
 
     @Override
