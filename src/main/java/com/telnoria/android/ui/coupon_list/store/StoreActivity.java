@@ -179,7 +179,8 @@ public class StoreActivity extends BaseActivity<StoreCouponLoader> implements St
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnStoreSubChange(SubStoreInfo info) {
-        if (this.storeInfo != null && this.favoriteButton != null) {
+        if (this.storeInfo != null && this.favoriteButton != null
+                && info.storeId == this.storeInfo.storeId) {
             // Keeps the local copy in step so a later subscription toggle starts from the current
             // status.
             this.storeInfo.subStatus = info.subStatus;
