@@ -139,6 +139,8 @@ public class MainActivity extends SimpleActivity {
 
     public final LocationUpdateListener locationListener = new LocationUpdateListener(this);
 
+    private GuidePageChangeCallback pageChangeCallback;
+
     @Override
     public final int getLayoutId() {
         return R.layout.activity_main;
@@ -445,7 +447,11 @@ public class MainActivity extends SimpleActivity {
         commonNavigator.setAdapter(navigatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
         //跟踪viewPager2页面的滑动变化
-        viewPager.registerOnPageChangeCallback(new GuidePageChangeCallback(magicIndicator, 3));
+        if (pageChangeCallback != null) {
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new GuidePageChangeCallback(magicIndicator, 3);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     @Override
@@ -593,6 +599,9 @@ public class MainActivity extends SimpleActivity {
         // unregister is called only if registration in createPresenter2 took place.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
         }
     }
 }
