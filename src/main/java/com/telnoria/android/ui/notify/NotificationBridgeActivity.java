@@ -79,7 +79,9 @@ public class NotificationBridgeActivity extends SimpleActivity {
                 AnalyticsEvents.logAppOpenFromNotification("Discount", couponFromType, pushUid);
             } else if ("common_coupon_detail".equals(target)) {
                 CommonCouponRsp.CouponData couponData = new Gson().fromJson(getIntent().getStringExtra("intent_data"), CommonCouponRsp.CouponData.class);
-                AnalyticsEvents.logOwnCouponsOpen("notify", couponData.storeInfo.storeId, couponData.storeInfo.storeName, couponData.commonCoupon.advertiserId, couponData.commonCoupon.platform, couponData.commonCoupon.linkUrl, couponData.commonCoupon.dealId, couponData.commonCoupon.buildLinkUrl);
+                if (couponData.commonCoupon != null) {
+                    AnalyticsEvents.logOwnCouponsOpen("notify", couponData.storeInfo.storeId, couponData.storeInfo.storeName, couponData.commonCoupon.advertiserId, couponData.commonCoupon.platform, couponData.commonCoupon.linkUrl, couponData.commonCoupon.dealId, couponData.commonCoupon.buildLinkUrl);
+                }
                 AnalyticsEvents.logAppOpenFromNotification("affiliate_coupon", "", pushUid);
             } else if ("intent_target_select_ship".equals(target)) {
                 a.t("action", "edit", "resident_notify_click");
