@@ -118,8 +118,8 @@ public class SecretActivity extends SimpleActivity {
 
         // Serialises the whole config holder, not only the remote config inside it.
         userJsonText.setText(new Gson().toJson(RemoteConfigHolder.instance.config));
-        // Requires a logged-in session, because loginInfo is dereferenced directly.
-        uidText.setText("Uid: " + LoginSessionHolder.session.loginInfo.userId);
+        // Shows an empty uid when no user is logged in.
+        uidText.setText("Uid: " + (LoginSessionHolder.session.loginInfo == null ? "" : LoginSessionHolder.session.loginInfo.userId));
         deviceIdText.setText("DeviceId: " + DeviceInfo.getDeviceId());
         // A fresh Retrofit instance is built only to read its base URL.
         baseUrlText.setText("baseurl: " + ApiClientFactory.createRetrofit(true).baseUrl());
