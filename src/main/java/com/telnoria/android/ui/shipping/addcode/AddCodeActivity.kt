@@ -59,7 +59,7 @@ import com.telnoria.android.ui.scancode.QRCodeActivity
 import com.telnoria.android.view.CusAdmobNativeAdView
 import com.telnoria.android.view.CustomerRippleLayout
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
@@ -99,6 +99,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
 
     @JvmField val loggedEvents = ArrayList<String>()
     @JvmField var codeValid: Boolean = true
+    private var carrierSearchDisposable: Disposable? = null
 
     /**
      * The adConfig in AdManagerHolder2 outlives this screen, so its listener is cleared here and
@@ -111,6 +112,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
         a.t("post_code", value, "tracking_number_last_input")
 
         AdManagerHolder2.adConfig.listener = null
+        carrierSearchDisposable?.dispose()
     }
 
     override fun getLayoutId(): Int {
@@ -218,8 +220,9 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
         trackingInput.textChanges()
             .debounce(1000, TimeUnit.MILLISECONDS)
             .skip(1)
-            .subscribeOn(Schedulers.computation())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { carrierSearchDisposable = it }
             .subscribe(ResultCallback(this, 10))
 
         cameraButton.setOnClickListener(AddCodeClickListener(this, 5))
