@@ -80,12 +80,11 @@ public class EmailCouponActivity extends BaseActivity<EmailCouponPresenter> impl
         prevCard.setOnClickListener(new DispatchingCallback(this, 2));
         
         AssetManager assets = TheApplication.instance.getAssets();
-        try {
-            // readLine strips line terminators, so the asset's lines are joined with no
-            // separators. If the asset cannot be read, couponScaleData stays null.
-            InputStream inputStream = assets.open("coupon_scale.data");
-            InputStreamReader isr = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
-            BufferedReader br = new BufferedReader(isr);
+        // readLine strips line terminators, so the asset's lines are joined with no
+        // separators. If the asset cannot be read, couponScaleData stays null.
+        try (InputStream inputStream = assets.open("coupon_scale.data");
+             InputStreamReader isr = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
+             BufferedReader br = new BufferedReader(isr)) {
             StringBuilder sb = new StringBuilder();
             String str;
             while ((str = br.readLine()) != null) {
