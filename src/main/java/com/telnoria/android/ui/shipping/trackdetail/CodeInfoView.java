@@ -174,18 +174,19 @@ public class CodeInfoView
     }
 
     /**
-     * A null carrier hides the given text view. GONE is never undone here, so only a new view
-     * instance shows it again.
+     * A null carrier hides the given text view. A non-null carrier makes it visible again.
      */
     public final void bindCarrierLink(TextView shippingText, Carrier carrier3) {
         if (carrier3 == null) {
             shippingText.setVisibility(View.GONE);
         } else {
+            shippingText.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(carrier3.webUrl)) {
                 shippingText.setTextColor(getResources().getColor(R.color.choice_color));
                 shippingText.setOnClickListener(new OpenCarrierSiteListener(this, carrier3, 1));
             } else {
                 shippingText.setTextColor(getResources().getColor(R.color.black));
+                shippingText.setOnClickListener(null);
             }
         }
     }
