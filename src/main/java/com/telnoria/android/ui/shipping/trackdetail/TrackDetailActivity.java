@@ -428,7 +428,7 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
             this.deliveryText.setVisibility(0);
             this.deliveryIcon.setVisibility(0);
             this.deliveryDivider.setVisibility(0);
-        } else if ((res == -1) && (this.trackInfo.expectedDelivery > 0)) {
+        } else if ((res == -1) && (this.trackInfo.expectedDelivery > System.currentTimeMillis() / 1000)) {
             // Whole days left, truncated: expectedDelivery 259200 s after now gives 3; 1.9 days
             // gives 1 and the "tomorrow" text.
             long day = (this.trackInfo.expectedDelivery - (System.currentTimeMillis() / 1000)) / 86400;
