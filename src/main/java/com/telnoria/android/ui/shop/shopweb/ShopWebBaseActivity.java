@@ -86,7 +86,8 @@ public class ShopWebBaseActivity extends SimpleActivity {
             }
         });
         String saved = PrefsHelper.prefs.getString("sp_shop_order_list_url" + platform + LoginSessionHolder.session.getUserId(), "");
-        platformUrl = TextUtils.isEmpty(saved) ? startUrl() : saved;
+        String start = startUrl();
+        platformUrl = TextUtils.isEmpty(saved) ? start : saved;
         webView.loadUrl(platformUrl);
     }
 
