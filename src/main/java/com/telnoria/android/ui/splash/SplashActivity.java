@@ -186,7 +186,9 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
         // Below 500 ms the tick would be 0 ms, so the screen navigates right away instead of
         // starting a timer.
         if (maxTime < 500) {
+            isAdChecked = true;
             navigateToNextScreen();
+            return;
         } else {
             // For example, a 5000 ms max wait gives a 10 ms tick, which is 500 ticks.
             long countDownInterval = maxTime / 500;
