@@ -63,6 +63,7 @@ public class SubActivity extends BaseActivity<SubPresenter> {
     public ImageView shieldIconView;
     public ImageView crownIconView;
     public ImageView starIconView;
+    private ValueAnimator animator, animator21, animator22;
 
 
     @Override
@@ -146,21 +147,21 @@ public class SubActivity extends BaseActivity<SubPresenter> {
             float magnification = screenWidth * 1.0f / dpValue;
             // The first animator runs from 0 to 0.01 with overshoot and reverses every 500 ms. The
             // second runs from 0 to 0.1 and restarts every 1000 ms. Both repeat forever.
-            ValueAnimator animator = ValueAnimator.ofFloat(0f, 0.01f);
+            animator = ValueAnimator.ofFloat(0f, 0.01f);
             animator.addUpdateListener(new ScaleAnimationListener(this, magnification, 0));
             animator.setInterpolator(new OvershootInterpolator());
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setRepeatMode(ValueAnimator.REVERSE);
             animator.setDuration(500);
             animator.start();
-            ValueAnimator animator21 = ValueAnimator.ofFloat(0f, 0.1f);
+            animator21 = ValueAnimator.ofFloat(0f, 0.1f);
             animator21.addUpdateListener(new ScaleAnimationListener(this, magnification, 1));
             animator21.setInterpolator(new LinearInterpolator());
             animator21.setRepeatCount(ValueAnimator.INFINITE);
             animator21.setRepeatMode(ValueAnimator.RESTART);
             animator21.setDuration(1000);
             animator21.start();
-            ValueAnimator animator22 = ValueAnimator.ofFloat(0.4f, 0.3f, 0.0f);
+            animator22 = ValueAnimator.ofFloat(0.4f, 0.3f, 0.0f);
             animator22.addUpdateListener(new AnimUpdateListener(this, 2));
             animator22.setInterpolator(new LinearInterpolator());
             animator22.setRepeatCount(ValueAnimator.INFINITE);
@@ -168,6 +169,14 @@ public class SubActivity extends BaseActivity<SubPresenter> {
             animator22.setDuration(1000);
             animator22.start();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (animator != null) animator.cancel();
+        if (animator21 != null) animator21.cancel();
+        if (animator22 != null) animator22.cancel();
+        super.onDestroy();
     }
 
     public final void hideLoading() {
