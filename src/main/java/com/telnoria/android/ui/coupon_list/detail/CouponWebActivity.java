@@ -51,9 +51,8 @@ public class CouponWebActivity extends SimpleActivity {
         AssetManager assets = TheApplication.instance.getAssets();
         // readLine drops line breaks, so the asset's lines are joined with no separator. On an
         // IOException scaleScript stays null.
-        try {
-            InputStreamReader inputStreamReader = new InputStreamReader(assets.open("coupon_scale.data"), StandardCharsets.UTF_8);
-            BufferedReader bufReader = new BufferedReader(inputStreamReader);
+        try (InputStreamReader inputStreamReader = new InputStreamReader(assets.open("coupon_scale.data"), StandardCharsets.UTF_8);
+             BufferedReader bufReader = new BufferedReader(inputStreamReader)) {
             StringBuilder builder = new StringBuilder();
             String line = null;
             while((line = bufReader.readLine()) != null) {
