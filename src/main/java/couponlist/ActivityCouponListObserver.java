@@ -34,8 +34,8 @@ public final class ActivityCouponListObserver extends BaseSubscriber {
             return;
         }
         CommonCouponRsp couponRsp = (CommonCouponRsp) com.google.api.a.g(rsp.data, CommonCouponRsp.class);
-        if (couponRsp.errorCode != 0) {
-            ToastUtil.show(LoginSession.getErrorMessage(couponRsp.errorCode));
+        if (couponRsp == null || couponRsp.errorCode != 0) {
+            ToastUtil.show(LoginSession.getErrorMessage(couponRsp == null ? 10 : couponRsp.errorCode));
             return;
         }
         boolean empty = CollectionUtils.isEmpty(couponRsp.data);

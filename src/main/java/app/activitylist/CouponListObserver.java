@@ -142,8 +142,8 @@ public final class CouponListObserver extends BaseSubscriber {
         if (rsp != null && rsp.code == 200) {
           ActivityListRsp activityRsp = (ActivityListRsp) com.google.api.a.g(rsp.data, ActivityListRsp.class);
           // A nonzero errorCode shows a toast and skips both the view update and caching.
-          if (activityRsp.errorCode != 0) {
-            ToastUtil.show(LoginSession.getErrorMessage(activityRsp.errorCode));
+          if (activityRsp == null || activityRsp.errorCode != 0) {
+            ToastUtil.show(LoginSession.getErrorMessage(activityRsp == null ? 10 : activityRsp.errorCode));
           } else {
             // An empty banner list falls back to the loading state, which hides both lists.
             if (CollectionUtils.isEmpty(activityRsp.data)) {
@@ -165,8 +165,8 @@ public final class CouponListObserver extends BaseSubscriber {
       case 2:
         if (rsp != null && rsp.code == 200) {
           CommonCouponRsp couponRsp = (CommonCouponRsp) com.google.api.a.g(rsp.data, CommonCouponRsp.class);
-          if (couponRsp.errorCode != 0) {
-            ToastUtil.show(LoginSession.getErrorMessage(couponRsp.errorCode));
+          if (couponRsp == null || couponRsp.errorCode != 0) {
+            ToastUtil.show(LoginSession.getErrorMessage(couponRsp == null ? 10 : couponRsp.errorCode));
           } else {
             if (CollectionUtils.isEmpty(couponRsp.data)) {
               ((CouponListFragment) presenter.view).showLoadingState();
@@ -219,8 +219,8 @@ public final class CouponListObserver extends BaseSubscriber {
         // toast.
         if (rsp != null && rsp.code == 200) {
           CommonCouponRsp couponRsp = (CommonCouponRsp) com.google.api.a.g(rsp.data, CommonCouponRsp.class);
-          if (couponRsp.errorCode != 0) {
-            final String errorMessage2 = LoginSession.getErrorMessage(couponRsp.errorCode);
+          if (couponRsp == null || couponRsp.errorCode != 0) {
+            final String errorMessage2 = LoginSession.getErrorMessage(couponRsp == null ? 10 : couponRsp.errorCode);
             final int tabMode2 = presenter.tabMode;
             final CouponListFragment fragment3 = (CouponListFragment) presenter.view;
             fragment3.showError(tabMode2, errorMessage2);

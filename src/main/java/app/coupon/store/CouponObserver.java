@@ -241,8 +241,8 @@ public final class CouponObserver extends BaseSubscriber {
                     CommonCouponRsp couponRsp = (CommonCouponRsp) com.google.api.a.g(next.data, CommonCouponRsp.class);
                     // A non-zero errorCode inside a 200 response shows a message and skips the
                     // lastResponse update and the dispatch.
-                    if (couponRsp.errorCode.intValue() != 0) {
-                        ToastUtil.show(LoginSession.getErrorMessage(couponRsp.errorCode));
+                    if (couponRsp == null || couponRsp.errorCode.intValue() != 0) {
+                        ToastUtil.show(LoginSession.getErrorMessage(couponRsp == null ? 10 : couponRsp.errorCode));
                     } else {
                         if (CollectionUtils.isEmpty(couponRsp.data)) {
                             LayoutProvider loaderView2 = loader.view;

@@ -94,8 +94,8 @@ public final class HotStoreSubscriber extends BaseSubscriber {
         // used.
         if (response.code == 200) {
             StoreInfoRsp infoRsp = (StoreInfoRsp) com.google.api.a.g(response.data, StoreInfoRsp.class);
-            if (infoRsp.errorCode != 0) {
-                ToastUtil.show(LoginSession.getErrorMessage(infoRsp.errorCode));
+            if (infoRsp == null || infoRsp.errorCode != 0) {
+                ToastUtil.show(LoginSession.getErrorMessage(infoRsp == null ? 10 : infoRsp.errorCode));
             } else {
                 // Stored before the empty check, so an empty result is stored too.
                 ExecutorHolder.executor.put(7, response);
@@ -144,8 +144,8 @@ public final class HotStoreSubscriber extends BaseSubscriber {
 
         if (response.code == 200) {
             StoreInfoRsp infoRsp = (StoreInfoRsp) com.google.api.a.g(response.data, StoreInfoRsp.class);
-            if (infoRsp.errorCode != 0) {
-                LoginSession.getErrorMessage(infoRsp.errorCode);
+            if (infoRsp == null || infoRsp.errorCode != 0) {
+                LoginSession.getErrorMessage(infoRsp == null ? 10 : infoRsp.errorCode);
                 activity.singleLogoView.setVisibility(View.VISIBLE);
                 activity.firstLogoView.setVisibility(View.GONE);
                 activity.secondLogoView.setVisibility(View.GONE);
@@ -194,8 +194,8 @@ public final class HotStoreSubscriber extends BaseSubscriber {
         HotStoreActivity activity = (HotStoreActivity) model.view;
         if (response.code == 200) {
             StoreInfoRsp infoRsp = (StoreInfoRsp) com.google.api.a.g(response.data, StoreInfoRsp.class);
-            if (infoRsp.errorCode != 0) {
-                activity.storeListView.loadMoreError(0, LoginSession.getErrorMessage(infoRsp.errorCode));
+            if (infoRsp == null || infoRsp.errorCode != 0) {
+                activity.storeListView.loadMoreError(0, LoginSession.getErrorMessage(infoRsp == null ? 10 : infoRsp.errorCode));
                 activity.storeListView.loadMoreFinish(false, true);
             } else if (CollectionUtils.isEmpty(infoRsp.data)) {
                 activity.storeListView.loadMoreFinish(true, false);

@@ -1,5 +1,7 @@
 package com.telnoria.android.manager;
 
+import android.text.TextUtils;
+
 import analytics.AnalyticsEvents;
 import app.storage.BaseSubscriber;
 import app.storage.PrefsHelper;
@@ -32,7 +34,7 @@ public final class AccountSubscriber extends BaseSubscriber {
     @Override
     public final void onNext(Object value) {
         CommonRsp rsp = (CommonRsp) value;
-        if (rsp == null || rsp.code != 200 || new Gson().fromJson(rsp.data, EmptyRsp.class).errCode != 0) {
+        if (rsp == null || rsp.code != 200 || TextUtils.isEmpty(rsp.data) || new Gson().fromJson(rsp.data, EmptyRsp.class).errCode != 0) {
             return;
         }
         PrefsHelper.putString("sp_shop_order_list_url" + account.mPlatformId + LoginSessionHolder.session.getUserId(), url);

@@ -38,8 +38,8 @@ public final class ApiCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         CommonRsp body = (CommonRsp) response.body();
-        // A missing body or a code other than 200 is a network failure.
-        if (body == null || body.code != 200) {
+        // A missing body, a code other than 200 or empty data is a network failure.
+        if (body == null || body.code != 200 || TextUtils.isEmpty(body.data)) {
             onFailure(call, new Exception("http err or data is nil"));
             return;
         }

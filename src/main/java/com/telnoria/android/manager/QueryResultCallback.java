@@ -44,8 +44,8 @@ public final class QueryResultCallback extends BaseSubscriber {
             return;
         }
         StoreInfoRsp infoRsp = (StoreInfoRsp) com.google.api.a.g(rsp.data, StoreInfoRsp.class);
-        if (infoRsp.errorCode != 0) {
-            ToastUtil.show(LoginSession.getErrorMessage(infoRsp.errorCode));
+        if (infoRsp == null || infoRsp.errorCode != 0) {
+            ToastUtil.show(LoginSession.getErrorMessage(infoRsp == null ? 10 : infoRsp.errorCode));
             return;
         }
         StoreAdapter adapter = activity.getStoreAdapter();

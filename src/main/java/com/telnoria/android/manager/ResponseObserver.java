@@ -1,6 +1,7 @@
 package com.telnoria.android.manager;
 
 import addcode.AddCodePresenter;
+import android.text.TextUtils;
 
 import app.storage.BaseSubscriber;
 import app.storage.PrefsHelper;
@@ -35,7 +36,7 @@ public final class ResponseObserver extends BaseSubscriber {
         switch (kind) {
             case 0: {
                 String orderId = ((OrderDetail) data).orderId;
-                boolean success = rsp != null && rsp.code == 200 && new Gson().fromJson(rsp.data, EmptyRsp.class).errCode == 0;
+                boolean success = rsp != null && rsp.code == 200 && !TextUtils.isEmpty(rsp.data) && new Gson().fromJson(rsp.data, EmptyRsp.class).errCode == 0;
                 // The upload time starts the wait before the next upload of this order.
                 if (success) {
                     PrefsHelper.putUserLong(System.currentTimeMillis() / 1000, "sp_order_detail_time" + orderId);

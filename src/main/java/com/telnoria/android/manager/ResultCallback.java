@@ -100,9 +100,9 @@ public final class ResultCallback extends BaseSubscriber {
                     StoreInfoRsp subStoreInfoRsp = (StoreInfoRsp) com.google.api.a.g(rsp.data, StoreInfoRsp.class);
                     // A nonzero errorCode shows its message in the load-more footer. The footer
                     // then ends with the same flags as a page that had items.
-                    if (subStoreInfoRsp.errorCode != 0) {
+                    if (subStoreInfoRsp == null || subStoreInfoRsp.errorCode != 0) {
                         StoreView storeView = (StoreView) ((StorePresenter) target).view;
-                        String message = LoginSession.getErrorMessage(subStoreInfoRsp.errorCode);
+                        String message = LoginSession.getErrorMessage(subStoreInfoRsp == null ? 10 : subStoreInfoRsp.errorCode);
                         AllStoreActivity storeActivity = (AllStoreActivity) storeView;
                         storeActivity.recyclerView.loadMoreError(0, message);
                         storeActivity.recyclerView.loadMoreFinish(false, true);
@@ -142,9 +142,9 @@ public final class ResultCallback extends BaseSubscriber {
                 }
 
                 CommonCouponRsp couponRsp = (CommonCouponRsp) com.google.api.a.g(rsp.data, CommonCouponRsp.class);
-                if (couponRsp.errorCode != 0) {
+                if (couponRsp == null || couponRsp.errorCode != 0) {
                     ActivityCouponListView activityCouponListView = (ActivityCouponListView) ((ActivityCouponListPresenter) target).view;
-                    String message = LoginSession.getErrorMessage(couponRsp.errorCode);
+                    String message = LoginSession.getErrorMessage(couponRsp == null ? 10 : couponRsp.errorCode);
                     ActivityCouponListActivity couponActivity = (ActivityCouponListActivity) activityCouponListView;
                     couponActivity.recyclerView.loadMoreError(0, message);
                     couponActivity.recyclerView.loadMoreFinish(false, true);

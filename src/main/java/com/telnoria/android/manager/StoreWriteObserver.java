@@ -37,8 +37,8 @@ public final class StoreWriteObserver extends BaseSubscriber {
             return;
         }
         CommonRspBase reply = (CommonRspBase) com.google.api.a.g(rsp.data, CommonRspBase.class);
-        if (reply.errorCode != 0) {
-            ToastUtil.show(LoginSession.getErrorMessage(reply.errorCode));
+        if (reply == null || reply.errorCode != 0) {
+            ToastUtil.show(LoginSession.getErrorMessage(reply == null ? 10 : reply.errorCode));
             return;
         }
         EventBus.getDefault().post(new SubStoreInfo(loader.storeInfo, status));
