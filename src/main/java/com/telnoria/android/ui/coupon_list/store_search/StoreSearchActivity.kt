@@ -11,6 +11,7 @@ import com.telnoria.android.base.BaseActivity
 import com.telnoria.android.manager.ResultCallback
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import storesearch.StoreSearchPresenter
 import storesearch.StoreSearchView
@@ -27,6 +28,7 @@ class StoreSearchActivity : BaseActivity<StoreSearchPresenter>(), StoreSearchVie
     lateinit var resultList: SwipeRecyclerView
     lateinit var loadingView: FrameLayout
     var storeAdapter: StoreAdapter? = null
+    private var searchDisposable: Disposable? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_coupon_store_search
@@ -61,7 +63,13 @@ class StoreSearchActivity : BaseActivity<StoreSearchPresenter>(), StoreSearchVie
             .skipInitialValue()
             .debounce(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { searchDisposable = it }
             .subscribe(ResultCallback(this, 5))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        searchDisposable?.dispose()
     }
 
 }
