@@ -180,6 +180,19 @@ public class HomeListTest extends BackendTestBase {
     }
 
     @Test
+    public void twoMessagesInOneTurnQueueOnTheMessageStrip() {
+        signIn();
+        showHome();
+        // Two replies handled in one turn of the main thread, before the strip's dialog exists.
+        tab(0).showMessageRes(com.telnoria.android.R.string.track_added);
+        tab(0).showMessageRes(com.telnoria.android.R.string.track_removed);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The first has slid in and out; the second is on the strip.
+        assertTrue(tab(0).loadingOverlay.getDialog().isShowing());
+        assertEquals(tab(0).getString(com.telnoria.android.R.string.track_removed), tab(0).loadingOverlay.messageView.getText().toString());
+    }
+
+    @Test
     public void theSwipeMenuEditsTheMemoMarksPinsAndDeletesAfterAConfirm() throws Exception {
         signIn();
         addShipments(true, UPS, CHINA_POST);

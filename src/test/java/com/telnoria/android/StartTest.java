@@ -273,7 +273,8 @@ public class StartTest {
         intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         opened.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
         List<Intent> started = startedScreens();
-        return started.isEmpty() ? null : started.get(0).getComponent().getClassName();
+        // The opened screen is not handed the launch target, which would route it on again.
+        return started.isEmpty() || started.get(0).hasExtra("target") ? null : started.get(0).getComponent().getClassName();
     }
 
     /** Starts the app by its launch intent, with a deep link if one is given. */

@@ -78,6 +78,8 @@ public class NotifyScreensTest extends PushTestBase {
         Intent coupon = tap("common_coupon_detail", FireMessageServiceTest.COMMON_COUPON);
         assertEquals(CommonCouponDetailActivity.class.getName(), screen(coupon));
         assertEquals("d101", ((CommonCouponRsp.CouponData) coupon.getSerializableExtra("coupon_data_key")).commonCoupon.dealId);
+        // A store's coupon message without the coupon itself still opens the detail screen.
+        assertEquals(CommonCouponDetailActivity.class.getName(), screen(tap("common_coupon_detail", "{\"store\":{\"id\":1,\"name\":\"Amazon\"}}")));
         waitFor(() -> sent("POST v1/coupon/click"));
     }
 

@@ -144,6 +144,15 @@ public class AddCodeActivityTest extends BackendTestBase {
     }
 
     @Test
+    public void keepsTheFirst50CharactersOfALongerMemoAsTyped() {
+        signIn();
+        AddCodeActivity activity = open();
+        String memo = "running shoes for the marathon in spring, size 42 and a water bottle";
+        activity.memoInput.setText(memo);
+        assertEquals(memo.substring(0, 50), activity.memoInput.getText().toString());
+    }
+
+    @Test
     public void dropsNumbersOfFewerThan7OrMoreThan50Characters() {
         signIn();
         AddCodeActivity activity = open();
