@@ -130,10 +130,10 @@ public abstract class AnalyticsEvents {
         trackEvent("ec_track_num_get_success", levelParams);
     }
 
-    public static void logGmailSyncRetryPopupAction(String action, String source) {
+    public static void logGmailSyncRetryPopupAction(String source, String action) {
         HashMap<String, Object> levelParams = new HashMap<>();
-        levelParams.put("action", source);
-        levelParams.put("source", action);
+        levelParams.put("action", action);
+        levelParams.put("source", source);
         trackEvent("gmail_sync_retry_popup_action", levelParams);
     }
 
