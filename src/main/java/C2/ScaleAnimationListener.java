@@ -27,7 +27,6 @@ public final class ScaleAnimationListener implements ValueAnimator.AnimatorUpdat
         // mode 0 scales the left glow view, any other mode the right one
         switch (mode) {
             case 0: {
-                int zeroValue = SubActivity.ZERO_VALUE;
                 subActivity.getClass();
                 // The animator must produce Float values, or this cast throws ClassCastException.
                 Float animatedValue = (Float) valueAnimator.getAnimatedValue();
@@ -38,7 +37,6 @@ public final class ScaleAnimationListener implements ValueAnimator.AnimatorUpdat
                 break;
             }
             default: {
-                int zeroValue = SubActivity.ZERO_VALUE;
                 subActivity.getClass();
                 Float animatedValue = (Float) valueAnimator.getAnimatedValue();
                 subActivity.rightGlowView.setScaleX(animatedValue.floatValue() + 1.0f);

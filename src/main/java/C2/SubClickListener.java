@@ -42,12 +42,10 @@ public final class SubClickListener implements View.OnClickListener {
         // 0 closes, 1 launches the purchase, 2-4 select a plan, anything else restores purchases
         switch (action) {
             case 0: {
-                int zeroValue = SubActivity.ZERO_VALUE;
                 subActivity.finish();
                 return;
             }
             case 1: {
-                int zeroValue = SubActivity.ZERO_VALUE;
                 SubPresenter adLoadCallback2 = (SubPresenter) subActivity.presenter;
                 ((SubActivity) adLoadCallback2.view).loadingLayout.setVisibility(0);
                 if (adLoadCallback2.selectedDetails != null) {
@@ -91,7 +89,6 @@ public final class SubClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int zeroValue = SubActivity.ZERO_VALUE;
                 SubPresenter adLoadCallback2 = (SubPresenter) subActivity.presenter;
                 SubscriptionManager subscriptionManager = adLoadCallback2.subscriptionManager;
                 CusProductDetails yearlyProduct = subscriptionManager.getYearlyProduct();
@@ -108,7 +105,6 @@ public final class SubClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int zeroValue = SubActivity.ZERO_VALUE;
                 SubPresenter adLoadCallback2 = (SubPresenter) subActivity.presenter;
                 SubscriptionManager subscriptionManager = adLoadCallback2.subscriptionManager;
                 CusProductDetails monthlyProduct = subscriptionManager.getMonthlyProduct();
@@ -123,7 +119,6 @@ public final class SubClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int zeroValue = SubActivity.ZERO_VALUE;
                 SubPresenter adLoadCallback2 = (SubPresenter) subActivity.presenter;
                 SubscriptionManager subscriptionManager = adLoadCallback2.subscriptionManager;
                 CusProductDetails weeklyProduct = subscriptionManager.getWeeklyProduct();
@@ -138,7 +133,6 @@ public final class SubClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int zeroValue = SubActivity.ZERO_VALUE;
                 // Restore shows the overlay and logs code -2 with "restore". It then queries
                 // "subs" history, and responseHandler receives the result.
                 SubPresenter adLoadCallback2 = (SubPresenter) subActivity.presenter;

@@ -25,7 +25,6 @@ public final class EmailCouponClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                int flag = EmailCouponDetailActivity.defaultFlag;
                 activity.finish();
                 break;
             }

@@ -37,13 +37,11 @@ public final class AddCodeClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.finish();
                 return;
             }
             case 1: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.submitCode();
                 return;
             }
@@ -93,7 +91,6 @@ public final class AddCodeClickListener implements View.OnClickListener {
             }
             case 5: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 // The camera is hidden first. Clipboard text that is no valid number is dropped and
                 // leaves the field as it was.
                 addCodeActivity.updateCameraButton(false);
@@ -112,7 +109,6 @@ public final class AddCodeClickListener implements View.OnClickListener {
             }
             case 6: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.getClass();
                 AnalyticsEvents.trackEvent("tracking_number_scan_click", new HashMap());
                 // checkSelfPermission returns 0 when granted. Without the permission, request code
@@ -129,7 +125,6 @@ public final class AddCodeClickListener implements View.OnClickListener {
             }
             case 7: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.getClass();
                 Intent intent = new Intent(addCodeActivity, SubActivity.class);
                 // The source tag is passed to the next screen. Keep its key and value in step with
@@ -140,7 +135,6 @@ public final class AddCodeClickListener implements View.OnClickListener {
             }
             case 8: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.getClass();
                 AnalyticsEvents.logSyncEmailClick("add_package");
                 Intent intent = new Intent(addCodeActivity, EmailManagerActivity.class);
@@ -150,7 +144,6 @@ public final class AddCodeClickListener implements View.OnClickListener {
             }
             case 9: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.getClass();
                 AnalyticsEvents.logImportOrderClick("add_package");
                 Intent intent = new Intent(addCodeActivity, ShopManagerActivity.class);
@@ -160,7 +153,6 @@ public final class AddCodeClickListener implements View.OnClickListener {
             }
             case 10: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.getClass();
                 AnalyticsEvents.trackEvent("invalid_number_amazon_click", new HashMap());
                 // Both shop web screens receive the same "add_package" source.
@@ -169,7 +161,6 @@ public final class AddCodeClickListener implements View.OnClickListener {
             }
             case 11: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.getClass();
                 AnalyticsEvents.trackEvent("invalid_number_shein_click", new HashMap());
                 addCodeActivity.startActivity(SheinWebActivity.createIntent(addCodeActivity, "add_package"));
@@ -179,7 +170,6 @@ public final class AddCodeClickListener implements View.OnClickListener {
             // a different event.
             default: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.getClass();
                 AnalyticsEvents.trackEvent("invalid_number_other_click", new HashMap());
                 Intent intent = new Intent(addCodeActivity, EmailManagerActivity.class);

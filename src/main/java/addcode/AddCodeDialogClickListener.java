@@ -29,7 +29,6 @@ public final class AddCodeDialogClickListener implements View.OnClickListener {
             case 0: {
                 AddCodeActivity addCodeActivity = this.activity;
                 RateGuideDialog rateGuideDialog = this.dialog;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.getClass();
                 HashMap hashMap = new HashMap();
                 hashMap.put("source", "add_code_run_out");
@@ -44,7 +43,6 @@ public final class AddCodeDialogClickListener implements View.OnClickListener {
             default: {
                 AddCodeActivity addCodeActivity = this.activity;
                 RateGuideDialog rateGuideDialog = this.dialog;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.getClass();
                 HashMap hashMap = new HashMap();
                 hashMap.put("source", "add_code_run_out");

@@ -25,7 +25,6 @@ public final class AddCodeFocusListener implements View.OnFocusChangeListener {
             case 1: {
                 AddCodeActivity addCodeActivity = this.activity;
                 if (hasFocus) {
-                    int noFlag = AddCodeActivity.NO_FLAG;
                     // Focus on this field takes focus away from trackingInput.
                     addCodeActivity.trackingInput.clearFocus();
                     // Ensures showCarrier never gets null by falling back to the default carrier.
@@ -42,7 +41,6 @@ public final class AddCodeFocusListener implements View.OnFocusChangeListener {
             }
             default: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 if (hasFocus) {
                     addCodeActivity.trackingInput.clearFocus();
                     if (addCodeActivity.selectedCarrier == null) {

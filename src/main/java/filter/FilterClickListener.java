@@ -30,13 +30,11 @@ public final class FilterClickListener implements View.OnClickListener {
 
         switch (i) {
             case 0: {
-                int DEFAULT_VALUE = FilterActivity.DEFAULT_VALUE;
                 filterActivity.finish();
                 break;
             }
 
             default:
-                int DEFAULT_VALUE = FilterActivity.DEFAULT_VALUE;
 
 
                 // The presenter's filterFlags is the current selection, replayed into the new

@@ -70,7 +70,6 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, OnItemMenuClick
 
     @Override
     public final void onItemClick(@NonNull SwipeMenuBridge clickInfo, int index) {
-        int defType = PackageListFragment.DEFAULT_TYPE;
         PackageListFragment fragment = this.fragment;
         // Clicks from menus in any other direction do nothing.
         if(clickInfo.getDirection() == -1) {

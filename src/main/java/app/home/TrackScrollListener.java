@@ -16,7 +16,6 @@ public final class TrackScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrolled(@NonNull RecyclerView recyclerView, int deltaX, int deltaY) {
-        int type = PackageListFragment.DEFAULT_TYPE;
         this.fragment.getClass();
     }
 }

@@ -21,7 +21,6 @@ public final class AnimUpdateListener implements ValueAnimator.AnimatorUpdateLis
         switch (mode) {
             case 0:
                 TextQueueFragment fragment = (TextQueueFragment) target;
-                int defaultMode = TextQueueFragment.DEFAULT_MODE;
                 // This cast holds only for animators built with ofFloat, as TextQueueFragment
                 // builds them.
                 float floatValue = (Float) valueAnimator.getAnimatedValue();
@@ -29,7 +28,6 @@ public final class AnimUpdateListener implements ValueAnimator.AnimatorUpdateLis
                 break;
             case 1:
                 TextQueueFragment fragment1 = (TextQueueFragment) target;
-                defaultMode = TextQueueFragment.DEFAULT_MODE;
                 floatValue = (Float) valueAnimator.getAnimatedValue();
                 fragment1.messageView.setTranslationY(floatValue);
                 break;

@@ -45,7 +45,6 @@ public final class EmailReconnectClickListener implements View.OnClickListener {
                 com.appsflyer.internal.c_2 clickAction = (com.appsflyer.internal.c_2) emailReconnectDialog.emailView;
                 if (clickAction != null) {
                     BaseActivity mainActivity = (MainActivity) clickAction.b;
-                    int i2 = MainActivity.zeroValue;
                     mainActivity.getClass();
                     Intent intent = new Intent(mainActivity, EmailManagerActivity.class);
                     // Tags the launch with the source email_disconnect_dialog.

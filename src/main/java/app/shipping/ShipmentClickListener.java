@@ -24,11 +24,9 @@ public final class ShipmentClickListener implements View.OnClickListener {
         // Action 0 closes the screen; any other value sends a follow request.
         switch (action2) {
             case 0:
-                int i = SelectShipmentActivity.defaultIndex;
                 shipmentScreen.finish();
                 return;
             default:
-                int i2 = SelectShipmentActivity.defaultIndex;
                 FollowState mPresenter = (FollowState) shipmentScreen.presenter;
                 // No request unless a shipment is chosen and it differs from the followed one, so
                 // repeat clicks send no duplicate call.

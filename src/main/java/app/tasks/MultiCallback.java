@@ -33,7 +33,6 @@ import addcode.DialogRewardAdCallback;
 import analytics.AnalyticsEvents;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import app.home.HomeFragment;
 import app.storage.BinderConnection;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -76,7 +75,6 @@ public final class MultiCallback implements BiFunction, OnPaidEventListener, Obs
 
     @Override
     public final void onRefresh() {
-        int i = HomeFragment.DEFAULT_TAB;
         TrackInfoManagerHolder.trackInfoManager.fetchFullList();
     }
 

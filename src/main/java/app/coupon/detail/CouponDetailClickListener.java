@@ -27,7 +27,6 @@ public final class CouponDetailClickListener implements View.OnClickListener {
         // other index opens the link and shows the active state.
         switch (index) {
             case 0:
-                int flag = CommonCouponDetailActivity.defaultFlag;
                 activity.finish();
                 break;
             case 1: {

@@ -38,7 +38,6 @@ public final class StoreClickListener implements View.OnClickListener {
         switch (this.kind) {
             // Kind 0 closes the screen.
             case 0:
-                int i = StoreActivity.DEFAULT_OPEN_TYPE;
                 storeActivity.finish();
                 return;
             case 1:
@@ -57,7 +56,6 @@ public final class StoreClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int defaultOpenType = StoreActivity.DEFAULT_OPEN_TYPE;
                 StoreCouponLoader storeCouponLoader = (StoreCouponLoader) storeActivity.presenter;
                 // Toggle the subscription: subscribe when currently unsubscribed.
                 int newStatus = storeActivity.storeInfo.subStatus == 0 ? 1 : 0;

@@ -25,7 +25,6 @@ public final class StoreLoadMoreListener implements SwipeRecyclerView.LoadMoreLi
     @Override
     public final void onLoadMore() {
         StoreActivity storeActivity = this.activity;
-        int i = StoreActivity.DEFAULT_OPEN_TYPE;
         StoreCouponLoader storeCouponLoader = (StoreCouponLoader) storeActivity.presenter;
         // Only tab type 0 loads further pages; other tabs ignore load-more.
         if (storeCouponLoader.tabType == 0) {

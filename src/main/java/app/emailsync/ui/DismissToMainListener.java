@@ -15,7 +15,6 @@ public final class DismissToMainListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int i = EmailManagerActivity.NONE;
         EmailManagerActivity emailManagerActivity = this.activity;
         emailManagerActivity.getClass();
         Intent intent = new Intent(emailManagerActivity, MainActivity.class);

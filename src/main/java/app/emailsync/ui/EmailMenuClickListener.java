@@ -27,10 +27,8 @@ public final class EmailMenuClickListener implements View.OnClickListener {
         int action = this.action;
         EmailManagerActivity activity = this.activity;
         if (action == 0) {
-            int i = EmailManagerActivity.NONE;
             activity.finish();
         } else if (action == 1) {
-            int i = EmailManagerActivity.NONE;
             activity.getClass();
             AnalyticsEvents.logSyncEmailSelect(2);
             CustomTabsIntent build = new CustomTabsIntent.Builder().build();

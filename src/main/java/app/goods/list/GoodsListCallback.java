@@ -32,17 +32,14 @@ public final class GoodsListCallback implements SwipeRecyclerView.LoadMoreListen
         switch (this.index) {
                 case 1:
                 GoodsListActivity activity = this.activity;
-                int num = GoodsListActivity.DEFAULT_SORT;
                 ((GoodsListPresenter) activity.presenter).loadNextPage();
                 return;
                 case 3:
                 GoodsListActivity activity2 = this.activity;
-                int num2 = GoodsListActivity.DEFAULT_SORT;
                 ((GoodsListPresenter) activity2.presenter).loadNextPage();
                 return;
                 default:
                 GoodsListActivity activity3 = this.activity;
-                int num3 = GoodsListActivity.DEFAULT_SORT;
                 ((GoodsListPresenter) activity3.presenter).loadNextPage();
         }
     }
@@ -51,7 +48,6 @@ public final class GoodsListCallback implements SwipeRecyclerView.LoadMoreListen
     public final void onRefresh() {
         // Ignores the index and restarts the currently selected platform from page 0.
         GoodsListActivity activity = this.activity;
-        int num = GoodsListActivity.DEFAULT_SORT;
         ((GoodsListPresenter) activity.presenter).refresh();
     }
 }

@@ -30,22 +30,18 @@ public final class TabClickListener implements View.OnClickListener {
         switch (this.tabIndex) {
                 case 0:
                 GoodsListActivity activity = this.activity;
-                int num = GoodsListActivity.DEFAULT_SORT;
                 activity.finish();
                 return;
                 case 1:
                 GoodsListActivity activity2 = this.activity;
-                int num2 = GoodsListActivity.DEFAULT_SORT;
                 ((GoodsListPresenter) activity2.presenter).selectPlatform("mixed");
                 return;
                 case 2:
                 GoodsListActivity activity3 = this.activity;
-                int num3 = GoodsListActivity.DEFAULT_SORT;
                 ((GoodsListPresenter) activity3.presenter).selectPlatform("amazon");
                 return;
                 default:
                 GoodsListActivity activity4 = this.activity;
-                int num4 = GoodsListActivity.DEFAULT_SORT;
                 ((GoodsListPresenter) activity4.presenter).selectPlatform("ebay");
         }
     }

@@ -30,7 +30,6 @@ public final class EmailActionObserver extends BaseSubscriber {
     switch (kind) {
       case 0:
         com.google.api.a.t("action", "skip", "tutorial_email_action");
-        int POSITION = GuideFragment.POSITION;
         GuideActivity guideActivity = (GuideActivity) fragment.getActivity();
         // The page change happens only while the activity is alive and not finishing.
         if (guideActivity != null && !guideActivity.isDestroyed() && !guideActivity.isFinishing()) {

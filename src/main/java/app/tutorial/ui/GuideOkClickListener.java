@@ -28,7 +28,6 @@ public final class GuideOkClickListener implements View.OnClickListener {
     // page 2.
     switch (kind) {
       case 0:
-        int POSITION = GuideFragment.POSITION;
         fragment.getClass();
         AnalyticsEvents.logGmailSyncRetryPopupAction("tutorial", "ok");
         // The dialog stays open if the activity is gone, because sign-in needs a live activity.

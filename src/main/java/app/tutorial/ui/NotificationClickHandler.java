@@ -67,7 +67,6 @@ public final class NotificationClickHandler extends BaseSubscriber {
                     host.settingsLauncher.launch(intent2);
                     return;
                 }
-                int i = NotificationFragment.initialState;
                 // Notifications are already on, so go straight to the battery optimization step.
                 host.requestBatteryOptimization();
                 return;

@@ -31,7 +31,6 @@ public final class NotificationStatusCallback implements ActivityResultCallback<
         // The logged value stays "off" unless the fresh check finds the setting on. The same
         // boolean is also stored in prefs.
         String str = "off";
-        int initial = NotificationFragment.initialState;
         switch (action) {
 
             case 0: {

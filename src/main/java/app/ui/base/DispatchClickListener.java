@@ -38,7 +38,6 @@ import com.telnoria.android.model.EmailTokenReq;
 import com.telnoria.android.model.LoginRsp;
 import com.telnoria.android.model.PublicStoreInfo;
 import com.telnoria.android.model.TrackInfoRsp;
-import com.telnoria.android.ui.coupon_list.store.StoreActivity;
 import com.telnoria.android.ui.shipping.emailcoupon.EmailCouponActivity;
 import com.telnoria.android.ui.syncemail.emailmanager.EmailManagerActivity;
 
@@ -82,7 +81,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             // Kind 0: context is a BaseSlideMenuActivity, holder the prompt dialog, payload the
             // track. The dialog closes before the server delete starts.
             case 0: {
-                int NONE = BaseSlideMenuActivity.NONE;
                 BaseSlideMenuActivity activity = (BaseSlideMenuActivity) context;
                 Dialog dialog = (PromptDialog) holder;
                 TrackInfoRsp.TrackInfo trackInfo = (TrackInfoRsp.TrackInfo) payload;
@@ -119,7 +117,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // The listener must be a StoreLoadMoreListener; the coupon click goes to its
                 // activity rather than to the listener itself.
                 StoreLoadMoreListener storeListener = (StoreLoadMoreListener) listener;
-                int openType = StoreActivity.DEFAULT_OPEN_TYPE;
                 storeListener.activity.onCouponClick(couponData);
                 break;
             }
@@ -164,7 +161,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 BaseTrackFragment fragment = (PackageListFragment) context;
                 Dialog dialog = (PromptDialog) holder;
                 TrackInfoRsp.TrackInfo trackInfo = (TrackInfoRsp.TrackInfo) payload;
-                int DEFAULT_TYPE = PackageListFragment.DEFAULT_TYPE;
                 dialog.dismiss();
                 ListPageHolder listPageHolder = (ListPageHolder) fragment.presenter;
                 ((PackageListFragment) listPageHolder.view).getClass();
@@ -179,7 +175,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             // email config and payload the dialog, so holder and payload swap roles compared with
             // kinds 0 and 5.
             default: {
-                int NONE = EmailManagerActivity.NONE;
                 EmailManagerActivity activityRef = (EmailManagerActivity) context;
                 LoginRsp.LoginInfo.EmailConfig emailConfig = (LoginRsp.LoginInfo.EmailConfig) holder;
                 Dialog dialog = (SubscriptionGuideDialog) payload;

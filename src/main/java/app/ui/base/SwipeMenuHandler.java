@@ -35,7 +35,6 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, OnItemMenuClick
 
     @Override
     public final void onCreateMenu(SwipeMenu leftMenu, SwipeMenu menuBuilder, int viewType) {
-        int NONE = BaseSlideMenuActivity.NONE;
         BaseSlideMenuActivity activityRef = activity;
         // When canShowMenu returns true the row gets no menu items at all.
         if (activityRef.canShowMenu(viewType)) {
@@ -76,7 +75,6 @@ public final class SwipeMenuHandler implements SwipeMenuCreator, OnItemMenuClick
 
     @Override
     public final void onItemClick(SwipeMenuBridge clickInfo, int args) {
-        int NONE = BaseSlideMenuActivity.NONE;
         BaseSlideMenuActivity activityRef = activity;
         // Only clicks with direction -1 are handled; any other direction returns before the layout
         // call at the end.

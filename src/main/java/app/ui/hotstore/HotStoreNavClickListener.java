@@ -24,18 +24,15 @@ public final class HotStoreNavClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     switch (action) {
       case 0: {
-        int flag = HotStoreActivity.flag;
         activity.finish();
         break;
       }
       case 1: {
-        int flag = HotStoreActivity.flag;
         // Opened on top of this screen, which stays in the back stack.
         activity.startActivity(new Intent(activity, AllStoreActivity.class));
         break;
       }
       default: {
-        int flag = HotStoreActivity.flag;
         activity.startActivity(new Intent(activity, StoreSearchActivity.class));
         break;
       }

@@ -23,7 +23,6 @@ public final class HotStorePresenter implements SwipeRecyclerView.LoadMoreListen
 
     @Override
     public final void onLoadMore() {
-        int flag = HotStoreActivity.flag;
         HotStoreViewModel model = (HotStoreViewModel) activity.presenter;
         // Fetches the page at model.page, 20 stores per page, on the io thread. Results arrive on
         // the main thread at a kind-2 subscriber, which appends them and advances the page.

@@ -152,7 +152,6 @@ public class MainActivity extends SimpleActivity {
         // Request code 101 matches the TrackUpdate launch in createPresenter2. Only a result of
         // 102 from that screen leads to the rating check.
         if (requestCode == 101 && resultCode == 102) {
-            int status = RateGuideDialog.DEFAULT_MODE;
             SharedPreferences sputil = PrefsHelper.prefs;
             boolean rateDone = sputil.getBoolean("sp_rate_done", false);
             if (!rateDone) {

@@ -109,7 +109,7 @@ public class SubActivity extends BaseActivity<SubPresenter> {
         monthlyPlanLayout.setOnClickListener(new SubClickListener(this, 2));
         yearlyPlanLayout.setOnClickListener(new SubClickListener(this, 3));
         lifetimePlanLayout.setOnClickListener(new SubClickListener(this, 4));
-        loadingLayout.setOnClickListener(new ConstantClickListener(View.GONE));
+        loadingLayout.setOnClickListener(new ConstantClickListener(8));
         closeTextView.setOnClickListener(new SubClickListener(this, 5));
         // The view is set before registering on EventBus, so an event delivered straight away
         // finds the view.
