@@ -47,7 +47,7 @@ public final class SubClickListener implements View.OnClickListener {
             }
             case 1: {
                 SubPresenter adLoadCallback2 = (SubPresenter) subActivity.presenter;
-                ((SubActivity) adLoadCallback2.view).loadingLayout.setVisibility(0);
+                ((SubActivity) adLoadCallback2.view).loadingLayout.setVisibility(View.VISIBLE);
                 if (adLoadCallback2.selectedDetails != null) {
                     List list = adLoadCallback2.selectedDetails.getProductDetails().getSubscriptionOfferDetails();
                     // Only the first offer of the product is used. A null or empty offer list
@@ -136,7 +136,7 @@ public final class SubClickListener implements View.OnClickListener {
                 // Restore shows the overlay and logs code -2 with "restore". It then queries
                 // "subs" history, and responseHandler receives the result.
                 SubPresenter adLoadCallback2 = (SubPresenter) subActivity.presenter;
-                ((SubActivity) adLoadCallback2.view).loadingLayout.setVisibility(0);
+                ((SubActivity) adLoadCallback2.view).loadingLayout.setVisibility(View.VISIBLE);
                 AnalyticsEvents.logCustomSubscription(adLoadCallback2.subSource, "", -2, "", "restore", "");
                 SubscriptionManager subscriptionManager = adLoadCallback2.subscriptionManager;
                 BillingResponseHandler responseHandler = new BillingResponseHandler(subscriptionManager);

@@ -32,9 +32,9 @@ public final class AddCodeDialogClickListener implements View.OnClickListener {
                 addCodeActivity.getClass();
                 HashMap hashMap = new HashMap();
                 hashMap.put("source", "add_code_run_out");
-                // Logs the click, then sets laterButton to VISIBLE (0) before the ad is shown.
+                // Logs the click, then sets laterButton to VISIBLE before the ad is shown.
                 AnalyticsEvents.trackEvent("watch_rv_click", hashMap);
-                ((FrameLayout) rateGuideDialog.closeView).setVisibility(0);
+                ((FrameLayout) rateGuideDialog.closeView).setVisibility(View.VISIBLE);
                 // The dialog is not dismissed here. DialogRewardAdCallback receives it together
                 // with the activity.
                 AdManagerHolder2.adConfig.requestAd(false, new DialogRewardAdCallback(addCodeActivity, rateGuideDialog));

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 
 import app.storage.SimpleTextWatcher;
 import app.util.Preconditions2;
@@ -44,7 +45,7 @@ public final class AddCodeTextWatcher extends SimpleTextWatcher {
                     // above.
                     if (length > 0 && length < 7) {
                         final String string7 = TheApplication.instance.getString(2131755336, new Object[]{7});
-                        activity.memoLabel.setVisibility(0);
+                        activity.memoLabel.setVisibility(View.VISIBLE);
                         this.activity.memoLabel.setText(string7);
                         this.activity.memoLabel.setOnClickListener(new ConstantClickListener(0));
                     } else {
@@ -60,7 +61,7 @@ public final class AddCodeTextWatcher extends SimpleTextWatcher {
                             // end of the text; with 10 and 6 characters the span covers 10 to 16.
                             // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
                             text3.setSpan(new ForegroundColorSpan(Color.parseColor("#6495ED")), string5.length(), text3.length(), 17);
-                            activity.memoLabel.setVisibility(0);
+                            activity.memoLabel.setVisibility(View.VISIBLE);
                             this.activity.memoLabel.setText(text3);
                             this.activity.memoLabel.setOnClickListener(new AddCodeClickListener(this.activity, 10));
                         } else if (filter.isSheinExcluded(code)) {
@@ -68,30 +69,29 @@ public final class AddCodeTextWatcher extends SimpleTextWatcher {
                             final String string4 = TheApplication.instance.getString(2131755147);
                             final SpannableString text2 = new SpannableString(Preconditions2.concat(string3, string4));
                             text2.setSpan(new ForegroundColorSpan(Color.parseColor("#6495ED")), string3.length(), text2.length(), 17);
-                            activity.memoLabel.setVisibility(0);
+                            activity.memoLabel.setVisibility(View.VISIBLE);
                             this.activity.memoLabel.setText(text2);
                             this.activity.memoLabel.setOnClickListener(new AddCodeClickListener(this.activity, 11));
                         } else if (filter.isWhiteList(code)) {
                             // Whitelisted codes hide the notice, so no label and no click target
                             // are shown.
-                            this.activity.memoLabel.setVisibility(8);
+                            this.activity.memoLabel.setVisibility(View.GONE);
                         } else {
-                            activity.memoLabel.setVisibility(0);
+                            activity.memoLabel.setVisibility(View.VISIBLE);
                             final String string = TheApplication.instance.getString(2131755282);
                             final String string2 = TheApplication.instance.getString(2131755295);
                             final SpannableString text = new SpannableString(Preconditions2.concat(string, string2));
                             text.setSpan(new ForegroundColorSpan(Color.parseColor("#6495ED")), string.length(), text.length(), 17);
-                            activity.memoLabel.setVisibility(0);
+                            activity.memoLabel.setVisibility(View.VISIBLE);
                             activity.memoLabel.setText(text);
                             this.activity.memoLabel.setOnClickListener(new AddCodeClickListener(this.activity, 12));
                         }
                     }
                 } else {
-                    activity.memoLabel.setVisibility(8);
+                    activity.memoLabel.setVisibility(View.GONE);
                 }
-                // 4 is INVISIBLE, so the clear icon keeps its space while empty; 8 elsewhere is
-                // GONE.
-                this.activity.clearCodeIcon.setVisibility(length > 0 ? 0 : 4);
+                // INVISIBLE, so the clear icon keeps its space while empty.
+                this.activity.clearCodeIcon.setVisibility(length > 0 ? View.VISIBLE : View.INVISIBLE);
                 // The camera entry is offered only while the field is empty.
                 this.activity.updateCameraButton(length == 0);
                 this.activity.updateSubmitState();
@@ -104,7 +104,7 @@ public final class AddCodeTextWatcher extends SimpleTextWatcher {
             case 1: {
                 // The help icon stays INVISIBLE rather than GONE when empty, so the layout does
                 // not shift.
-                this.activity.helpIcon.setVisibility((s.toString().length() > 0) ? 0 : 4);
+                this.activity.helpIcon.setVisibility((s.toString().length() > 0) ? View.VISIBLE : View.INVISIBLE);
                 return;
             }
             default: {

@@ -6,6 +6,7 @@ import app.normelin.RateGuideDialog;
 import app.storage.PrefsHelper;
 import app.tasks.MultiCallback;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -37,14 +38,14 @@ public final class DialogRewardAdCallback extends RewardAdCallback {
 
     @Override
     public final void onAdLoaded(final RewardedAd rewardedAd) {
-        ((FrameLayout) this.dialog.closeView).setVisibility(8);
+        ((FrameLayout) this.dialog.closeView).setVisibility(View.GONE);
         final MultiCallback onUserEarnedRewardListener = new MultiCallback(this, this.dialog, 12);
         rewardedAd.show(this.activity, onUserEarnedRewardListener);
     }
 
     @Override
     public final void onAdFailedToLoad() {
-        ((FrameLayout) this.dialog.closeView).setVisibility(8);
+        ((FrameLayout) this.dialog.closeView).setVisibility(View.GONE);
         this.activity.showStatusDialog(R.string.text_rele_failed_hint);
         // On a load failure the status message is shown first, then the dialog is closed.
         this.dialog.dismiss();

@@ -1,5 +1,7 @@
 package addcode;
 
+import android.view.View;
+
 import ads.RewardAdCallback;
 import app.message.DateUtil;
 import app.storage.PrefsHelper;
@@ -31,13 +33,13 @@ public final class PageRewardAdCallback extends RewardAdCallback
 
     @Override
     public final void onAdLoaded(final RewardedAd rewardedAd) {
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         rewardedAd.show(this.activity, new com.appsflyer.internal.c_2(this, 27));
     }
 
     @Override
     public final void onAdFailedToLoad() {
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         this.activity.showStatusDialog(R.string.text_rele_failed_hint);
     }
 }

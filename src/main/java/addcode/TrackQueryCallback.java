@@ -3,6 +3,7 @@ package addcode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import analytics.AnalyticsEvents;
 import app.exec.ToastUtil;
@@ -38,7 +39,7 @@ public final class TrackQueryCallback implements TrackInfoListener {
     @Override
     public final void onFailure() {
         this.presenter.updateHint(true);
-        ((AddCodeActivity) this.presenter.view).loadingView.setVisibility(8);
+        ((AddCodeActivity) this.presenter.view).loadingView.setVisibility(View.GONE);
         AnalyticsEvents.logPackageRegisterFailed(this.trackingCode, this.postCode, this.extra);
         ((AddCodeActivity) this.presenter.view).showError(TheApplication.instance.getString(R.string.text_ship_track_query_network_error));
     }
@@ -52,7 +53,7 @@ public final class TrackQueryCallback implements TrackInfoListener {
 
     @Override
     public final void onResponse(final TrackInfoRsp trackInfoRsp) {
-        ((AddCodeActivity) this.presenter.view).loadingView.setVisibility(8);
+        ((AddCodeActivity) this.presenter.view).loadingView.setVisibility(View.GONE);
         // Every branch resets the hint to the tracking wording except 50, which switches to the
         // checkout hint. Code 700 opens the reward dialog instead of an error and logs no failure.
         if (trackInfoRsp.errorCode == 30) {

@@ -39,7 +39,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 // Once a submit starts, outside taps no longer cancel. Visibility 0 makes
                 // starsView visible.
                 rateFeedbackDialog.setCanceledOnTouchOutside(false);
-                rateFeedbackDialog.starsView.setVisibility(0);
+                rateFeedbackDialog.starsView.setVisibility(View.VISIBLE);
                 ShopApi shopApi = (ShopApi) ApiClientFactory.createRetrofit(true).create(ShopApi.class);
                 FeedbackMessageReq feedbackMessageReq = new FeedbackMessageReq();
                 feedbackMessageReq.deviceId = DeviceInfo.getDeviceId();

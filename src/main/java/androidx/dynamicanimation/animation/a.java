@@ -7,6 +7,7 @@ import analytics.AnalyticsEvents;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -109,11 +110,11 @@ public final class a implements ActivityResultCallback, OnSuccessListener, Login
     @Override
     public void onLoginSuccess(LoginRsp rsp) {
         // Kind 27 handles the email register screen; every other kind handles the email login
-        // screen. Both hide the loading view (8 is GONE) before anything else.
+        // screen. Both hide the loading view before anything else.
         switch (this.a_2) {
             case 27:
                 BasePresenter basePresenter = (EmailRegisterPresenter) (EmailRegisterContract) ((FormHelper) this.b).presenter;
-                ((EmailRegisterActivity) basePresenter.view).loadingLayout.setVisibility(8);
+                ((EmailRegisterActivity) basePresenter.view).loadingLayout.setVisibility(View.GONE);
                 // Registration needs both errCode 0 and non-null data, because the email is read
                 // from data. Login only checks errCode.
                 if (rsp.errCode != 0 || rsp.data == null) {
@@ -140,7 +141,7 @@ public final class a implements ActivityResultCallback, OnSuccessListener, Login
                 return;
             default:
                 BasePresenter basePresenter2 = (LoginEmailPresenter) (LoginEmailContract) ((FormHelper) this.b).presenter;
-                ((LoginEmailActivity) basePresenter2.view).loadingOverlay.setVisibility(8);
+                ((LoginEmailActivity) basePresenter2.view).loadingOverlay.setVisibility(View.GONE);
                 if (rsp.errCode != 0) {
                     LoginEmailActivity loginEmailActivity = (LoginEmailActivity) basePresenter2.view;
                     String errorMessage2 = LoginSession.getErrorMessage(rsp.errCode);
@@ -166,7 +167,7 @@ public final class a implements ActivityResultCallback, OnSuccessListener, Login
         switch (this.a_2) {
             case 27:
                 BasePresenter basePresenter = (EmailRegisterPresenter) (EmailRegisterContract) ((FormHelper) this.b).presenter;
-                ((EmailRegisterActivity) basePresenter.view).loadingLayout.setVisibility(8);
+                ((EmailRegisterActivity) basePresenter.view).loadingLayout.setVisibility(View.GONE);
                 EmailRegisterActivity emailRegisterActivity = (EmailRegisterActivity) basePresenter.view;
                 String message = throwable.getMessage();
                 emailRegisterActivity.getClass();
@@ -179,7 +180,7 @@ public final class a implements ActivityResultCallback, OnSuccessListener, Login
                 String errorMessage = LoginSession.getErrorMessage(-1);
                 loginEmailActivity.passwordInput.setText("");
                 ToastUtil.show(errorMessage);
-                ((LoginEmailActivity) basePresenter2.view).loadingOverlay.setVisibility(8);
+                ((LoginEmailActivity) basePresenter2.view).loadingOverlay.setVisibility(View.GONE);
                 return;
         }
     }

@@ -6,6 +6,7 @@ import app.storage.BaseSubscriber;
 import app.ui.base.LayoutProvider;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -88,11 +89,10 @@ public final class CouponObserver extends BaseSubscriber {
                     StoreCouponView loaderView3 = (StoreCouponView) loader.view;
                     List<UserEmailCouponRsp.EmailCoupon> coupons = emailCouponRsp.data;
                     StoreActivity activity = (StoreActivity) loaderView3;
-                    // 8 is View.GONE and 0 is View.VISIBLE. The email list replaces both the empty
-                    // view and the goods list.
-                    activity.emptyLayout.setVisibility(8);
-                    activity.couponList.setVisibility(0);
-                    activity.goodsList.setVisibility(8);
+                    // The email list replaces both the empty view and the goods list.
+                    activity.emptyLayout.setVisibility(View.GONE);
+                    activity.couponList.setVisibility(View.VISIBLE);
+                    activity.goodsList.setVisibility(View.GONE);
 
                     EmailCouponAdapter adapter = activity.storeAdapter;
                     // The load-more view, listeners and layout manager are set up only once. Later
@@ -253,9 +253,9 @@ public final class CouponObserver extends BaseSubscriber {
                             StoreActivity activity = (StoreActivity) loaderView0;
                             // Store coupons are shown in goodsList, so the email list and the
                             // empty view are hidden.
-                            activity.emptyLayout.setVisibility(8);
-                            activity.couponList.setVisibility(8);
-                            activity.goodsList.setVisibility(0);
+                            activity.emptyLayout.setVisibility(View.GONE);
+                            activity.couponList.setVisibility(View.GONE);
+                            activity.goodsList.setVisibility(View.VISIBLE);
                             CouponAdapter adapter = activity.subAdapter;
                             if (adapter == null) {
                                 activity.goodsList.setLayoutManager(new LinearLayoutManager(activity, 1, false));

@@ -62,7 +62,7 @@ public final class StoreClickListener implements View.OnClickListener {
                 // The loading overlay is shown before the request; StoreWriteObserver receives the
                 // new status to apply once the request finishes.
                 StoreCouponView storeCouponView = (StoreCouponView) storeCouponLoader.view;
-                ((StoreActivity) storeCouponView).loadingOverlay.setVisibility(0);
+                ((StoreActivity) storeCouponView).loadingOverlay.setVisibility(View.VISIBLE);
 
                 // throttleFirst drops repeat emissions within 500 ms; the request runs on the io
                 // scheduler, and results arrive on the main thread.

@@ -1,5 +1,7 @@
 package app.coupon.store;
 
+import android.view.View;
+
 import com.telnoria.android.manager.ApiClientFactory;
 import com.telnoria.android.model.CommonCouponRsp;
 import com.telnoria.android.model.SubStoreInfo;
@@ -30,7 +32,7 @@ public final class StoreCouponLoader extends BasePresenter<StoreCouponView> {
         if (tabType == 0) {
             tabType = 0;
             StoreCouponView loaderView = (StoreCouponView) view;
-            ((StoreActivity) loaderView).loadingOverlay.setVisibility(0);
+            ((StoreActivity) loaderView).loadingOverlay.setVisibility(View.VISIBLE);
             page = 0;
             ((CouponApi) ApiClientFactory.createRetrofit(true).create(CouponApi.class))
                     .getEmailCoupons(storeInfo.storeId, page, 20)

@@ -1,5 +1,7 @@
 package app.emailsync.ui;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
@@ -62,7 +64,7 @@ public final class EmailBindCallback implements Callback {
                         subscriptionGuideDialog.show();
                         subscriptionGuideDialog.setTitles(TheApplication.instance.getString(R.string.email_success_title), TheApplication.instance.getString(R.string.email_success_notice));
                         subscriptionGuideDialog.setFirstTexts(TheApplication.instance.getString(R.string.email_setting_dismiss), "");
-                        subscriptionGuideDialog.setVisibilities(0, 4);
+                        subscriptionGuideDialog.setVisibilities(View.VISIBLE, View.INVISIBLE);
                         subscriptionGuideDialog.setFirstClickListener(new DismissClickListener(subscriptionGuideDialog, 5));
                     }
                 }

@@ -74,11 +74,11 @@ public final class CouponAdapter extends RecyclerView.Adapter {
         Glide.with(TheApplication.instance).load(emailCoupon.getScreenshot()).override(layoutParams.width, layoutParams.height).into(couponViewHolder.screenshot);
         couponViewHolder.itemView.setOnClickListener(new CouponReadClickListener(this, position, emailCoupon, couponViewHolder));
         // Show the unread flag only for new coupons this user has not opened yet
-        int flagVisibility = 8;
+        int flagVisibility = View.GONE;
         // Coupons at or below the stored maximum id never show the flag, whatever the read record
         // says.
         if (emailCoupon.emailCouponId > PrefsHelper.getEmailCouponMaxId() && !MMKV.defaultMMKV().decodeBool(StringBuilders.newBuilder("sp_email_coupon_id_read" + emailCoupon.emailCouponId).append(LoginSessionHolder.session.getUserId()).toString(), false)) {
-            flagVisibility = 0;
+            flagVisibility = View.VISIBLE;
         }
         couponViewHolder.readMark.setVisibility(flagVisibility);
     }

@@ -42,7 +42,7 @@ public final class CouponReadClickListener implements View.OnClickListener {
             emailCouponBridge.mCurrentPosition = this.position;
             couponAdapter.listener.onCouponSelected(emailCouponBridge);
         }
-        this.holder.readMark.setVisibility(8);
+        this.holder.readMark.setVisibility(View.GONE);
         // The key must match the one CouponAdapter reads. For example, coupon 42 for user u7 gives
         // sp_email_coupon_id_read42u7.
         String str = "sp_email_coupon_id_read" + this.coupon.emailCouponId;

@@ -1,6 +1,7 @@
 package app.shipping.trackdetail;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -63,16 +64,16 @@ public final class TrackEventAdapter extends RecyclerView.Adapter {
             deliveryEvent = (TrackInfoRsp.TrackInfo.DeliveryEvent) list.get(list.size() - 1);
         }
         boolean hasNext = true;
-        int lastVisibility = 4;
+        int lastVisibility = View.INVISIBLE;
         // Row 0 is styled as the newest event, with the recent icon, bold text and no arrow.
         if (position == 0) {
             trackEventViewHolder.dotIcon.setImageResource(R.drawable.track_detail_event_recent);
-            trackEventViewHolder.arrowIcon.setVisibility(4);
+            trackEventViewHolder.arrowIcon.setVisibility(View.INVISIBLE);
             trackEventViewHolder.descText.getPaint().setFakeBoldText(true);
         } else {
             trackEventViewHolder.dotIcon.setImageDrawable(null);
             trackEventViewHolder.dotIcon.setBackgroundResource(R.drawable.track_detail_event_dot);
-            trackEventViewHolder.arrowIcon.setVisibility(0);
+            trackEventViewHolder.arrowIcon.setVisibility(View.VISIBLE);
             trackEventViewHolder.descText.getPaint().setFakeBoldText(false);
         }
         ImageView imageView = trackEventViewHolder.lastIcon;
@@ -82,14 +83,14 @@ public final class TrackEventAdapter extends RecyclerView.Adapter {
             hasNext = false;
         }
         if (hasNext) {
-            lastVisibility = 0;
+            lastVisibility = View.VISIBLE;
         }
         imageView.setVisibility(lastVisibility);
         trackEventViewHolder.descText.setText(deliveryEvent.des);
         if (TextUtils.isEmpty(deliveryEvent.location)) {
-            trackEventViewHolder.locationText.setVisibility(8);
+            trackEventViewHolder.locationText.setVisibility(View.GONE);
         } else {
-            trackEventViewHolder.locationText.setVisibility(0);
+            trackEventViewHolder.locationText.setVisibility(View.VISIBLE);
             trackEventViewHolder.locationText.setText(deliveryEvent.location);
         }
         String date = deliveryEvent.date;
@@ -119,14 +120,14 @@ public final class TrackEventAdapter extends RecyclerView.Adapter {
         // The hint appears only on row 0, only with a latest event, and only when no order id is
         // set yet.
         if (position != 0 || this.latestEvent == null || (this.latestEvent.userOrderData != null && !TextUtils.isEmpty(this.latestEvent.userOrderData.mOrderId))) {
-            trackEventViewHolder.actionLayout.setVisibility(8);
+            trackEventViewHolder.actionLayout.setVisibility(View.GONE);
         } else if (this.latestEvent.createTime > 0 && this.latestEvent.postStatus == -10 && getItemCount() == 1 && System.currentTimeMillis() / 1000 - this.latestEvent.createTime > 86400L) {
-            trackEventViewHolder.actionLayout.setVisibility(0);
+            trackEventViewHolder.actionLayout.setVisibility(View.VISIBLE);
             trackEventViewHolder.actionText.setText(R.string.purchase_order_flow_receive_mail_desc);
         } else if (this.latestEvent.createTime <= 0 || this.latestEvent.postStatus != 10 || getItemCount() < 1 || System.currentTimeMillis() / 1000 - this.latestEvent.lastEventTime <= 259200L) {
-            trackEventViewHolder.actionLayout.setVisibility(8);
+            trackEventViewHolder.actionLayout.setVisibility(View.GONE);
         } else {
-            trackEventViewHolder.actionLayout.setVisibility(0);
+            trackEventViewHolder.actionLayout.setVisibility(View.VISIBLE);
             trackEventViewHolder.actionText.setText(R.string.purchase_order_flow_no_delivery_desc);
         }
     }

@@ -1,5 +1,7 @@
 package app.tutorial.ui;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
@@ -92,8 +94,7 @@ public final class EmailTokenCallback implements Callback {
                         subscriptionGuideDialog.show();
                         subscriptionGuideDialog.setTitles(TheApplication.instance.getString(R.string.subtitle_from), TheApplication.instance.getString(R.string.title_empty));
                         subscriptionGuideDialog.setFirstTexts(TheApplication.instance.getString(R.string.tvOK), "");
-                        // The arguments are View constants: 0 is VISIBLE and 4 is INVISIBLE.
-                        subscriptionGuideDialog.setVisibilities(0, 4);
+                        subscriptionGuideDialog.setVisibilities(View.VISIBLE, View.INVISIBLE);
                         subscriptionGuideDialog.setFirstClickListener(new GuideOkClickListener(fragment, subscriptionGuideDialog, 1));
                         return;
                     }

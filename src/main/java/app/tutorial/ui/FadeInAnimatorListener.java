@@ -50,7 +50,7 @@ public final class FadeInAnimatorListener extends AnimatorListenerAdapter {
     int kind = this.kind;
     Object target = this.target;
     float startAlpha = 0.0F;
-    // Kinds 0 to 2 start the view fully transparent and then make it visible (0 is View.VISIBLE).
+    // Kinds 0 to 2 start the view fully transparent and then make it visible.
     // The fade therefore begins from alpha 0, not from whatever alpha the view had. Kind 3 only
     // makes the view visible.
     switch (kind) {
@@ -58,24 +58,24 @@ public final class FadeInAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationStart(animator);
         View view = (View) target;
         view.setAlpha(startAlpha);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return;
       case 1:
         super.onAnimationStart(animator);
         view = (View) target;
         view.setAlpha(startAlpha);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return;
       case 2:
         super.onAnimationStart(animator);
         view = (View) target;
         view.setAlpha(startAlpha);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return;
       case 3:
         super.onAnimationStart(animator);
         view = ((ImageView) target);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return;
       default:
         super.onAnimationStart(animator);

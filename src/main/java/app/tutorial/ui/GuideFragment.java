@@ -78,7 +78,7 @@ public class GuideFragment extends PresenterlessFragment {
 
   public final void hideLoading() {
 
-    loadingView.setVisibility(8);
+    loadingView.setVisibility(View.GONE);
   }
 
   @Override
@@ -293,15 +293,14 @@ public class GuideFragment extends PresenterlessFragment {
   }
 
   public final void showRetryDialog() {
-    // Passes INVISIBLE (4) and VISIBLE (0) to setVisibilities.
-    int firstVisibility = 4;
+    int firstVisibility = View.INVISIBLE;
     SubscriptionGuideDialog dialog = new SubscriptionGuideDialog(getContext());
     // show() comes before the setters; a Dialog runs onCreate on its first show.
     dialog.show();
     dialog.setTitles(TheApplication.instance.getString(2131755227),
         TheApplication.instance.getString(2131755253));
     dialog.setFirstTexts("", this.getString(2131755432));
-    dialog.setVisibilities(firstVisibility, 0);
+    dialog.setVisibilities(firstVisibility, View.VISIBLE);
     dialog.closeView.setVisibility(View.VISIBLE);
     // Outside taps do not dismiss the dialog. The close and OK buttons do.
     dialog.setCanceledOnTouchOutside(false);

@@ -84,12 +84,12 @@ public class NotificationFragment extends PresenterlessFragment {
         this.confirmButton = (CustomerRippleLayout) view.findViewById(2131296789);
 
         // Hidden until the entry animation fades them in
-        this.titleText.setVisibility(4);
-        this.subtitleText.setVisibility(4);
-        this.iconImage.setVisibility(4);
-        this.step1Layout.setVisibility(4);
-        this.step2Layout.setVisibility(4);
-        this.confirmButton.setVisibility(4);
+        this.titleText.setVisibility(View.INVISIBLE);
+        this.subtitleText.setVisibility(View.INVISIBLE);
+        this.iconImage.setVisibility(View.INVISIBLE);
+        this.step1Layout.setVisibility(View.INVISIBLE);
+        this.step2Layout.setVisibility(View.INVISIBLE);
+        this.confirmButton.setVisibility(View.INVISIBLE);
 
         // With no activity the method returns early, leaving rxPermissions and both launchers null
         // for the click handlers that use them.

@@ -64,14 +64,14 @@ public class TutorialOrderFragment extends PresenterlessFragment {
         this.confirmButton = (CustomerRippleLayout) view.findViewById(R.id.rl_confirm);
 
         // Hidden until the entry animation fades them in
-        this.titleText.setVisibility(4);
-        this.subtitleText.setVisibility(4);
-        this.iconImage.setVisibility(4);
-        this.step1Text.setVisibility(4);
-        this.step2Text.setVisibility(4);
-        this.step3Text.setVisibility(4);
-        this.step4Text.setVisibility(4);
-        this.confirmButton.setVisibility(4);
+        this.titleText.setVisibility(View.INVISIBLE);
+        this.subtitleText.setVisibility(View.INVISIBLE);
+        this.iconImage.setVisibility(View.INVISIBLE);
+        this.step1Text.setVisibility(View.INVISIBLE);
+        this.step2Text.setVisibility(View.INVISIBLE);
+        this.step3Text.setVisibility(View.INVISIBLE);
+        this.step4Text.setVisibility(View.INVISIBLE);
+        this.confirmButton.setVisibility(View.INVISIBLE);
 
         // The title acts as the skip control. throttleFirst keeps the first click and drops any
         // others within one second, so a double tap cannot run the handler twice.

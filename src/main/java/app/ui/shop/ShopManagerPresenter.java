@@ -4,6 +4,7 @@ import mvp.BasePresenter;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.telnoria.android.manager.LoginSessionHolder;
@@ -103,15 +104,15 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         // 8 and 0 are View.GONE and View.VISIBLE. The manage label and the content hide only when
         // no platform is active. For example, a single eBay account with status 1 and account "x"
         // gives i = 0, so both are shown.
-        shopManagerActivity.manageText.setVisibility(i != 0 ? 8 : 0);
-        shopManagerActivity.contentView.setVisibility(i != 0 ? 8 : 0);
+        shopManagerActivity.manageText.setVisibility(i != 0 ? View.GONE : View.VISIBLE);
+        shopManagerActivity.contentView.setVisibility(i != 0 ? View.GONE : View.VISIBLE);
         ArrayList<ShopAccount> arrayList = this.accountItems;
         // accountItems is rebuilt on every call in the order amazon, shein, ali, ebay, wish.
         // Missing platforms get placeholders, so it always ends with five entries.
         arrayList.clear();
 
         ShopAccount shopAccount7 = this.amazonAccount;
-        ((ShopManagerActivity) ((ShopManagerView) this.view)).amazonAccountView.setVisibility((shopAccount7 == null || TextUtils.isEmpty(shopAccount7.mAccount)) ? 8 : 0);
+        ((ShopManagerActivity) ((ShopManagerView) this.view)).amazonAccountView.setVisibility((shopAccount7 == null || TextUtils.isEmpty(shopAccount7.mAccount)) ? View.GONE : View.VISIBLE);
         ShopAccount shopAccount8 = this.amazonAccount;
         // A missing account becomes a placeholder carrying only the platform id, so the list
         // always receives a non-null object. After the first call no field is null, and the row
@@ -135,7 +136,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         arrayList.add(this.amazonAccount);
 
         ShopAccount shopAccount10 = this.sheinAccount;
-        ((ShopManagerActivity) ((ShopManagerView) this.view)).wishAccountView.setVisibility((shopAccount10 == null || TextUtils.isEmpty(shopAccount10.mAccount)) ? 8 : 0);
+        ((ShopManagerActivity) ((ShopManagerView) this.view)).wishAccountView.setVisibility((shopAccount10 == null || TextUtils.isEmpty(shopAccount10.mAccount)) ? View.GONE : View.VISIBLE);
         ShopAccount shopAccount11 = this.sheinAccount;
         if (shopAccount11 == null) {
             this.sheinAccount = new ShopAccount();
@@ -153,7 +154,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         arrayList.add(this.sheinAccount);
 
         ShopAccount shopAccount13 = this.aliAccount;
-        ((ShopManagerActivity) ((ShopManagerView) this.view)).walmartAccountView.setVisibility((shopAccount13 == null || TextUtils.isEmpty(shopAccount13.mAccount)) ? 8 : 0);
+        ((ShopManagerActivity) ((ShopManagerView) this.view)).walmartAccountView.setVisibility((shopAccount13 == null || TextUtils.isEmpty(shopAccount13.mAccount)) ? View.GONE : View.VISIBLE);
         ShopAccount shopAccount14 = this.aliAccount;
         if (shopAccount14 == null) {
             this.aliAccount = new ShopAccount();
@@ -171,7 +172,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         arrayList.add(this.aliAccount);
 
         ShopAccount shopAccount16 = this.ebayAccount;
-        ((ShopManagerActivity) ((ShopManagerView) this.view)).amazonRippleView.setVisibility((shopAccount16 == null || TextUtils.isEmpty(shopAccount16.mAccount)) ? 8 : 0);
+        ((ShopManagerActivity) ((ShopManagerView) this.view)).amazonRippleView.setVisibility((shopAccount16 == null || TextUtils.isEmpty(shopAccount16.mAccount)) ? View.GONE : View.VISIBLE);
         ShopAccount shopAccount17 = this.ebayAccount;
         if (shopAccount17 == null) {
             this.ebayAccount = new ShopAccount();
@@ -189,7 +190,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         arrayList.add(this.ebayAccount);
 
         ShopAccount shopAccount19 = this.wishAccount;
-        ((ShopManagerActivity) ((ShopManagerView) this.view)).walmartRippleView.setVisibility((shopAccount19 == null || TextUtils.isEmpty(shopAccount19.mAccount)) ? 8 : 0);
+        ((ShopManagerActivity) ((ShopManagerView) this.view)).walmartRippleView.setVisibility((shopAccount19 == null || TextUtils.isEmpty(shopAccount19.mAccount)) ? View.GONE : View.VISIBLE);
         ShopAccount shopAccount20 = this.wishAccount;
         if (shopAccount20 == null) {
             this.wishAccount = new ShopAccount();

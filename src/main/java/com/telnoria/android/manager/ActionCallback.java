@@ -1,6 +1,7 @@
 package com.telnoria.android.manager;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.telnoria.android.R;
@@ -54,11 +55,11 @@ public final class ActionCallback implements Callback {
         int type = this.type;
         Object obj = this.target;
         switch (type) {
-            // Auth code resend. The loading overlay is hidden (8 is GONE) before the body is
+            // Auth code resend. The loading overlay is hidden before the body is
             // checked, so every outcome clears it.
             case 1:
                 VerifyEmailPresenter authCodePresenter = (VerifyEmailPresenter) obj;
-                ((VerifyEmailActivity) authCodePresenter.view).loadingOverlay.setVisibility(8);
+                ((VerifyEmailActivity) authCodePresenter.view).loadingOverlay.setVisibility(View.GONE);
                 if (response.body() != null && ((CommonRsp) response.body()).code == 200) {
                     EmptyRsp rsp = new Gson().fromJson(((CommonRsp) response.body()).data, EmptyRsp.class);
                     if (rsp.errCode == 0) {
@@ -66,7 +67,7 @@ public final class ActionCallback implements Callback {
                         VerifyEmailActivity activity = (VerifyEmailActivity) authCodePresenter.view;
                         // Shows the retry button (0 is VISIBLE) and turns the tip orange, naming
                         // the user's email.
-                        activity.resendText.setVisibility(0);
+                        activity.resendText.setVisibility(View.VISIBLE);
                         ToastUtil.show(R.string.setting_done);
                         activity.messageText.setText(activity.getString(R.string.auth_code_tip, activity.userEmail));
                         activity.messageText.setTextColor(activity.getResources().getColor(R.color.text_orange));
@@ -88,7 +89,7 @@ public final class ActionCallback implements Callback {
             case 2:
                 RateFeedbackDialog rateFeedbackDialog = (RateFeedbackDialog) obj;
                 rateFeedbackDialog.setCanceledOnTouchOutside(true);
-                rateFeedbackDialog.starsView.setVisibility(8);
+                rateFeedbackDialog.starsView.setVisibility(View.GONE);
                 if (response.body() != null && ((CommonRsp) response.body()).code == 200) {
                     EmptyRsp rsp = new Gson().fromJson(((CommonRsp) response.body()).data, EmptyRsp.class);
                     if (rsp.errCode == 0) {
@@ -111,7 +112,7 @@ public final class ActionCallback implements Callback {
             // does not return here.
             case 3:
                 ResetPassPresenter resetPassPresenter = (ResetPassPresenter) obj;
-                ((ResetPassActivity) resetPassPresenter.view).loadingOverlay.setVisibility(8);
+                ((ResetPassActivity) resetPassPresenter.view).loadingOverlay.setVisibility(View.GONE);
                 if (response.body() != null && ((CommonRsp) response.body()).code == 200) {
                     EmptyRsp rsp2 = new Gson().fromJson(((CommonRsp) response.body()).data, EmptyRsp.class);
                     if (rsp2.errCode == 0) {
@@ -147,7 +148,7 @@ public final class ActionCallback implements Callback {
                 ShopAccountView shopAccountView = (ShopAccountView) obj;
                 ShopAccountCallback shopAccountCallback = shopAccountView.callback;
                 if (shopAccountCallback != null) {
-                    ((ShopManagerActivity) shopAccountCallback).loadingView.setVisibility(8);
+                    ((ShopManagerActivity) shopAccountCallback).loadingView.setVisibility(View.GONE);
                 }
                 if (response.body() != null && ((CommonRsp) response.body()).code == 200) {
                     EmptyRsp rsp3 = new Gson().fromJson(((CommonRsp) response.body()).data, EmptyRsp.class);
@@ -225,7 +226,7 @@ public final class ActionCallback implements Callback {
         switch (i) {
             case 1:
                 VerifyEmailPresenter authCodePresenter = (VerifyEmailPresenter) obj;
-                ((VerifyEmailActivity) authCodePresenter.view).loadingOverlay.setVisibility(8);
+                ((VerifyEmailActivity) authCodePresenter.view).loadingOverlay.setVisibility(View.GONE);
                 th.getMessage();
                 VerifyEmailActivity activity = (VerifyEmailActivity) authCodePresenter.view;
                 String string = TheApplication.instance.getString(R.string.network_error_message);
@@ -234,7 +235,7 @@ public final class ActionCallback implements Callback {
             case 2:
                 RateFeedbackDialog rateFeedbackDialog = (RateFeedbackDialog) obj;
                 rateFeedbackDialog.setCanceledOnTouchOutside(true);
-                rateFeedbackDialog.starsView.setVisibility(8);
+                rateFeedbackDialog.starsView.setVisibility(View.GONE);
                 // Shows the raw throwable message, not a localized string.
                 ToastUtil.show(th.getMessage());
                 return;
@@ -245,7 +246,7 @@ public final class ActionCallback implements Callback {
                 String string2 = TheApplication.instance.getString(R.string.network_error_message);
                 activity2.getClass();
                 ToastUtil.show(string2);
-                ((ResetPassActivity) resetPassPresenter.view).loadingOverlay.setVisibility(8);
+                ((ResetPassActivity) resetPassPresenter.view).loadingOverlay.setVisibility(View.GONE);
                 return;
             case 0:
                 th.getMessage();
@@ -254,7 +255,7 @@ public final class ActionCallback implements Callback {
                 ShopAccountView shopAccountView = (ShopAccountView) obj;
                 ShopAccountCallback shopAccountCallback = shopAccountView.callback;
                 if (shopAccountCallback != null) {
-                    ((ShopManagerActivity) shopAccountCallback).loadingView.setVisibility(8);
+                    ((ShopManagerActivity) shopAccountCallback).loadingView.setVisibility(View.GONE);
                 }
                 ToastUtil.show(th.getMessage());
                 return;

@@ -215,7 +215,7 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
         this.titleText.setMaxLines(1);
         this.titleText.setEllipsize(TextUtils.TruncateAt.END);
         this.actionIcon.setImageResource(R.drawable.history_icon);
-        this.actionIcon.setVisibility(0);
+        this.actionIcon.setVisibility(View.VISIBLE);
         this.scrollView = (NestedScrollView)findViewById(R.id.scroll_view);
         this.goodsLayout = (LinearLayout)findViewById(R.id.goods_bottom_layout);
         this.deliveryDivider = (View)findViewById(R.id.delivery_bottom_divider);
@@ -407,9 +407,8 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
     public final void bindTrackInfo() {
 
         this.addOrderIcon.setImageResource(R.drawable.order_add_icon);
-        // 0 is View.VISIBLE and 0x8 is View.GONE: the add-order icon shows only while no order id
-        // is linked.
-        int ono = (this.trackInfo.userOrderData == null || TextUtils.isEmpty(this.trackInfo.userOrderData.mOrderId))?0:0x8;
+        // The add-order icon shows only while no order id is linked.
+        int ono = (this.trackInfo.userOrderData == null || TextUtils.isEmpty(this.trackInfo.userOrderData.mOrderId)) ? View.VISIBLE : View.GONE;
         this.addOrderIcon.setVisibility(ono);
         this.stateText.setText(this.trackInfo.GetStateName());
         this.orderInfoView.orderData = this.trackInfo.userOrderData;
@@ -425,9 +424,9 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
         // the state description.
         if ((this.trackInfo.userOrderData != null) && (!TextUtils.isEmpty(this.trackInfo.userOrderData.mOrderId)) && (!TextUtils.isEmpty(this.trackInfo.userOrderData.mExceptedDelivery))) {
             this.deliveryText.setText(this.trackInfo.userOrderData.mExceptedDelivery);
-            this.deliveryText.setVisibility(0);
-            this.deliveryIcon.setVisibility(0);
-            this.deliveryDivider.setVisibility(0);
+            this.deliveryText.setVisibility(View.VISIBLE);
+            this.deliveryIcon.setVisibility(View.VISIBLE);
+            this.deliveryDivider.setVisibility(View.VISIBLE);
         } else if ((res == -1) && (this.trackInfo.expectedDelivery > System.currentTimeMillis() / 1000)) {
             // Whole days left, truncated: expectedDelivery 259200 s after now gives 3; 1.9 days
             // gives 1 and the "tomorrow" text.
@@ -437,9 +436,9 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
             } else {
                 deliveryText.setText(TheApplication.instance.getString(R.string.arrived_tomorrow));
             }
-            deliveryText.setVisibility(0);
+            deliveryText.setVisibility(View.VISIBLE);
             deliveryIcon.setVisibility(View.VISIBLE);
-            deliveryDivider.setVisibility(0);
+            deliveryDivider.setVisibility(View.VISIBLE);
         } else if (res <= 0) {
             deliveryText.setVisibility(View.GONE);
             deliveryIcon.setVisibility(View.GONE);

@@ -140,8 +140,8 @@ public class EmailManagerActivity extends BaseActivity<EmailBindPresenter> {
             TheApplication.instance.getString(R.string.gmail_grant_failure_text)
         );
         dialog.setFirstTexts("", getString(R.string.retry));
-        dialog.setVisibilities(4, 0);
-        dialog.closeView.setVisibility(0);
+        dialog.setVisibilities(View.INVISIBLE, View.VISIBLE);
+        dialog.closeView.setVisibility(View.VISIBLE);
         dialog.setCanceledOnTouchOutside(false);
         DismissClickListener closeListener = new DismissClickListener(dialog, 4);
         dialog.closeView.setOnClickListener(closeListener);
@@ -182,9 +182,9 @@ public class EmailManagerActivity extends BaseActivity<EmailBindPresenter> {
             adapter.notifyDataSetChanged();
             boolean empty = configList.size() == 0;
             if (empty) {
-                emptyText.setVisibility(8);
-                listDivider.setVisibility(8);
-                emailList.setVisibility(8);
+                emptyText.setVisibility(View.GONE);
+                listDivider.setVisibility(View.GONE);
+                emailList.setVisibility(View.GONE);
             }
             // At most four mailboxes can be bound; grey out the add buttons at the limit
             boolean reachedLimit = configList.size() >= 4;
@@ -201,13 +201,13 @@ public class EmailManagerActivity extends BaseActivity<EmailBindPresenter> {
             outlookButton.setEnabled(canAdd);
             return;
         }
-        emptyText.setVisibility(8);
-        listDivider.setVisibility(8);
-        emailList.setVisibility(8);
+        emptyText.setVisibility(View.GONE);
+        listDivider.setVisibility(View.GONE);
+        emailList.setVisibility(View.GONE);
     }
 
     public final void hideProgress() {
-        progressView.setVisibility(8);
+        progressView.setVisibility(View.GONE);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class EmailManagerActivity extends BaseActivity<EmailBindPresenter> {
             LoginRsp.LoginInfo loginInfo = LoginSessionHolder.session.loginInfo;
             if (loginInfo != null && loginInfo.registerType != 3) {
                 // Logged-in user: bind the Gmail account to it
-                ((EmailManagerActivity) presenter.view).progressView.setVisibility(0);
+                ((EmailManagerActivity) presenter.view).progressView.setVisibility(View.VISIBLE);
                 try {
                     GoogleSignInAccount account = task.getResult(ApiException.class);
                     boolean granted = false;
@@ -244,7 +244,7 @@ public class EmailManagerActivity extends BaseActivity<EmailBindPresenter> {
                 }
             } else {
                 // Otherwise log in with the Google account
-                ((EmailManagerActivity) presenter.view).progressView.setVisibility(0);
+                ((EmailManagerActivity) presenter.view).progressView.setVisibility(View.VISIBLE);
                 try {
                     GoogleSignInAccount account = task.getResult(ApiException.class);
                     boolean granted = false;
