@@ -8,6 +8,7 @@ import app.exec.ToastUtil;
 import app.storage.BaseSubscriber;
 
 import com.google.android.gms.common.util.CollectionUtils;
+import com.google.gson.Gson;
 import com.telnoria.android.manager.LoginSession;
 import com.telnoria.android.model.CommonCouponRsp;
 import com.telnoria.android.model.CommonRsp;
@@ -33,7 +34,7 @@ public final class ActivityCouponListObserver extends BaseSubscriber {
             onError(new Exception(rsp.msg));
             return;
         }
-        CommonCouponRsp couponRsp = (CommonCouponRsp) com.google.api.a.g(rsp.data, CommonCouponRsp.class);
+        CommonCouponRsp couponRsp = new Gson().fromJson(rsp.data, CommonCouponRsp.class);
         if (couponRsp == null || couponRsp.errorCode != 0) {
             ToastUtil.show(LoginSession.getErrorMessage(couponRsp == null ? 10 : couponRsp.errorCode));
             return;

@@ -8,6 +8,7 @@ import app.exec.ToastUtil;
 import app.storage.BaseSubscriber;
 
 import com.google.android.gms.common.util.CollectionUtils;
+import com.google.gson.Gson;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.manager.ExecutorHolder;
 import com.telnoria.android.manager.LoginSession;
@@ -140,7 +141,7 @@ public final class CouponListObserver extends BaseSubscriber {
     switch (kind) {
       case 0:
         if (rsp != null && rsp.code == 200) {
-          ActivityListRsp activityRsp = (ActivityListRsp) com.google.api.a.g(rsp.data, ActivityListRsp.class);
+          ActivityListRsp activityRsp = new Gson().fromJson(rsp.data, ActivityListRsp.class);
           // A nonzero errorCode shows a toast and skips both the view update and caching.
           if (activityRsp == null || activityRsp.errorCode != 0) {
             ToastUtil.show(LoginSession.getErrorMessage(activityRsp == null ? 10 : activityRsp.errorCode));
@@ -164,7 +165,7 @@ public final class CouponListObserver extends BaseSubscriber {
         return;
       case 2:
         if (rsp != null && rsp.code == 200) {
-          CommonCouponRsp couponRsp = (CommonCouponRsp) com.google.api.a.g(rsp.data, CommonCouponRsp.class);
+          CommonCouponRsp couponRsp = new Gson().fromJson(rsp.data, CommonCouponRsp.class);
           if (couponRsp == null || couponRsp.errorCode != 0) {
             ToastUtil.show(LoginSession.getErrorMessage(couponRsp == null ? 10 : couponRsp.errorCode));
           } else {
@@ -218,7 +219,7 @@ public final class CouponListObserver extends BaseSubscriber {
         // Next page of recommended coupons. Unlike kind 2, errors go to showError rather than a
         // toast.
         if (rsp != null && rsp.code == 200) {
-          CommonCouponRsp couponRsp = (CommonCouponRsp) com.google.api.a.g(rsp.data, CommonCouponRsp.class);
+          CommonCouponRsp couponRsp = new Gson().fromJson(rsp.data, CommonCouponRsp.class);
           if (couponRsp == null || couponRsp.errorCode != 0) {
             final String errorMessage2 = LoginSession.getErrorMessage(couponRsp == null ? 10 : couponRsp.errorCode);
             final int tabMode2 = presenter.tabMode;

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.common.util.CollectionUtils;
+import com.google.gson.Gson;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.manager.ExecutorHolder;
 import com.telnoria.android.manager.LoginSession;
@@ -238,7 +239,7 @@ public final class CouponObserver extends BaseSubscriber {
                         onError(new Exception(next.msg));
                     }
                 } else {
-                    CommonCouponRsp couponRsp = (CommonCouponRsp) com.google.api.a.g(next.data, CommonCouponRsp.class);
+                    CommonCouponRsp couponRsp = new Gson().fromJson(next.data, CommonCouponRsp.class);
                     // A non-zero errorCode inside a 200 response shows a message and skips the
                     // lastResponse update and the dispatch.
                     if (couponRsp == null || couponRsp.errorCode.intValue() != 0) {

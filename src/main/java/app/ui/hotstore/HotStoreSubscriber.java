@@ -10,6 +10,7 @@ import app.storage.BaseSubscriber;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.common.util.CollectionUtils;
+import com.google.gson.Gson;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.manager.ExecutorHolder;
 import com.telnoria.android.manager.LoginSession;
@@ -93,7 +94,7 @@ public final class HotStoreSubscriber extends BaseSubscriber {
         // 200 is transport success only. The decoded errorCode must also be 0 before the data is
         // used.
         if (response.code == 200) {
-            StoreInfoRsp infoRsp = (StoreInfoRsp) com.google.api.a.g(response.data, StoreInfoRsp.class);
+            StoreInfoRsp infoRsp = new Gson().fromJson(response.data, StoreInfoRsp.class);
             if (infoRsp == null || infoRsp.errorCode != 0) {
                 ToastUtil.show(LoginSession.getErrorMessage(infoRsp == null ? 10 : infoRsp.errorCode));
             } else {
@@ -143,7 +144,7 @@ public final class HotStoreSubscriber extends BaseSubscriber {
         activity.hideLoading();
 
         if (response.code == 200) {
-            StoreInfoRsp infoRsp = (StoreInfoRsp) com.google.api.a.g(response.data, StoreInfoRsp.class);
+            StoreInfoRsp infoRsp = new Gson().fromJson(response.data, StoreInfoRsp.class);
             if (infoRsp == null || infoRsp.errorCode != 0) {
                 LoginSession.getErrorMessage(infoRsp == null ? 10 : infoRsp.errorCode);
                 activity.singleLogoView.setVisibility(View.VISIBLE);
@@ -193,7 +194,7 @@ public final class HotStoreSubscriber extends BaseSubscriber {
     private void handleReloadResponse(CommonRsp response) {
         HotStoreActivity activity = (HotStoreActivity) model.view;
         if (response.code == 200) {
-            StoreInfoRsp infoRsp = (StoreInfoRsp) com.google.api.a.g(response.data, StoreInfoRsp.class);
+            StoreInfoRsp infoRsp = new Gson().fromJson(response.data, StoreInfoRsp.class);
             if (infoRsp == null || infoRsp.errorCode != 0) {
                 activity.storeListView.loadMoreError(0, LoginSession.getErrorMessage(infoRsp == null ? 10 : infoRsp.errorCode));
                 activity.storeListView.loadMoreFinish(false, true);

@@ -2,21 +2,12 @@ package com.google.api;
 
 import analytics.AnalyticsEvents;
 
-import com.google.gson.Gson;
-
 import java.util.HashMap;
 
 /**
- * The app's shared one-line helpers: JSON parsing, string joins and analytics events.
+ * The app's shared one-line helpers: string joins and analytics events.
  */
 public final class a {
-    /**
-     * Parses json into a new instance of type.
-     */
-    public static Object g(String json, Class type) {
-        return new Gson().fromJson(json, type);
-    }
-
     public static String j(String first, String second) {
         return first + second;
     }

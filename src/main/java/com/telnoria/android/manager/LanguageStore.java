@@ -45,7 +45,7 @@ public final class LanguageStore {
             if (TextUtils.isEmpty(info)) {
                 return this.currentLanguage;
             }
-            this.currentLanguage = (LanguageModel) com.google.api.a.g(info, LanguageModel.class);
+            this.currentLanguage = new Gson().fromJson(info, LanguageModel.class);
         }
         if (this.currentLanguage != null && !TextUtils.isEmpty(this.currentLanguage.country) && !TextUtils.isEmpty(this.currentLanguage.language)) {
             return this.currentLanguage;
@@ -104,7 +104,7 @@ public final class LanguageStore {
         if (TextUtils.isEmpty(localLangSetting)) {
             return;
         }
-        UserLanguage language = (UserLanguage) com.google.api.a.g(localLangSetting, UserLanguage.class);
+        UserLanguage language = new Gson().fromJson(localLangSetting, UserLanguage.class);
         ApiClientFactory.createRetrofit(true).create(ShopApi.class).updateLanguage(language).enqueue(new LanguageUpdateCallback(language));
     }
 }

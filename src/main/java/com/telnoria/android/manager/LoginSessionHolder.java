@@ -3,6 +3,7 @@ package com.telnoria.android.manager;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.telnoria.android.model.LoginRsp;
 
 import app.storage.PrefsHelper;
@@ -21,7 +22,7 @@ public abstract class LoginSessionHolder {
         String localUserInfo = prefs.getString("sp_local_user_info", "");
         if (!TextUtils.isEmpty(localUserInfo)) {
             long serverTime = System.currentTimeMillis() / 1000;
-            LoginRsp loginRsp = (LoginRsp) com.google.api.a.g(localUserInfo, LoginRsp.class);
+            LoginRsp loginRsp = new Gson().fromJson(localUserInfo, LoginRsp.class);
             if (loginRsp != null) {
                 LoginRsp.LoginInfo loginInfo = loginRsp.data;
                 // Cached info is used only if saved less than 604800 seconds (7 days) ago.

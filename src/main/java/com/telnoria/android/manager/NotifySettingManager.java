@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import api.ShopApi;
 import app.storage.PrefsHelper;
 
+import com.google.gson.Gson;
 import com.telnoria.android.model.CommonRsp;
 import com.telnoria.android.model.LoginRsp;
 import com.telnoria.android.model.UpdateNotifyStatusReq;
@@ -28,7 +29,7 @@ public abstract class NotifySettingManager {
             return;
         }
 
-        UpdateNotifyStatusReq request = (UpdateNotifyStatusReq) com.google.api.a.g(reqData, UpdateNotifyStatusReq.class);
+        UpdateNotifyStatusReq request = new Gson().fromJson(reqData, UpdateNotifyStatusReq.class);
         ShopApi shopApi = ApiClientFactory.createRetrofit(true).create(ShopApi.class);
         Call<CommonRsp> call = shopApi.updateNotifyStatus(request);
         // The stored request is cleared only by NotifyStatusCallback after a confirmed success, so

@@ -9,6 +9,7 @@ import allstore.StoreAdapter;
 import app.exec.ToastUtil;
 import app.storage.BaseSubscriber;
 
+import com.google.gson.Gson;
 import com.telnoria.android.model.CommonRsp;
 import com.telnoria.android.model.StoreInfoRsp;
 import com.telnoria.android.ui.coupon_list.store_search.StoreSearchActivity;
@@ -43,7 +44,7 @@ public final class QueryResultCallback extends BaseSubscriber {
             ToastUtil.show(rsp.msg);
             return;
         }
-        StoreInfoRsp infoRsp = (StoreInfoRsp) com.google.api.a.g(rsp.data, StoreInfoRsp.class);
+        StoreInfoRsp infoRsp = new Gson().fromJson(rsp.data, StoreInfoRsp.class);
         if (infoRsp == null || infoRsp.errorCode != 0) {
             ToastUtil.show(LoginSession.getErrorMessage(infoRsp == null ? 10 : infoRsp.errorCode));
             return;

@@ -18,6 +18,7 @@ import api.ShopApi;
 import app.ui.base.SwipeMenuHandler;
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.common.util.CollectionUtils;
+import com.google.gson.Gson;
 import com.king.zxing.CameraScan;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
@@ -97,7 +98,7 @@ public final class ResultCallback extends BaseSubscriber {
                 // A 200 status only means the request got through. The decoded body carries its
                 // own errorCode, which is checked next.
                 if (rsp.code == 200) {
-                    StoreInfoRsp subStoreInfoRsp = (StoreInfoRsp) com.google.api.a.g(rsp.data, StoreInfoRsp.class);
+                    StoreInfoRsp subStoreInfoRsp = new Gson().fromJson(rsp.data, StoreInfoRsp.class);
                     // A nonzero errorCode shows its message in the load-more footer. The footer
                     // then ends with the same flags as a page that had items.
                     if (subStoreInfoRsp == null || subStoreInfoRsp.errorCode != 0) {
@@ -141,7 +142,7 @@ public final class ResultCallback extends BaseSubscriber {
                     return;
                 }
 
-                CommonCouponRsp couponRsp = (CommonCouponRsp) com.google.api.a.g(rsp.data, CommonCouponRsp.class);
+                CommonCouponRsp couponRsp = new Gson().fromJson(rsp.data, CommonCouponRsp.class);
                 if (couponRsp == null || couponRsp.errorCode != 0) {
                     ActivityCouponListView activityCouponListView = (ActivityCouponListView) ((ActivityCouponListPresenter) target).view;
                     String message = LoginSession.getErrorMessage(couponRsp == null ? 10 : couponRsp.errorCode);

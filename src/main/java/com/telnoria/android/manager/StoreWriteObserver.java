@@ -4,6 +4,7 @@ import app.coupon.store.StoreCouponLoader;
 import app.exec.ToastUtil;
 import app.storage.BaseSubscriber;
 
+import com.google.gson.Gson;
 import com.telnoria.android.model.CommonRsp;
 import com.telnoria.android.model.CommonRspBase;
 import com.telnoria.android.model.SubStoreInfo;
@@ -36,7 +37,7 @@ public final class StoreWriteObserver extends BaseSubscriber {
             onError(new Exception(rsp.msg));
             return;
         }
-        CommonRspBase reply = (CommonRspBase) com.google.api.a.g(rsp.data, CommonRspBase.class);
+        CommonRspBase reply = new Gson().fromJson(rsp.data, CommonRspBase.class);
         if (reply == null || reply.errorCode != 0) {
             ToastUtil.show(LoginSession.getErrorMessage(reply == null ? 10 : reply.errorCode));
             return;

@@ -3,6 +3,7 @@ package com.telnoria.android.manager;
 import android.text.TextUtils;
 
 import com.google.android.gms.common.util.CollectionUtils;
+import com.google.gson.Gson;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.event.HomeLoadingEvent;
 import com.telnoria.android.event.QueryShipping;
@@ -63,7 +64,7 @@ public final class TrackingManager {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        return ((TrackInfoRsp) com.google.api.a.g(json, TrackInfoRsp.class)).data;
+        return new Gson().fromJson(json, TrackInfoRsp.class).data;
     }
 
     // Maps a tracking status to its status icon drawable.

@@ -143,7 +143,7 @@ public class NotificationBridgeActivity extends SimpleActivity {
             if (dataStr == null) {
                 return null;
             }
-            TrackInfoRsp.TrackInfo trackInfo = (TrackInfoRsp.TrackInfo) a.g(dataStr, TrackInfoRsp.TrackInfo.class);
+            TrackInfoRsp.TrackInfo trackInfo = new Gson().fromJson(dataStr, TrackInfoRsp.TrackInfo.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("track_info_key", trackInfo);
             bundle.putString("intent_target", "TrackUpdate");
@@ -207,7 +207,7 @@ public class NotificationBridgeActivity extends SimpleActivity {
             if (dataStr == null) {
                 return null;
             }
-            TrackInfoRsp.TrackInfo trackInfo = (TrackInfoRsp.TrackInfo) a.g(dataStr, TrackInfoRsp.TrackInfo.class);
+            TrackInfoRsp.TrackInfo trackInfo = new Gson().fromJson(dataStr, TrackInfoRsp.TrackInfo.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("track_info_key", trackInfo);
             // The code_detail target is tagged as common_code_data, so TrackDetailActivity treats
