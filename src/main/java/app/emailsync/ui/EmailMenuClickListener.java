@@ -38,7 +38,7 @@ public final class EmailMenuClickListener implements View.OnClickListener {
             } catch (ActivityNotFoundException unused) {
                 // Chrome is not available, fall back to the in-app login page
                 Intent intent = new Intent(activity, OutlookLoginActivity.class);
-                intent.putExtra("TARGET_URL", com.google.api.a.j("https://login.microsoftonline.com/common/oauth2/v2.0/authorize?client_id=YOUR_CLIENT_ID&response_type=code&scope=offline_access,User.Read,Mail.read&redirect_uri=https://callback.example/call_back_handle.html&prompt=login&response_mode=query&state=", LoginSessionHolder.session.getUserId()));
+                intent.putExtra("TARGET_URL", "https://login.microsoftonline.com/common/oauth2/v2.0/authorize?client_id=YOUR_CLIENT_ID&response_type=code&scope=offline_access,User.Read,Mail.read&redirect_uri=https://callback.example/call_back_handle.html&prompt=login&response_mode=query&state=" + LoginSessionHolder.session.getUserId());
                 activity.startActivityForResult(intent, 201);
             }
         } else {

@@ -5,17 +5,9 @@ import analytics.AnalyticsEvents;
 import java.util.HashMap;
 
 /**
- * The app's shared one-line helpers: string joins and analytics events.
+ * The app's shared one-line helpers: a store's fields in a map and analytics events.
  */
 public final class a {
-    public static String j(String first, String second) {
-        return first + second;
-    }
-
-    public static String k(String first, String second, String third) {
-        return first + second + third;
-    }
-
     /**
      * Adds the store id and name to map under the two keys.
      */

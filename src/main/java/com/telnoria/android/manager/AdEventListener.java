@@ -46,7 +46,7 @@ public final class AdEventListener extends AdListener {
 
                 // Clicks are counted per day under a key that ends in today's date, so each day
                 // starts again from 0.
-                String clickCountKey = com.google.api.a.j("sp_ad_click_count_", today);
+                String clickCountKey = "sp_ad_click_count_" + today;
                 SharedPreferences prefs = PrefsHelper.prefs;
                 int currentCount = prefs.getInt(clickCountKey, 0);
                 // Increment count
@@ -160,7 +160,7 @@ public final class AdEventListener extends AdListener {
                 // Get today's date string
                 String today = DateUtil.getToday();
                 // Get current show count for today
-                String key = com.google.api.a.j("sp_ad_show_count_", today);
+                String key = "sp_ad_show_count_" + today;
                 SharedPreferences prefs = PrefsHelper.prefs;
                 int currentCount = prefs.getInt(key, 0);
                 // Save the incremented show count

@@ -81,7 +81,7 @@ public final class AdManager {
         String today = DateUtil.getToday();
         // Both counters are keyed by today's date, so each new day starts them at 0 without any
         // reset step.
-        String adShowCountKey = com.google.api.a.j("sp_ad_show_count_", today);
+        String adShowCountKey = "sp_ad_show_count_" + today;
         String adClickCountKey = "sp_ad_click_count_" + today;
         SharedPreferences prefs = PrefsHelper.prefs;
         int adShowCount = prefs.getInt(adShowCountKey, 0);

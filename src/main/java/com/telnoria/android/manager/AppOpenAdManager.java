@@ -40,7 +40,7 @@ public final class AppOpenAdManager {
         }
 
         String today = DateUtil.getToday();
-        String showCountKey = com.google.api.a.j("sp_splash_ad_show_count_", today);
+        String showCountKey = "sp_splash_ad_show_count_" + today;
         String clickCountKey = "sp_splash_ad_click_count_" + today;
         SharedPreferences prefs = PrefsHelper.prefs;
         int showCount = prefs.getInt(showCountKey, 0);

@@ -39,7 +39,7 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
                 super.onAdClicked();
                 AnalyticsEvents.logAdClick("app_open");
                 String today = DateUtil.getToday();
-                String clickKey = com.google.api.a.j("sp_splash_ad_click_count_", today);
+                String clickKey = "sp_splash_ad_click_count_" + today;
                 // This is the per-day splash click count. The key ends with today's date, so the
                 // count starts from 0 each day without an explicit reset.
                 PrefsHelper.putInt(PrefsHelper.prefs.getInt(clickKey, 0) + 1, "sp_splash_ad_click_count_" + today);
@@ -111,7 +111,7 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
                 super.onAdImpression();
                 AnalyticsEvents.logAdView("rv");
                 // The day's count and the last show (in seconds) that RewardAdManager.canShow reads.
-                String showKey = com.google.api.a.j("sp_REWARD_ad_show_count_", DateUtil.getToday());
+                String showKey = "sp_REWARD_ad_show_count_" + DateUtil.getToday();
                 PrefsHelper.putInt(PrefsHelper.prefs.getInt(showKey, 0) + 1, showKey);
                 PrefsHelper.putLong(System.currentTimeMillis() / 1000L, "sp_reward_ad_last_show");
                 break;
@@ -121,7 +121,7 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
                 super.onAdImpression();
                 AnalyticsEvents.logAdView("app_open");
                 String today = DateUtil.getToday();
-                String showKey = com.google.api.a.j("sp_splash_ad_show_count_", today);
+                String showKey = "sp_splash_ad_show_count_" + today;
                 PrefsHelper.putInt(PrefsHelper.prefs.getInt(showKey, 0) + 1, "sp_splash_ad_show_count_" + today);
                 PrefsHelper.putLong(System.currentTimeMillis() / 1000L, "sp_splash_ad_last_show");
                 break;
@@ -131,7 +131,7 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
                 super.onAdImpression();
                 AnalyticsEvents.logAdView("inter");
                 String today = DateUtil.getToday();
-                String showKey = com.google.api.a.j("sp_inter_ad_show_count_", today);
+                String showKey = "sp_inter_ad_show_count_" + today;
                 SharedPreferences prefs = PrefsHelper.prefs;
                 PrefsHelper.putInt(prefs.getInt(showKey, 0) + 1, "sp_inter_ad_show_count_" + today);
                 // An interstitial impression bumps both the per-day count and the lifetime count.

@@ -37,7 +37,7 @@ public final class RewardAdManager {
             return false;
 
         if (checkFrequency) {
-            final String showKey = com.google.api.a.j("sp_REWARD_ad_show_count_", DateUtil.getToday());
+            final String showKey = "sp_REWARD_ad_show_count_" + DateUtil.getToday();
             int todayShowCount = PrefsHelper.prefs.getInt(showKey, 0);
             if (todayShowCount >= cfg.getMaxShow())
                 return false;
