@@ -115,7 +115,7 @@ public final class AddCodeClickListener implements View.OnClickListener {
                 // 100 asks for the camera; with it, the scanner starts for result code 101. Both
                 // codes must match what the activity's result callbacks expect.
                 if (ContextCompat.checkSelfPermission(addCodeActivity, "android.permission.CAMERA") != 0) {
-                    com.google.api.a.s("camera_authority_request");
+                    AnalyticsEvents.trackEvent("camera_authority_request");
                     ActivityCompat.requestPermissions(addCodeActivity, new String[]{"android.permission.CAMERA"}, 100);
                     return;
                 } else {

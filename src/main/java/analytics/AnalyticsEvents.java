@@ -228,6 +228,40 @@ public abstract class AnalyticsEvents {
         AppsFlyerLib.getInstance().logEvent(TheApplication.instance.getBaseContext(), event, levelParams);
     }
 
+    /**
+     * Sends an analytics event without parameters.
+     */
+    public static void trackEvent(String event) {
+        trackEvent(event, new HashMap<>());
+    }
+
+    /**
+     * Sends an analytics event with one parameter.
+     */
+    public static void trackEvent(String event, String key, String value) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put(key, value);
+        trackEvent(event, params);
+    }
+
+    /**
+     * The parameter map of an event, with one entry to start.
+     */
+    public static HashMap params(String key, Object value) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+
+    /**
+     * The parameter map of an event, with two entries to start.
+     */
+    public static HashMap params(String key1, Object value1, String key2, Object value2) {
+        HashMap<String, Object> map = params(key1, value1);
+        map.put(key2, value2);
+        return map;
+    }
+
     public static void trackEvent(String event, HashMap<String, Object> levelParams) {
         sendAppsFlyerEvent(event, levelParams);
 

@@ -1,6 +1,7 @@
 package tasks;
 
-import com.google.api.a;
+import analytics.AnalyticsEvents;
+
 
 /**
  * Posted 500 ms after the sign-in (kind 4) or sign-up (kind 5) screen opens: logs that the screen
@@ -15,6 +16,6 @@ public final class DelayedTask implements Runnable {
 
     @Override
     public final void run() {
-        a.s(kind == 4 ? "login_page_show" : "register_page_show");
+        AnalyticsEvents.trackEvent(kind == 4 ? "login_page_show" : "register_page_show");
     }
 }

@@ -117,7 +117,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     String title = activity.title;
                     int id = activity.id;
-                    HashMap map = androidx.work.a.p("title", title);
+                    HashMap map = AnalyticsEvents.params("title", title);
                     map.put("activity_id", id);
                     AnalyticsEvents.trackEvent("coupons_activity_click", map);
 

@@ -69,7 +69,7 @@ public final class RateGuideDialog extends Dialog {
                 getWindow().setLayout(-1, -2);
                 getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 setCanceledOnTouchOutside(rating == 1);
-                com.google.api.a.t("source", (String) source, "rv_guide_show");
+                AnalyticsEvents.trackEvent("rv_guide_show", "source", (String) source);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.shipping;
 
+import analytics.AnalyticsEvents;
 import app.exec.ToastUtil;
 import mvp.BasePresenter;
 
@@ -64,7 +65,7 @@ public final class ShipmentFollowCallback implements Callback {
                 }
                 shipmentViewPresenter.current.follow = 1;
                 String s = "resident_notify_edited";
-                com.google.api.a.s(s);
+                AnalyticsEvents.trackEvent(s);
                 TrackInfoRsp.TrackInfo current = shipmentViewPresenter.current;
                 TrackInfoRsp.TrackInfo previous = shipmentViewPresenter.previous;
                 SelectShipmentActivity activity = (SelectShipmentActivity) (ShipmentScreen) shipmentViewPresenter.view;

@@ -74,7 +74,8 @@ public final class CouponObserver extends BaseSubscriber {
                     // The event is sent before the empty check, so an empty list is still logged:
                     // a store with no coupons logs coupon_count 0.
                     HashMap map = new HashMap<>();
-                    com.google.api.a.r(storeId, map, "store_id", "store_name", storeName);
+                    map.put("store_id", storeId);
+                    map.put("store_name", storeName);
                     map.put("coupon_count", couponCount);
                     AnalyticsEvents.trackEvent("coupon_list_get", map);
 

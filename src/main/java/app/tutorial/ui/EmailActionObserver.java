@@ -29,7 +29,7 @@ public final class EmailActionObserver extends BaseSubscriber {
     // Kind 0 is the skip action and advances to guide page 2. Any other kind starts Gmail sign-in.
     switch (kind) {
       case 0:
-        com.google.api.a.t("action", "skip", "tutorial_email_action");
+        AnalyticsEvents.trackEvent("tutorial_email_action", "action", "skip");
         GuideActivity guideActivity = (GuideActivity) fragment.getActivity();
         // The page change happens only while the activity is alive and not finishing.
         if (guideActivity != null && !guideActivity.isDestroyed() && !guideActivity.isFinishing()) {

@@ -240,7 +240,7 @@ public class GuideFragment extends PresenterlessFragment {
     // nor the analytics event.
     if (!this.animated) {
 
-      com.google.api.a.s("tutorial_email_popup");
+      AnalyticsEvents.trackEvent("tutorial_email_popup");
       animated = true;
 
       int delay = 0;

@@ -1,5 +1,6 @@
 package app.tutorial.ui;
 
+import analytics.AnalyticsEvents;
 import com.jakewharton.rxbinding4.view.RxView;
 
 import android.animation.AnimatorSet;
@@ -120,7 +121,7 @@ public class NotificationFragment extends PresenterlessFragment {
         // Runs once per instance, so returning from the settings screens does not replay the
         // animation.
         if (!this.animationShown) {
-            com.google.api.a.s("tutorial_notification_popup");
+            AnalyticsEvents.trackEvent("tutorial_notification_popup");
             this.animationShown = true;
             slideIn(this.titleText, 0);
             slideIn(this.subtitleText, 200);

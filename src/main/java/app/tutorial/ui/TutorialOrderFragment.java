@@ -1,5 +1,6 @@
 package app.tutorial.ui;
 
+import analytics.AnalyticsEvents;
 import com.jakewharton.rxbinding4.view.RxView;
 
 import android.animation.AnimatorSet;
@@ -88,7 +89,7 @@ public class TutorialOrderFragment extends PresenterlessFragment {
         // animationShown limits the sequence to one run per fragment instance, so coming back from
         // import does not replay it.
         if (!this.animationShown) {
-            com.google.api.a.s("tutorial_order_popup");
+            AnalyticsEvents.trackEvent("tutorial_order_popup");
             this.animationShown = true;
             slideIn(this.titleText, 0);
             slideIn(this.subtitleText, 200);

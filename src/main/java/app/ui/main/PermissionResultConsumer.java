@@ -32,10 +32,10 @@ public final class PermissionResultConsumer implements Consumer<Boolean> {
             case 1: {
                 MainActivity activity = (MainActivity) owner;
                 if (granted) {
-                    com.google.api.a.s("location_request_success");
+                    AnalyticsEvents.trackEvent("location_request_success");
                     activity.requestLocation();
                 } else {
-                    com.google.api.a.s("location_request_denied");
+                    AnalyticsEvents.trackEvent("location_request_denied");
                 }
                 // After the guide, the clipboard check follows the location prompt.
                 if (kind == 0) {

@@ -100,11 +100,11 @@ public final class LoginResponseCallback implements Callback<CommonRsp> {
             // loginType 1, 2 and 3 map to the email, Facebook and Google events; other values log
             // nothing.
             if (req.loginType == 1) {
-                com.google.api.a.s("signin_with_email");
+                AnalyticsEvents.trackEvent("signin_with_email");
             } else if (req.loginType == 2) {
-                com.google.api.a.s("signin_with_fb");
+                AnalyticsEvents.trackEvent("signin_with_fb");
             } else if (req.loginType == 3) {
-                com.google.api.a.s("signin_with_google");
+                AnalyticsEvents.trackEvent("signin_with_google");
             }
             // Sticky: the start logs in on the splash, before MainActivity registers for it.
             EventBus.getDefault().postSticky(new DeadEmailEvent(loginManager.loginInfo.deadEmailList));

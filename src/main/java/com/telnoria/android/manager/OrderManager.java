@@ -353,7 +353,7 @@ public final class OrderManager {
             // The first five failures are logged and queued. From the sixth on, the count still
             // grows but nothing is queued.
             if (count <= 5) {
-                HashMap params = androidx.work.a.p("order_id", orderId);
+                HashMap params = AnalyticsEvents.params("order_id", orderId);
                 params.put("channel", userOrderData.mPlatformId);
                 params.put("retry", count);
                 AnalyticsEvents.trackEvent("ec_detail_retry_add", params);

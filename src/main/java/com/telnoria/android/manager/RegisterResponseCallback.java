@@ -73,11 +73,11 @@ public final class RegisterResponseCallback implements Callback<CommonRsp> {
             // registerType counts from 0 (email, Facebook, Google), unlike loginType, which starts
             // at 1. Types 1 and 2 log the sign-in event names.
             if (registerType == 0) {
-                com.google.api.a.s("signup_with_email");
+                AnalyticsEvents.trackEvent("signup_with_email");
             } else if (registerType == 1) {
-                com.google.api.a.s("signin_with_fb");
+                AnalyticsEvents.trackEvent("signin_with_fb");
             } else if (registerType == 2) {
-                com.google.api.a.s("signin_with_google");
+                AnalyticsEvents.trackEvent("signin_with_google");
             }
         }
         if (callback != null) {

@@ -469,7 +469,7 @@ public final class ResultCallback extends BaseSubscriber {
             case 7:
                 // The event is logged before the activity check, so it is sent even when
                 // navigation is skipped.
-                com.google.api.a.t("action", "start", "tutorial_welcome_action");
+                AnalyticsEvents.trackEvent("tutorial_welcome_action", "action", "start");
                 TutorialWelcomeFragment tutorialWelcomeFragment = (TutorialWelcomeFragment) target;
                 GuideActivity activity = (GuideActivity) tutorialWelcomeFragment.getActivity();
                 // Navigation happens only while the fragment is attached and its activity is

@@ -55,7 +55,7 @@ public final class VerifySubscriptionObserver extends BaseSubscriber {
                     }
 
                     String orderId = j.mOrderId;
-                    HashMap fbEventInfo = androidx.work.a.q("value", value, "currency", "USD");
+                    HashMap fbEventInfo = AnalyticsEvents.params("value", value, "currency", "USD");
                     fbEventInfo.put("iap_value", value);
                     fbEventInfo.put("iap_currency", "USD");
                     fbEventInfo.put("iap_order_id", orderId);

@@ -207,7 +207,7 @@ public class MainActivity extends SimpleActivity {
             // delivered when the request is interrupted, counts as denied.
             if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                com.google.api.a.s("location_request_success");
+                AnalyticsEvents.trackEvent("location_request_success");
                 try {
                     if (locationManager == null) {
                         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -237,7 +237,7 @@ public class MainActivity extends SimpleActivity {
                     e.printStackTrace();
                 }
             } else {
-                com.google.api.a.s("location_request_denied");
+                AnalyticsEvents.trackEvent("location_request_denied");
             }
         }
     }

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.google.api.a;
 import com.google.gson.Gson;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
@@ -84,13 +83,13 @@ public class NotificationBridgeActivity extends SimpleActivity {
                 }
                 AnalyticsEvents.logAppOpenFromNotification("affiliate_coupon", "", pushUid);
             } else if ("intent_target_select_ship".equals(target)) {
-                a.t("action", "edit", "resident_notify_click");
+                AnalyticsEvents.trackEvent("resident_notify_click", "action", "edit");
                 AnalyticsEvents.logAppOpenFromNotification("resident", "", pushUid);
             } else if ("intent_target_add_code".equals(target)) {
-                a.t("action", "add", "resident_notify_click");
+                AnalyticsEvents.trackEvent("resident_notify_click", "action", "add");
                 AnalyticsEvents.logAppOpenFromNotification("resident", "", pushUid);
             } else if ("intent_target_code_detail".equals(target)) {
-                a.t("action", "detail", "resident_notify_click");
+                AnalyticsEvents.trackEvent("resident_notify_click", "action", "detail");
                 AnalyticsEvents.logAppOpenFromNotification("resident", "", pushUid);
             }
         }

@@ -51,7 +51,7 @@ public class QRCodeActivity extends CaptureActivity {
         AnalyticsEvents.trackEvent("tracking_number_scan_photo_click", new HashMap<>());
         if (ContextCompat.checkSelfPermission(QRCodeActivity.this,
             Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            com.google.api.a.s("photo_authority_request");
+            AnalyticsEvents.trackEvent("photo_authority_request");
             ActivityCompat.requestPermissions(QRCodeActivity.this, new String[] {
                 Manifest.permission.READ_EXTERNAL_STORAGE
             }, 100);

@@ -22,7 +22,6 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
-import com.google.api.a;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
@@ -94,7 +93,7 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
         // An empty or missing open_source counts as a normal launch. "hot_start" returns here and
         // skips all the setup below, so only the ad flow runs for it.
         if (TextUtils.isEmpty(openSource)) {
-            a.s("app_splash_open");
+            AnalyticsEvents.trackEvent("app_splash_open");
         } else if (openSource.equalsIgnoreCase("hot_start")) {
             return;
         }
@@ -166,7 +165,7 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
         // If the status is still 1 here, the activity closed while it was still waiting for the
         // ad.
         if (adStatus == 1) {
-            a.t("ad_type", "app_open", "custom_ad_load_timeout");
+            AnalyticsEvents.trackEvent("custom_ad_load_timeout", "ad_type", "app_open");
         }
         // The shared manager outlives this activity, so its callback reference is cleared.
         AdManagerHolder2.appOpenState.loadCallback = null;
@@ -366,7 +365,7 @@ public class SplashActivity extends SimpleActivity implements StateMarker {
             String postStatus = data.getQueryParameter("ps");
             String source = data.getQueryParameter("referrer");
             if (!TextUtils.isEmpty(source)) {
-                a.t("source", source, "recall_active");
+                AnalyticsEvents.trackEvent("recall_active", "source", source);
             }
             TrackInfoRsp.TrackInfo commonCodeInfo = new TrackInfoRsp.TrackInfo();
             commonCodeInfo.setPostCode(postCode);

@@ -37,7 +37,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.e_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.api.a
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.king.zxing.CameraScan
 import com.telnoria.android.R
@@ -109,7 +108,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
         super.onDestroy()
 
         val value = codeInput.text.toString()
-        a.t("post_code", value, "tracking_number_last_input")
+        AnalyticsEvents.trackEvent("tracking_number_last_input", "post_code", value)
 
         AdManagerHolder2.adConfig.listener = null
         carrierSearchDisposable?.dispose()
@@ -522,10 +521,10 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
         )
 
         // The type is "A" for a carrier with an empty key and "M" for any other carrier.
-        a.t(
+        AnalyticsEvents.trackEvent(
+            "track_click",
             "type",
-            if (TextUtils.isEmpty(carrier.key)) "A" else "M",
-            "track_click"
+            if (TextUtils.isEmpty(carrier.key)) "A" else "M"
         )
     }
 
@@ -536,11 +535,11 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
     fun logInputEventOnce(key: String) {
         if (loggedEvents.contains(key)) return
         when (key) {
-            "tracking_number_input" -> a.s("tracking_number_input")
-            "carrier_input" -> a.s("carrier_input")
-            "MEMO_INPUT" -> a.s("MEMO_INPUT")
-            "track_number_paste" -> a.s("track_number_paste")
-            "carrier_not_found" -> a.s("carrier_not_found")
+            "tracking_number_input" -> AnalyticsEvents.trackEvent("tracking_number_input")
+            "carrier_input" -> AnalyticsEvents.trackEvent("carrier_input")
+            "MEMO_INPUT" -> AnalyticsEvents.trackEvent("MEMO_INPUT")
+            "track_number_paste" -> AnalyticsEvents.trackEvent("track_number_paste")
+            "carrier_not_found" -> AnalyticsEvents.trackEvent("carrier_not_found")
         }
         loggedEvents.add(key)
     }

@@ -250,7 +250,7 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
         }
         TrackInfoRsp.TrackInfo info = this.trackInfo;
         if (info != null && info.postStatus > 0) {
-            HashMap values = androidx.work.a.q("post_code", info.postCode, "carrier", info.shipping1);
+            HashMap values = AnalyticsEvents.params("post_code", info.postCode, "carrier", info.shipping1);
             values.put("carrier_name", info.shipping1Name);
             AnalyticsEvents.trackEvent("valid_package_detail_check", values);
         }
