@@ -22,6 +22,7 @@ import com.telnoria.android.ui.sub.SubActivity;
 import com.telnoria.android.ui.syncemail.emailmanager.EmailManagerActivity;
 
 import java.util.HashMap;
+import util.ClipboardUtils;
 
 /**
  * One listener serves many AddCodeActivity controls, and action picks the behavior. Any value
@@ -94,7 +95,7 @@ public final class AddCodeClickListener implements View.OnClickListener {
                 // The camera is hidden first. Clipboard text that is no valid number is dropped and
                 // leaves the field as it was.
                 addCodeActivity.updateCameraButton(false);
-                String clipboardText = com.bumptech.glide.e_2.b();
+                String clipboardText = ClipboardUtils.getText();
                 if (ExcludeFilterHolder.filter.isValidNumber(clipboardText)) {
                     this.activity.codeInput.setText(clipboardText);
                     AddCodeActivity pasteActivity = this.activity;

@@ -7,6 +7,7 @@ import app.normelin.RippleDialog;
 
 import com.telnoria.android.ui.orderlist.ordertrack.AmazonSelectActivity;
 import com.telnoria.android.ui.shop.shopweb.AmazonWebActivity;
+import util.ShopCookieUtils;
 
 /**
  * The Amazon site picker's buttons, by kind: 0 back, 1 the help, 2 the order history of the picked site (the first one
@@ -29,7 +30,7 @@ public final class AmazonSelectClickListener implements View.OnClickListener {
             new RippleDialog(activity, 1).show();
         } else {
             if (kind == 3) {
-                com.bumptech.glide.d_2.c(11);
+                ShopCookieUtils.signOut(11);
             }
             Intent intent = AmazonWebActivity.createIntent(activity, "amazon_select");
             intent.putExtra("key_platform_url", activity.joinedUrlList.split(",")[0]);

@@ -4,8 +4,8 @@ import analytics.AnalyticsEvents;
 
 import android.view.View;
 
-import com.bumptech.glide.e_2;
 import com.telnoria.android.ui.coupon_list.coupon_detail.CommonCouponDetailActivity;
+import util.ClipboardUtils;
 
 /**
  * One listener type serves several views. The index chosen at construction picks the action, so
@@ -45,7 +45,7 @@ public final class CouponDetailClickListener implements View.OnClickListener {
                 CouponDetailTag presenter = (CouponDetailTag) activity.presenter;
                 ((CommonCouponDetailActivity) presenter.view).openBuyLink(presenter.coupon);
                 ((CommonCouponDetailActivity) presenter.view).showCouponCode(presenter.coupon);
-                e_2.a(activity.couponData.commonCoupon.couponCode);
+                ClipboardUtils.copy(activity.couponData.commonCoupon.couponCode);
                 activity.statusView.setVisibility(View.GONE);
                 break;
             }

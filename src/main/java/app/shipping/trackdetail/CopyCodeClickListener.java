@@ -3,6 +3,7 @@ package app.shipping.trackdetail;
 import android.view.View;
 
 import com.telnoria.android.ui.shipping.trackdetail.CodeInfoView;
+import util.ClipboardUtils;
 
 public final class CopyCodeClickListener implements View.OnClickListener {
     public final int action;
@@ -15,7 +16,7 @@ public final class CopyCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        com.bumptech.glide.e_2.a(this.view.trackInfo.postCode);
+        ClipboardUtils.copy(this.view.trackInfo.postCode);
         // onCopied is called only when an action listener is set.
         if (this.view.actionListener != null) {
             this.view.actionListener.onCopied();

@@ -7,6 +7,7 @@ import com.telnoria.android.model.PublicStoreInfo;
 import com.telnoria.android.model.SubStoreInfo;
 import com.telnoria.android.ui.coupon_list.store.StoreActivity;
 import com.telnoria.android.ui.shipping.trackdetail.TrackDetailActivity;
+import util.ClipboardUtils;
 
 /**
  * Callbacks for the order number on the track detail screen.
@@ -24,7 +25,7 @@ public  final class TrackDetailOrderCallbacks implements ShopInfoCallback {
         // With no track info or order data, copying does nothing and no dialog is shown.
         if (activity.trackInfo != null && activity.trackInfo.userOrderData != null) {
             final String orderNo = activity.trackInfo.userOrderData.mOrderId;
-            com.bumptech.glide.e_2.a(orderNo);
+            ClipboardUtils.copy(orderNo);
             activity.showStatusDialog(2131755155);
         }
     }

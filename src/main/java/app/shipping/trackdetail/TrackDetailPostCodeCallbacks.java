@@ -7,6 +7,7 @@ import com.telnoria.android.model.PublicStoreInfo;
 import com.telnoria.android.model.SubStoreInfo;
 import com.telnoria.android.ui.coupon_list.store.StoreActivity;
 import com.telnoria.android.ui.shipping.trackdetail.TrackDetailActivity;
+import util.ClipboardUtils;
 
 /**
  * Callbacks for the post code on the track detail screen.
@@ -22,7 +23,7 @@ public  final class TrackDetailPostCodeCallbacks implements ShopInfoCallback {
     public final void onCopied() {
         // There is no null check here, so `trackInfo` must already be set when copy is triggered.
         final String postCode = activity.trackInfo.postCode;
-        com.bumptech.glide.e_2.a(postCode);
+        ClipboardUtils.copy(postCode);
         activity.showStatusDialog(2131755155);
     }
 

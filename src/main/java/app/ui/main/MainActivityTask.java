@@ -7,11 +7,11 @@ import app.message.DateUtil;
 import app.normelin.PromptDialog;
 import app.storage.PrefsHelper;
 
-import com.bumptech.glide.e_2;
 import com.telnoria.android.R;
 import com.telnoria.android.manager.ExcludeFilterHolder;
 import com.telnoria.android.ui.main.MainActivity;
 import com.telnoria.android.ui.shipping.addcode.AddCodeActivity;
+import util.ClipboardUtils;
 
 /**
  * MainActivity's clipboard check. Kind 1 asks once a day whether the app may read the clipboard;
@@ -40,7 +40,7 @@ public final class MainActivityTask implements Runnable {
             PrefsHelper.putString("sp_clip_board_dialog_showed", DateUtil.getToday());
             return;
         }
-        String text = e_2.b().trim();
+        String text = ClipboardUtils.getText().trim();
         if (!ExcludeFilterHolder.filter.isValidNumber(text) || text.equals(PrefsHelper.prefs.getString("sp_clip_board_text", ""))) {
             return;
         }

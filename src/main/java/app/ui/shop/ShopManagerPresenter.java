@@ -19,6 +19,7 @@ import com.telnoria.android.ui.shop.shopweb.WishWebActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import util.ShopCookieUtils;
 
 /**
  * Holds at most one account per platform id, 11 to 15. The fields keep their values between
@@ -217,12 +218,12 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         if (i == 13) {
             ShopManagerActivity shopManagerActivity = (ShopManagerActivity) ((ShopManagerView) this.view);
             shopManagerActivity.getClass();
-            com.bumptech.glide.d_2.c(13);
+            ShopCookieUtils.signOut(13);
             shopManagerActivity.startActivity(SheinWebActivity.createIntent(shopManagerActivity, shopManagerActivity.getIntent().getStringExtra("key_source")));
         } else if (i == 14) {
             ShopManagerActivity shopManagerActivity2 = (ShopManagerActivity) ((ShopManagerView) this.view);
             shopManagerActivity2.getClass();
-            com.bumptech.glide.d_2.c(14);
+            ShopCookieUtils.signOut(14);
             String stringExtra3 = shopManagerActivity2.getIntent().getStringExtra("key_source");
             Intent intent2 = new Intent(shopManagerActivity2, AliWebActivity.class);
             // The Ali and Wish screens also get a starting page in "key_platform_url". The eBay
@@ -235,7 +236,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         } else if (i == 12) {
             ShopManagerActivity shopManagerActivity3 = (ShopManagerActivity) ((ShopManagerView) this.view);
             shopManagerActivity3.getClass();
-            com.bumptech.glide.d_2.c(12);
+            ShopCookieUtils.signOut(12);
             String stringExtra4 = shopManagerActivity3.getIntent().getStringExtra("key_source");
             Intent intent3 = new Intent(shopManagerActivity3, EbayWebActivity.class);
             intent3.putExtra("key_platform", 12);
@@ -244,7 +245,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         } else if (i == 15) {
             ShopManagerActivity shopManagerActivity4 = (ShopManagerActivity) ((ShopManagerView) this.view);
             shopManagerActivity4.getClass();
-            com.bumptech.glide.d_2.c(15);
+            ShopCookieUtils.signOut(15);
             String stringExtra5 = shopManagerActivity4.getIntent().getStringExtra("key_source");
             Intent intent4 = new Intent(shopManagerActivity4, WishWebActivity.class);
             intent4.putExtra("key_platform", 15);
@@ -254,7 +255,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         } else {
             ShopManagerActivity shopManagerActivity5 = (ShopManagerActivity) ((ShopManagerView) this.view);
             shopManagerActivity5.getClass();
-            com.bumptech.glide.d_2.c(11);
+            ShopCookieUtils.signOut(11);
             shopManagerActivity5.startActivity(AmazonWebActivity.createIntent(shopManagerActivity5, shopManagerActivity5.getIntent().getStringExtra("key_source")));
         }
     }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.y_2;
 
 import app.normelin.TextQueueFragment;
 import app.ui.base.LayoutProvider;
@@ -15,6 +14,7 @@ import app.tasks.TaskRunnable;
 import com.telnoria.android.manager.LanguageStore;
 import com.telnoria.android.manager.LanguageStoreHolder;
 import com.telnoria.android.manager.WorkManagerHolder;
+import util.LocaleUtils;
 
 /**
  * Base for screens that pass their "target" id and "source" tag on to every screen they start. The
@@ -46,8 +46,8 @@ public abstract class BaseActivity<T extends LifecyclePresenter> extends AppComp
         super.onCreate(savedInstanceState);
         handler = new Handler();
         LanguageStore languageStore = LanguageStoreHolder.store;
-        y_2.e(getApplication(), languageStore.getCurrentLocale());
-        y_2.e(this, languageStore.getCurrentLocale());
+        LocaleUtils.apply(getApplication(), languageStore.getCurrentLocale());
+        LocaleUtils.apply(this, languageStore.getCurrentLocale());
         setContentView(getLayoutId());
         Intent intent = getIntent();
         // A missing "target" extra reads as 0 and a missing "source" as null.

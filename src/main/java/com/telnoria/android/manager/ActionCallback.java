@@ -31,6 +31,7 @@ import app.ui.shop.ShopManagerPresenter;
 import app.storage.PrefsHelper;
 import app.exec.ToastUtil;
 import org.greenrobot.eventbus.EventBus;
+import util.ShopCookieUtils;
 
 // 通用的网络请求回调, 处理基础错误等通用
 public final class ActionCallback implements Callback {
@@ -153,7 +154,7 @@ public final class ActionCallback implements Callback {
                 if (response.body() != null && ((CommonRsp) response.body()).code == 200) {
                     EmptyRsp rsp3 = new Gson().fromJson(((CommonRsp) response.body()).data, EmptyRsp.class);
                     if (rsp3.errCode == 0) {
-                        com.bumptech.glide.d_2.c(shopAccountView.shopAccount.mPlatformId);
+                        ShopCookieUtils.signOut(shopAccountView.shopAccount.mPlatformId);
                         // Replaces the view's account with a blank one that keeps only the
                         // platform id, so the view shows it as unbound.
                         ShopAccount shopAccount = new ShopAccount();

@@ -33,7 +33,7 @@ public final class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
         }
         // The new ad replaces any stored one before its listeners are attached.
         state.adModel = new AdmobAppOpenAdModel(ad);
-        ad.setOnPaidEventListener(new com.bumptech.glide.m_2(this, ad, 16));
+        ad.setOnPaidEventListener(new FullScreenAdPaidListener(this, ad, 16));
         ad.setFullScreenContentCallback(new FullScreenAdListener(this, 1));
         StateMarker listener = state.loadCallback;
         // When a listener is registered, the ad is shown at once. The listener must be a

@@ -35,7 +35,7 @@ public final class InterstitialAdLoader extends InterstitialAdLoadCallback {
         // The new ad always replaces any previous one in the shared state.
         adState.admobAd = new AdmobInterstitialAdModel(interstitialAd);
         //Paid
-        interstitialAd.setOnPaidEventListener(new com.bumptech.glide.m_2(this, interstitialAd, 17));
+        interstitialAd.setOnPaidEventListener(new FullScreenAdPaidListener(this, interstitialAd, 17));
         //Callback
         FullScreenContentCallback adLoadCallback = new FullScreenAdListener(this, 2);
         interstitialAd.setFullScreenContentCallback(adLoadCallback);

@@ -39,7 +39,7 @@ public final class RewardAdLoadListener extends RewardedAdLoadCallback {
         // RV结果存入管理器
         rewardManager.rewardAd = new AdmobRvModel(ad);
 
-        ad.setOnPaidEventListener(new com.bumptech.glide.m_2(this, ad, 18));
+        ad.setOnPaidEventListener(new FullScreenAdPaidListener(this, ad, 18));
 
         // adKind 0 routes show and dismiss events back to this listener's manager.
         ad.setFullScreenContentCallback(new FullScreenAdListener(RewardAdLoadListener.this,0));

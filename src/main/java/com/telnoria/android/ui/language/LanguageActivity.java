@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +27,7 @@ import java.util.ArrayList;
 import language.LanguageAdapter;
 
 import app.tutorial.ui.DismissClickListener;
+import util.LocaleUtils;
 
 public class LanguageActivity extends SimpleActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -73,7 +73,7 @@ public class LanguageActivity extends SimpleActivity {
         languageStore.currentLanguage = languageModel;
         PrefsHelper.putString("sp_language_info", new Gson().toJson(languageStore.currentLanguage));
         Context context = TheApplication.instance.getApplicationContext();
-        y_2.e(context, LanguageStore.toLocale(languageStore.currentLanguage));
+        LocaleUtils.apply(context, LanguageStore.toLocale(languageStore.currentLanguage));
         finish();
         TheApplication.instance.stopResidentService();
         TheApplication.instance.startResidentService();

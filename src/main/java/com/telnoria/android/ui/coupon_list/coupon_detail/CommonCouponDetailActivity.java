@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e_2;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
@@ -25,6 +24,7 @@ import com.telnoria.android.base.BaseActivity;
 import com.telnoria.android.manager.LanguageStoreHolder;
 import com.telnoria.android.model.CommonCouponRsp;
 
+import util.ClipboardUtils;
 import util.DimenUtils;
 
 import java.text.ParseException;
@@ -186,7 +186,7 @@ public class CommonCouponDetailActivity extends BaseActivity<CouponDetailTag>
             couponCodeGroup.setVisibility(View.GONE);
             noteView.setVisibility(View.VISIBLE);
             codeView.setText(couponData.commonCoupon.couponCode);
-            e_2.a(couponData.commonCoupon.couponCode);
+            ClipboardUtils.copy(couponData.commonCoupon.couponCode);
         }
     }
 

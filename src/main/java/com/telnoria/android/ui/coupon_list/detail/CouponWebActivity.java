@@ -11,7 +11,6 @@ import android.content.res.AssetManager;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.bumptech.glide.c_2;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.base.SimpleActivity;
@@ -23,6 +22,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import util.WebViewUtils;
 
 /**
  * Shows an email coupon's url in one WebView and loads its deep-link url in a second, separate
@@ -74,8 +74,8 @@ public class CouponWebActivity extends SimpleActivity {
                     emailCoupon.storeId, emailCoupon.storeName, infoSource, emailCoupon.advertiser, emailCoupon.buildDeepLinkUrl);
             webView = findViewById(R.id.web_view);
             deepLinkWebView = findViewById(R.id.deep_link_web_view);
-            c_2.a(webView);
-            c_2.a(deepLinkWebView);
+            WebViewUtils.setUp(webView);
+            WebViewUtils.setUp(deepLinkWebView);
             webView.setWebViewClient(new CouponWebViewClient(scaleScript));
             webView.loadUrl(emailCoupon.url);
 

@@ -34,7 +34,6 @@ import app.shipping.trackdetail.RunOutGuideDialog
 import app.storage.PrefsHelper
 import app.ui.base.DialogClickListener
 import com.bumptech.glide.Glide
-import com.bumptech.glide.e_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.jakewharton.rxbinding4.widget.textChanges
@@ -61,6 +60,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
+import util.ClipboardUtils
 
 class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
 
@@ -348,14 +348,14 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
 
     /**
      * Even when show is true, the button stays hidden unless the filter accepts the value returned
-     * by e_2.b().
+     * by ClipboardUtils.getText().
      */
     fun updateCameraButton(show: Boolean) {
         if (!show) {
             cameraButton.visibility = View.GONE
             return
         }
-        cameraButton.visibility = if (ExcludeFilterHolder.filter.isValidNumber(e_2.b())) View.VISIBLE else View.GONE
+        cameraButton.visibility = if (ExcludeFilterHolder.filter.isValidNumber(ClipboardUtils.getText())) View.VISIBLE else View.GONE
     }
 
     /**

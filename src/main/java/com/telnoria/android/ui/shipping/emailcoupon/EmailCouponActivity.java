@@ -37,6 +37,7 @@ import couponui.CouponWebViewClient;
 import couponui.DispatchingCallback;
 
 import emailcoupon.EmailCouponPresenter;
+import util.WebViewUtils;
 
 /**
  * Shows one coupon at a time in a WebView, with previous and next cards. The coupon list and the
@@ -94,7 +95,7 @@ public class EmailCouponActivity extends BaseActivity<EmailCouponPresenter> impl
         } catch (IOException e) {
             e.printStackTrace();
         }
-        com.bumptech.glide.c_2.a(couponWebView);
+        WebViewUtils.setUp(couponWebView);
         couponWebView.setWebViewClient(new CouponWebViewClient(couponScaleData));
 
         // This must be set before onCouponsLoaded and the showCoupon call, because that call casts

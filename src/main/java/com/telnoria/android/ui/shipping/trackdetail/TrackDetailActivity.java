@@ -47,7 +47,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.d_2;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.common.util.CollectionUtils;
@@ -92,6 +91,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import util.ShopCookieUtils;
 
 public class TrackDetailActivity extends BaseActivity<TrackPoller> implements AdCallback {
     public static final int DEFAULT_VALUE = 0;
@@ -136,7 +136,7 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
     public static void openPlatform(TrackDetailActivity activity, int platform) {
         Intent intent;
         if (platform == 11) {
-            d_2.c(11);
+            ShopCookieUtils.signOut(11);
             intent = AmazonWebActivity.createIntent(activity, "detail");
             activity.startActivity(intent);
         } else if (platform == 12) {
@@ -145,14 +145,14 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
             intent.putExtra("key_source", "detail");
             activity.startActivity(intent);
         } else if (platform == 14) {
-            d_2.c(14);
+            ShopCookieUtils.signOut(14);
             intent = new Intent(activity, AliWebActivity.class);
             intent.putExtra("key_platform", 14);
             intent.putExtra("key_platform_url", "https://login.aliexpress.com/?return_url=https://www.aliexpress.com/account/index.html");
             intent.putExtra("key_source", "detail");
             activity.startActivity(intent);
         } else if (platform == 13) {
-            d_2.c(13);
+            ShopCookieUtils.signOut(13);
             intent = SheinWebActivity.createIntent(activity, "detail");
             activity.startActivity(intent);
         } else if (platform == 15) {

@@ -16,7 +16,6 @@ import app.exec.ToastUtil;
 import app.storage.BaseSubscriber;
 import app.storage.PrefsHelper;
 
-import com.bumptech.glide.c_2;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -44,6 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import platform.Md5Util;
+import util.WebViewUtils;
 
 /**
  * A shop platform's pages ("key_platform"), from its sign-in or order page ("key_platform_url", or the order list
@@ -78,7 +78,7 @@ public class ShopWebBaseActivity extends SimpleActivity {
         platform = getIntent().getIntExtra("key_platform", NO_PLATFORM);
         titleText.setText(ShopAccountView.getPlatformName(platform));
         backButton.setOnClickListener(v -> finish());
-        c_2.a(webView);
+        WebViewUtils.setUp(webView);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -8,8 +8,8 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.c_2;
 import com.telnoria.android.R;
+import util.WebViewUtils;
 
 public class OutlookLoginActivity extends AppCompatActivity {
 
@@ -19,7 +19,7 @@ public class OutlookLoginActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_outlook_login);
-        c_2.a(this.webView = (WebView) findViewById(R.id.web_view));
+        WebViewUtils.setUp(this.webView = (WebView) findViewById(R.id.web_view));
         WebView webView = this.webView;
         WebBridge bridge = new WebBridge();
         bridge.activity = this;

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package util;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -7,20 +7,20 @@ import android.content.Context;
 import com.telnoria.android.TheApplication;
 
 /**
- * The app's clipboard helper (its package is where the build placed it; Glide has no such class).
+ * The app's clipboard helper.
  */
-public final class e_2 {
+public final class ClipboardUtils {
     /**
      * Puts text on the clipboard, as plain text.
      */
-    public static void a(String text) {
+    public static void copy(String text) {
         clipboard().setPrimaryClip(ClipData.newPlainText("text", text));
     }
 
     /**
      * The clipboard's text, or "" when it holds none.
      */
-    public static String b() {
+    public static String getText() {
         ClipData clip = clipboard().getPrimaryClip();
         if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
             return "";

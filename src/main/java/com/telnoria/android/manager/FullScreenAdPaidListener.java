@@ -1,19 +1,18 @@
-package com.bumptech.glide;
+package com.telnoria.android.manager;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
-import com.telnoria.android.manager.AdManager;
 
 import analytics.AnalyticsEvents;
 
 /**
- * (Its package is where the build placed it; Glide has no such class.) What a full-screen ad pays, reported as the banner's and the native ad's listeners report theirs:
+ * What a full-screen ad pays, reported as the banner's and the native ad's listeners report theirs:
  * kind 16 for the app-open ad, 17 the interstitial, any other the rewarded ad.
  */
-public final class m_2 implements OnPaidEventListener {
+public final class FullScreenAdPaidListener implements OnPaidEventListener {
     public final int kind;
 
-    public m_2(Object loadCallback, Object ad, int kind) {
+    public FullScreenAdPaidListener(Object loadCallback, Object ad, int kind) {
         this.kind = kind;
     }
 

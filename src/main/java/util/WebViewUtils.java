@@ -1,17 +1,17 @@
-package com.bumptech.glide;
+package util;
 
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 /**
- * The app's web view helper (its package is where the build placed it; Glide has no such class).
+ * The app's web view helper.
  */
-public final class c_2 {
+public final class WebViewUtils {
     /**
      * Sets up a web view for the app's pages: JavaScript (the pages' scripts, the coupon scale
      * script, the JS bridges) and DOM storage on.
      */
-    public static void a(WebView webView) {
+    public static void setUp(WebView webView) {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package util;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -9,8 +9,8 @@ import java.util.Locale;
 /**
  * Applies the app's chosen language to a context's resources.
  */
-public final class y_2 {
-    public static void e(Context context, Locale locale) {
+public final class LocaleUtils {
+    public static void apply(Context context, Locale locale) {
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
         configuration.setLocale(locale);
