@@ -203,6 +203,6 @@ public final class FilterPresenter extends TrackListPresenter {
             trackListAdapter.setItems(arrayList);
         }
         filterActivity2.headerText.setText(charSequence);
-        ((FilterActivity) ((FilterView) this.view)).hideLoading();
+        ((FilterActivity) this.view).hideLoading();
     }
 }

@@ -50,7 +50,7 @@ public final class CouponObserver extends BaseSubscriber {
     public final void handleCouponResponse(CommonRspWrapper response) {
         StoreCouponLoader loader = owner;
         LayoutProvider view = loader.view;
-        ((StoreActivity) ((StoreCouponView) view)).hideLoading();
+        ((StoreActivity) view).hideLoading();
         int responseCode = response.code;
         switch (kind) {
             case 0: {
@@ -60,7 +60,7 @@ public final class CouponObserver extends BaseSubscriber {
                     // A null body counts as empty, and no analytics event is sent for it.
                     if (emailCouponRsp == null) {
                         LayoutProvider loaderView = loader.view;
-                        ((StoreActivity) ((StoreCouponView) loaderView)).showEmptyView();
+                        ((StoreActivity) loaderView).showEmptyView();
                         return;
                     }
 
@@ -81,7 +81,7 @@ public final class CouponObserver extends BaseSubscriber {
 
                     if (CollectionUtils.isEmpty(emailCouponRsp.data)) {
                         LayoutProvider loaderView2 = loader.view;
-                        ((StoreActivity) ((StoreCouponView) loaderView2)).showEmptyView();
+                        ((StoreActivity) loaderView2).showEmptyView();
                         return;
                     }
 
@@ -196,7 +196,7 @@ public final class CouponObserver extends BaseSubscriber {
             case 0:
             case 1: {
                 LayoutProvider view = loader.view;
-                ((StoreActivity) ((StoreCouponView) view)).hideLoading();
+                ((StoreActivity) view).hideLoading();
                 ToastUtil.show(error.getMessage());
                 break;
             }
@@ -204,7 +204,7 @@ public final class CouponObserver extends BaseSubscriber {
             // non-200 branch of handleCouponResponse.
             default: {
                 LayoutProvider view = loader.view;
-                ((StoreActivity) ((StoreCouponView) view)).hideLoading();
+                ((StoreActivity) view).hideLoading();
                 String message = error.getMessage();
                 StoreActivity activity = (StoreActivity) ((StoreCouponView) loader.view);
                 SwipeRecyclerView list;
@@ -232,7 +232,7 @@ public final class CouponObserver extends BaseSubscriber {
             case 1:
                 CommonRsp next = (CommonRsp) obj;
                 LayoutProvider view = loader.view;
-                ((StoreActivity) ((StoreCouponView) view)).hideLoading();
+                ((StoreActivity) view).hideLoading();
                 // A null response is dropped quietly after loading is hidden. Non-200 codes go to
                 // onError with the server message.
                 if (next == null || next.code != 200) {
@@ -248,7 +248,7 @@ public final class CouponObserver extends BaseSubscriber {
                     } else {
                         if (CollectionUtils.isEmpty(couponRsp.data)) {
                             LayoutProvider loaderView2 = loader.view;
-                            ((StoreActivity) ((StoreCouponView) loaderView2)).showEmptyView();
+                            ((StoreActivity) loaderView2).showEmptyView();
                         } else {
                             StoreCouponView loaderView0 = (StoreCouponView) loader.view;
                             List<CommonCouponRsp.CouponData> coupons = couponRsp.data;

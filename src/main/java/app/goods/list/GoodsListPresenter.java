@@ -54,7 +54,7 @@ public final class GoodsListPresenter extends BasePresenter {
      * Shows the message as a toast, whichever platform the request was for.
      */
     public static void showError(GoodsListPresenter goodsListPresenter, String message, String platform) {
-        ((GoodsListActivity) ((GoodsListView) goodsListPresenter.view)).getClass();
+        ((GoodsListActivity) goodsListPresenter.view).getClass();
         ToastUtil.show(message);
     }
 
@@ -70,7 +70,7 @@ public final class GoodsListPresenter extends BasePresenter {
         } else {
             this.mixedPage = 0;
         }
-        ((GoodsListActivity) ((GoodsListView) this.view)).loadingOverlay.setVisibility(View.VISIBLE);
+        ((GoodsListActivity) this.view).loadingOverlay.setVisibility(View.VISIBLE);
         Locale locale = Locale.getDefault();
         String str2 = this.platform;
         ((CouponApi) ApiClientFactory.createRetrofit(true).create(CouponApi.class)).getGoods(this.platform, this.category.id, locale.getLanguage(), locale.getCountry(), LoginSessionHolder.session.getUserId(), getCurrentPage()).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GoodsObserver(this, str2, 0));
@@ -93,18 +93,18 @@ public final class GoodsListPresenter extends BasePresenter {
      */
     public void selectPlatform(String platformType) {
         this.platform = platformType;
-        ((GoodsListActivity) ((GoodsListView) this.view)).sortPriceText.setSelected("mixed".equalsIgnoreCase(platformType));
-        ((GoodsListActivity) ((GoodsListView) this.view)).sortSalesText.setSelected("amazon".equalsIgnoreCase(platformType));
-        ((GoodsListActivity) ((GoodsListView) this.view)).sortNewText.setSelected("ebay".equalsIgnoreCase(platformType));
-        ((GoodsListActivity) ((GoodsListView) this.view)).goodsList.setVisibility("mixed".equalsIgnoreCase(platformType) ? View.VISIBLE : View.GONE);
-        ((GoodsListActivity) ((GoodsListView) this.view)).filterList.setVisibility("amazon".equalsIgnoreCase(platformType) ? View.VISIBLE : View.GONE);
-        ((GoodsListActivity) ((GoodsListView) this.view)).categoryList.setVisibility("ebay".equalsIgnoreCase(platformType) ? View.VISIBLE : View.GONE);
-        ((GoodsListActivity) ((GoodsListView) this.view)).goodsList.scrollToPosition(0);
-        ((GoodsListActivity) ((GoodsListView) this.view)).filterList.scrollToPosition(0);
-        ((GoodsListActivity) ((GoodsListView) this.view)).categoryList.scrollToPosition(0);
-        ((GoodsListActivity) ((GoodsListView) this.view)).goodsList.loadMoreFinish(false, true);
-        ((GoodsListActivity) ((GoodsListView) this.view)).filterList.loadMoreFinish(false, true);
-        ((GoodsListActivity) ((GoodsListView) this.view)).categoryList.loadMoreFinish(false, true);
+        ((GoodsListActivity) this.view).sortPriceText.setSelected("mixed".equalsIgnoreCase(platformType));
+        ((GoodsListActivity) this.view).sortSalesText.setSelected("amazon".equalsIgnoreCase(platformType));
+        ((GoodsListActivity) this.view).sortNewText.setSelected("ebay".equalsIgnoreCase(platformType));
+        ((GoodsListActivity) this.view).goodsList.setVisibility("mixed".equalsIgnoreCase(platformType) ? View.VISIBLE : View.GONE);
+        ((GoodsListActivity) this.view).filterList.setVisibility("amazon".equalsIgnoreCase(platformType) ? View.VISIBLE : View.GONE);
+        ((GoodsListActivity) this.view).categoryList.setVisibility("ebay".equalsIgnoreCase(platformType) ? View.VISIBLE : View.GONE);
+        ((GoodsListActivity) this.view).goodsList.scrollToPosition(0);
+        ((GoodsListActivity) this.view).filterList.scrollToPosition(0);
+        ((GoodsListActivity) this.view).categoryList.scrollToPosition(0);
+        ((GoodsListActivity) this.view).goodsList.loadMoreFinish(false, true);
+        ((GoodsListActivity) this.view).filterList.loadMoreFinish(false, true);
+        ((GoodsListActivity) this.view).categoryList.loadMoreFinish(false, true);
         // Loads only while the selected platform's counter is -1. Once refresh sets it to 0,
         // revisiting the tab keeps the list already shown.
         if (getCurrentPage() == -1) {

@@ -44,11 +44,11 @@ public final class GoodsObserver extends BaseSubscriber {
         // for a throwable built without one.
         switch (this.mode) {
                 case 0:
-                ((GoodsListActivity) ((GoodsListView) presenter.view)).hideLoading();
+                ((GoodsListActivity) presenter.view).hideLoading();
                 GoodsListPresenter.showError(presenter, th.getMessage(), platform);
                 return;
                 default:
-                ((GoodsListActivity) ((GoodsListView) presenter.view)).hideLoading();
+                ((GoodsListActivity) presenter.view).hideLoading();
                 GoodsListPresenter.showError(presenter, th.getMessage(), platform);
         }
     }
@@ -80,7 +80,7 @@ public final class GoodsObserver extends BaseSubscriber {
                     // counted too. The page number is read when the reply arrives, from the
                     // presenter's current platform.
                     AnalyticsEvents.logProductApiSyncNumber(platform, "category", "", CollectionUtils.isEmpty((Collection) commonRspWrapper.data) ? 0 : ((List) commonRspWrapper.data).size(), presenter.getCurrentPage(), presenter.category.categoryName, presenter.category.id);
-                    ((GoodsListActivity) ((GoodsListView) presenter.view)).hideLoading();
+                    ((GoodsListActivity) presenter.view).hideLoading();
                     // A reply for a platform that is no longer selected returns without changing
                     // any list.
                     if (platform.equalsIgnoreCase(presenter.platform)) {
@@ -185,7 +185,7 @@ public final class GoodsObserver extends BaseSubscriber {
                     }
                     return;
                 }
-                ((GoodsListActivity) ((GoodsListView) presenter.view)).hideLoading();
+                ((GoodsListActivity) presenter.view).hideLoading();
                 GoodsListPresenter.showError(presenter, LoginSession.getErrorMessage(commonRspWrapper.code), platform);
                 return;
                 default:
@@ -199,13 +199,13 @@ public final class GoodsObserver extends BaseSubscriber {
                             // loadMoreFinish(true, false), the reverse of the arguments used after
                             // a non-empty page.
                             if ("amazon".equalsIgnoreCase(platform)) {
-                                ((GoodsListActivity) ((GoodsListView) presenter.view)).filterList.loadMoreFinish(true, false);
+                                ((GoodsListActivity) presenter.view).filterList.loadMoreFinish(true, false);
                                 return;
                             } else if ("ebay".equalsIgnoreCase(platform)) {
-                                ((GoodsListActivity) ((GoodsListView) presenter.view)).categoryList.loadMoreFinish(true, false);
+                                ((GoodsListActivity) presenter.view).categoryList.loadMoreFinish(true, false);
                                 return;
                             } else {
-                                ((GoodsListActivity) ((GoodsListView) presenter.view)).goodsList.loadMoreFinish(true, false);
+                                ((GoodsListActivity) presenter.view).goodsList.loadMoreFinish(true, false);
                                 return;
                             }
                         }
@@ -249,7 +249,7 @@ public final class GoodsObserver extends BaseSubscriber {
                     }
                     return;
                 }
-                ((GoodsListActivity) ((GoodsListView) presenter.view)).hideLoading();
+                ((GoodsListActivity) presenter.view).hideLoading();
                 GoodsListPresenter.showError(presenter, LoginSession.getErrorMessage(commonRspWrapper.code), platform);
         }
     }

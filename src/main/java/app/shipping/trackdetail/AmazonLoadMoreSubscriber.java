@@ -44,7 +44,7 @@ public final class AmazonLoadMoreSubscriber extends BaseSubscriber {
         BasePresenter presenter = this.view;
         // No results ends load-more with (true, false).
         if (amazonSearchItemRsp.searchResult == null || CollectionUtils.isEmpty(amazonSearchItemRsp.searchResult.items)) {
-            ((TrackDetailActivity) ((LayoutProvider) presenter.view)).goodsList.loadMoreFinish(true, false);
+            ((TrackDetailActivity) presenter.view).goodsList.loadMoreFinish(true, false);
         } else {
             TrackDetailActivity activity = (TrackDetailActivity) ((LayoutProvider) presenter.view);
             List<AmazonSearchItemRsp.SearchResult.GoodsItem> items = amazonSearchItemRsp.searchResult.items;

@@ -39,7 +39,7 @@ public final class AmazonSearchSubscriber extends BaseSubscriber {
         TrackPoller trackPoller = this.view;
         // A missing searchResult or an empty item list shows the empty state.
         if (amazonSearchItemRsp.searchResult == null || CollectionUtils.isEmpty(amazonSearchItemRsp.searchResult.items)) {
-            ((TrackDetailActivity) ((LayoutProvider) trackPoller.view)).hideGoods();
+            ((TrackDetailActivity) trackPoller.view).hideGoods();
         } else {
             TrackDetailActivity activity = (TrackDetailActivity) ((LayoutProvider) trackPoller.view);
             List<AmazonSearchItemRsp.SearchResult.GoodsItem> items = amazonSearchItemRsp.searchResult.items;

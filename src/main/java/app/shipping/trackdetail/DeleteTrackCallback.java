@@ -29,7 +29,7 @@ public final class DeleteTrackCallback implements Callback {
 
     @Override // retrofit2.Callback
     public final void onFailure(Call call, Throwable th) {
-        ((TrackDetailActivity) ((LayoutProvider) this.view.view)).hideLoading();
+        ((TrackDetailActivity) this.view.view).hideLoading();
         TrackDetailActivity trackDetailActivity = (TrackDetailActivity) ((LayoutProvider) this.view.view);
         String message = th.getMessage();
         ToastUtil.show(message);
@@ -40,7 +40,7 @@ public final class DeleteTrackCallback implements Callback {
     @Override // retrofit2.Callback
     public final void onResponse(Call call, Response response) {
         TrackPoller trackPoller = this.view;
-        ((TrackDetailActivity) ((LayoutProvider) trackPoller.view)).hideLoading();
+        ((TrackDetailActivity) trackPoller.view).hideLoading();
         TrackDetailActivity trackDetailActivity;
         String message;
         if (response.body() != null && ((CommonRsp) response.body()).code == 200) {

@@ -23,7 +23,7 @@ public final class TrackInfoActionListener implements TrackInfoListener {
     @Override // com.telnoria.android.manager.TrackInfoListener
     public final void onResponse(TrackInfoRsp trackInfoRsp) {
         TrackPoller trackPoller = this.view;
-        ((TrackDetailActivity) ((LayoutProvider) trackPoller.view)).hideLoading();
+        ((TrackDetailActivity) trackPoller.view).hideLoading();
         // errorCode 0 with an empty list or a null first item only hides the loading indicator.
         if (trackInfoRsp.errorCode == 0) {
             if (!CollectionUtils.isEmpty(trackInfoRsp.data) && trackInfoRsp.data.get(0) != null) {
@@ -35,7 +35,7 @@ public final class TrackInfoActionListener implements TrackInfoListener {
                 } else {
                     AnalyticsEvents.logPackageReturn(trackInfo.platform, trackInfo.postCode, trackInfo.shipping1, trackInfo.dataSource, trackInfo.shipping1Name);
                 }
-                ((TrackDetailActivity) ((LayoutProvider) trackPoller.view)).updateTrackInfo(trackInfoRsp.data.get(0));
+                ((TrackDetailActivity) trackPoller.view).updateTrackInfo(trackInfoRsp.data.get(0));
                 return;
             }
             return;
@@ -55,7 +55,7 @@ public final class TrackInfoActionListener implements TrackInfoListener {
     @Override // com.telnoria.android.manager.TrackInfoListener
     public final void onFailure() {
         TrackPoller trackPoller = this.view;
-        ((TrackDetailActivity) ((LayoutProvider) trackPoller.view)).hideLoading();
+        ((TrackDetailActivity) trackPoller.view).hideLoading();
         TrackInfoRsp.TrackInfo trackInfo = this.trackInfo;
         String str = trackInfo.postCode;
         String str2 = trackInfo.shipping1;

@@ -62,6 +62,6 @@ public final class TrackInfoNetCallback implements Callback {
             return;
         }
         TrackInfoManagerHolder.trackInfoManager.updateItem(trackInfoRsp.data.get(0), false);
-        ((TrackDetailActivity) ((LayoutProvider) trackPoller.view)).updateTrackInfo(trackInfoRsp.data.get(0));
+        ((TrackDetailActivity) trackPoller.view).updateTrackInfo(trackInfoRsp.data.get(0));
     }
 }

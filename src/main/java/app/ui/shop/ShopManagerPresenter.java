@@ -113,7 +113,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         arrayList.clear();
 
         ShopAccount shopAccount7 = this.amazonAccount;
-        ((ShopManagerActivity) ((ShopManagerView) this.view)).amazonAccountView.setVisibility((shopAccount7 == null || TextUtils.isEmpty(shopAccount7.mAccount)) ? View.GONE : View.VISIBLE);
+        ((ShopManagerActivity) this.view).amazonAccountView.setVisibility((shopAccount7 == null || TextUtils.isEmpty(shopAccount7.mAccount)) ? View.GONE : View.VISIBLE);
         ShopAccount shopAccount8 = this.amazonAccount;
         // A missing account becomes a placeholder carrying only the platform id, so the list
         // always receives a non-null object. After the first call no field is null, and the row
@@ -137,7 +137,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         arrayList.add(this.amazonAccount);
 
         ShopAccount shopAccount10 = this.sheinAccount;
-        ((ShopManagerActivity) ((ShopManagerView) this.view)).wishAccountView.setVisibility((shopAccount10 == null || TextUtils.isEmpty(shopAccount10.mAccount)) ? View.GONE : View.VISIBLE);
+        ((ShopManagerActivity) this.view).wishAccountView.setVisibility((shopAccount10 == null || TextUtils.isEmpty(shopAccount10.mAccount)) ? View.GONE : View.VISIBLE);
         ShopAccount shopAccount11 = this.sheinAccount;
         if (shopAccount11 == null) {
             this.sheinAccount = new ShopAccount();
@@ -155,7 +155,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         arrayList.add(this.sheinAccount);
 
         ShopAccount shopAccount13 = this.aliAccount;
-        ((ShopManagerActivity) ((ShopManagerView) this.view)).walmartAccountView.setVisibility((shopAccount13 == null || TextUtils.isEmpty(shopAccount13.mAccount)) ? View.GONE : View.VISIBLE);
+        ((ShopManagerActivity) this.view).walmartAccountView.setVisibility((shopAccount13 == null || TextUtils.isEmpty(shopAccount13.mAccount)) ? View.GONE : View.VISIBLE);
         ShopAccount shopAccount14 = this.aliAccount;
         if (shopAccount14 == null) {
             this.aliAccount = new ShopAccount();
@@ -173,7 +173,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         arrayList.add(this.aliAccount);
 
         ShopAccount shopAccount16 = this.ebayAccount;
-        ((ShopManagerActivity) ((ShopManagerView) this.view)).amazonRippleView.setVisibility((shopAccount16 == null || TextUtils.isEmpty(shopAccount16.mAccount)) ? View.GONE : View.VISIBLE);
+        ((ShopManagerActivity) this.view).amazonRippleView.setVisibility((shopAccount16 == null || TextUtils.isEmpty(shopAccount16.mAccount)) ? View.GONE : View.VISIBLE);
         ShopAccount shopAccount17 = this.ebayAccount;
         if (shopAccount17 == null) {
             this.ebayAccount = new ShopAccount();
@@ -191,7 +191,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         arrayList.add(this.ebayAccount);
 
         ShopAccount shopAccount19 = this.wishAccount;
-        ((ShopManagerActivity) ((ShopManagerView) this.view)).walmartRippleView.setVisibility((shopAccount19 == null || TextUtils.isEmpty(shopAccount19.mAccount)) ? View.GONE : View.VISIBLE);
+        ((ShopManagerActivity) this.view).walmartRippleView.setVisibility((shopAccount19 == null || TextUtils.isEmpty(shopAccount19.mAccount)) ? View.GONE : View.VISIBLE);
         ShopAccount shopAccount20 = this.wishAccount;
         if (shopAccount20 == null) {
             this.wishAccount = new ShopAccount();
