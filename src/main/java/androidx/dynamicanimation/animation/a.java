@@ -56,18 +56,18 @@ import app.storage.PrefsHelper;
 import app.exec.ToastUtil;
 
 /**
- * One class serving many callback roles: a_2 picks the role, and b holds the object that role
- * works on. Each method casts b to the type its role expects, so a_2 and the type of b must always
- * agree.
+ * One class serving many callback roles: kind picks the role, and target holds the object that
+ * role works on. Each method casts target to the type its role expects, so kind and the type of
+ * target must always agree.
  */
 public final class a implements ActivityResultCallback, OnSuccessListener, LoginCallback, OnStoreClickListener, BillingClientStateListener {
     // Selects which of the merged callbacks this instance acts as.
-    public final int a_2;
-    public Object b;
+    public final int kind;
+    public Object target;
 
     public a(Object target, int kind) {
-        this.a_2 = kind;
-        this.b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -75,7 +75,7 @@ public final class a implements ActivityResultCallback, OnSuccessListener, Login
      * missing prefix, a missing comma or a header without ";base64" each throw
      * IllegalArgumentException.
      */
-    public static ByteArrayInputStream i(String url) {
+    public static ByteArrayInputStream decodeImageDataUrl(String url) {
         if (!url.startsWith("data:image")) {
             throw new IllegalArgumentException("Not a valid image data URL.");
         }
@@ -95,11 +95,11 @@ public final class a implements ActivityResultCallback, OnSuccessListener, Login
     @Override
     public void onActivityResult(Object result) {
         // Every kind handles the return from notification settings.
-        switch (this.a_2) {
+        switch (this.kind) {
             default:
                 // Reads the permission state again after returning from settings, then logs it and
                 // stores it as the last known status.
-                MainActivity mainActivity = (MainActivity) this.b;
+                MainActivity mainActivity = (MainActivity) this.target;
                 boolean hasPermission = new NotificationChecker(mainActivity).isEnabled();
                 AnalyticsEvents.logNotificationTurn(hasPermission ? "on" : "off", "setting");
                 PrefsHelper.putBoolean("sp_last_notification_status", hasPermission);
@@ -111,9 +111,9 @@ public final class a implements ActivityResultCallback, OnSuccessListener, Login
     public void onLoginSuccess(LoginRsp rsp) {
         // Kind 27 handles the email register screen; every other kind handles the email login
         // screen. Both hide the loading view before anything else.
-        switch (this.a_2) {
+        switch (this.kind) {
             case 27:
-                BasePresenter basePresenter = (EmailRegisterPresenter) (EmailRegisterContract) ((FormHelper) this.b).presenter;
+                BasePresenter basePresenter = (EmailRegisterPresenter) (EmailRegisterContract) ((FormHelper) this.target).presenter;
                 ((EmailRegisterActivity) basePresenter.view).loadingLayout.setVisibility(View.GONE);
                 // Registration needs both errCode 0 and non-null data, because the email is read
                 // from data. Login only checks errCode.
@@ -140,7 +140,7 @@ public final class a implements ActivityResultCallback, OnSuccessListener, Login
                 emailRegisterActivity2.finish();
                 return;
             default:
-                BasePresenter basePresenter2 = (LoginEmailPresenter) (LoginEmailContract) ((FormHelper) this.b).presenter;
+                BasePresenter basePresenter2 = (LoginEmailPresenter) (LoginEmailContract) ((FormHelper) this.target).presenter;
                 ((LoginEmailActivity) basePresenter2.view).loadingOverlay.setVisibility(View.GONE);
                 if (rsp.errCode != 0) {
                     LoginEmailActivity loginEmailActivity = (LoginEmailActivity) basePresenter2.view;
@@ -164,9 +164,9 @@ public final class a implements ActivityResultCallback, OnSuccessListener, Login
     public void onLoginError(Throwable throwable) {
         // On register failure the throwable's own message is shown. On login failure the generic
         // text for code -1 is shown. Both clear the password field.
-        switch (this.a_2) {
+        switch (this.kind) {
             case 27:
-                BasePresenter basePresenter = (EmailRegisterPresenter) (EmailRegisterContract) ((FormHelper) this.b).presenter;
+                BasePresenter basePresenter = (EmailRegisterPresenter) (EmailRegisterContract) ((FormHelper) this.target).presenter;
                 ((EmailRegisterActivity) basePresenter.view).loadingLayout.setVisibility(View.GONE);
                 EmailRegisterActivity emailRegisterActivity = (EmailRegisterActivity) basePresenter.view;
                 String message = throwable.getMessage();
@@ -175,7 +175,7 @@ public final class a implements ActivityResultCallback, OnSuccessListener, Login
                 emailRegisterActivity.passwordInput.setText("");
                 return;
             default:
-                BasePresenter basePresenter2 = (LoginEmailPresenter) (LoginEmailContract) ((FormHelper) this.b).presenter;
+                BasePresenter basePresenter2 = (LoginEmailPresenter) (LoginEmailContract) ((FormHelper) this.target).presenter;
                 LoginEmailActivity loginEmailActivity = (LoginEmailActivity) basePresenter2.view;
                 String errorMessage = LoginSession.getErrorMessage(-1);
                 loginEmailActivity.passwordInput.setText("");
@@ -188,7 +188,7 @@ public final class a implements ActivityResultCallback, OnSuccessListener, Login
     // Requests the subscription product details once billing setup has finished.
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        SubscriptionManager subscriptionManager = (SubscriptionManager) this.b;
+        SubscriptionManager subscriptionManager = (SubscriptionManager) this.target;
         // Reset before anything else, so a failed setup also lets a later visit connect again.
         subscriptionManager.connecting = false;
         if (billingResult.getResponseCode() != 0) {
@@ -221,23 +221,23 @@ public final class a implements ActivityResultCallback, OnSuccessListener, Login
     @Override
     public void onSuccess(Object obj) {
         Void voidR = (Void) obj;
-        ((RemoteConfigManager) this.b).applyRemoteControl();
-        ((RemoteConfigManager) this.b).applyCarrierWeight();
-        ((RemoteConfigManager) this.b).applyCarrierMatch();
-        ((RemoteConfigManager) this.b).applyUserGroup();
-        ((RemoteConfigManager) this.b).applyAdConfig();
-        ((RemoteConfigManager) this.b).applyAppOpenConfig();
-        ((RemoteConfigManager) this.b).applyRewardAdConfig();
-        ((RemoteConfigManager) this.b).applySubConfig();
-        ((RemoteConfigManager) this.b).applyInterAdConfig();
+        ((RemoteConfigManager) this.target).applyRemoteControl();
+        ((RemoteConfigManager) this.target).applyCarrierWeight();
+        ((RemoteConfigManager) this.target).applyCarrierMatch();
+        ((RemoteConfigManager) this.target).applyUserGroup();
+        ((RemoteConfigManager) this.target).applyAdConfig();
+        ((RemoteConfigManager) this.target).applyAppOpenConfig();
+        ((RemoteConfigManager) this.target).applyRewardAdConfig();
+        ((RemoteConfigManager) this.target).applySubConfig();
+        ((RemoteConfigManager) this.target).applyInterAdConfig();
     }
 
     /**
-     * Kind 25: a store of the hot store list (b) was tapped; its screen opens.
+     * kind 25: a store of the hot store list (target) was tapped; its screen opens.
      */
     @Override
     public void onStoreClick(SubStoreInfo storeInfo) {
-        HotStoreActivity activity = (HotStoreActivity) this.b;
+        HotStoreActivity activity = (HotStoreActivity) this.target;
         Intent intent = new Intent(activity, StoreActivity.class);
         intent.putExtra("store_info", storeInfo);
         activity.startActivity(intent);
