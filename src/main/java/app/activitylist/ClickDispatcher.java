@@ -135,7 +135,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 com.appsflyer.internal.c_2 listener = this$0.listener;
                 if (listener != null) {
-                    CategoryFragment fragment = (CategoryFragment) listener.b;
+                    CategoryFragment fragment = (CategoryFragment) listener.target;
 
                     String name = category.categoryName;
                     Integer id = category.id;

@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
             languageAdapter.selectedLanguage = languageModel.language;
             com.appsflyer.internal.c_2 owner = languageAdapter.owner;
             if (owner != null) {
-                LanguageActivity languageActivity = (LanguageActivity) owner.b;
+                LanguageActivity languageActivity = (LanguageActivity) owner.target;
                 languageActivity.loadingView.setVisibility(View.VISIBLE);
                 // The translation cache is cleared before the language changes, so strings from
                 // the old language are not reused.
@@ -94,11 +94,11 @@ public final class ActionClickListener implements View.OnClickListener {
             com.appsflyer.internal.c_2 clickListener = carrierAdapter.clickListener;
             // Kind 31 is the carrier list of the order tracking screen.
             if (clickListener != null && clickListener.kind == 31) {
-                OrderUpdateActivity orderActivity = (OrderUpdateActivity) clickListener.b;
+                OrderUpdateActivity orderActivity = (OrderUpdateActivity) clickListener.target;
                 orderActivity.selectedCarrier = carrier;
                 orderActivity.showCarrier(carrier);
             } else if (clickListener != null) {
-                AddCodeActivity activity = (AddCodeActivity) clickListener.b;
+                AddCodeActivity activity = (AddCodeActivity) clickListener.target;
                 activity.selectedCarrier = carrier;
                 activity.showCarrier(carrier);
                 // "input_method" is the value of Context.INPUT_METHOD_SERVICE.

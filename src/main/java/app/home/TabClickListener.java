@@ -59,7 +59,7 @@ public final class TabClickListener implements View.OnClickListener {
           // Value 28 casts to AmazonWebActivity, 30 to AmazonSelectActivity; any other value casts to EbayWebActivity.
           switch (amazonTarget.kind) {
             case 30: {
-              AmazonSelectActivity selectTarget = (AmazonSelectActivity) amazonTarget.b;
+              AmazonSelectActivity selectTarget = (AmazonSelectActivity) amazonTarget.target;
               selectTarget.joinedUrls = amazon;
               selectTarget.joinedUrlList = selectTarget.urlList.get(position);
               selectTarget.urlText.setText(amazon);
@@ -67,7 +67,7 @@ public final class TabClickListener implements View.OnClickListener {
             }
             break;
             case 28: {
-              AmazonWebActivity selectTarget = (AmazonWebActivity) amazonTarget.b;
+              AmazonWebActivity selectTarget = (AmazonWebActivity) amazonTarget.target;
               // Picking the current domain again, ignoring case, returns early. Nothing reloads
               // and the list stays as it is.
               if (amazon.equalsIgnoreCase(selectTarget.currentAmazon)) {
@@ -88,7 +88,7 @@ public final class TabClickListener implements View.OnClickListener {
             }
             break;
             default: {
-              EbayWebActivity selectTarget = (EbayWebActivity) amazonTarget.b;
+              EbayWebActivity selectTarget = (EbayWebActivity) amazonTarget.target;
               if (amazon.equalsIgnoreCase(selectTarget.ebayDomain)) {
                 return;
               }

@@ -44,7 +44,7 @@ public final class EmailReconnectClickListener implements View.OnClickListener {
                 // stays open and nothing is launched.
                 com.appsflyer.internal.c_2 clickAction = (com.appsflyer.internal.c_2) emailReconnectDialog.emailView;
                 if (clickAction != null) {
-                    BaseActivity mainActivity = (MainActivity) clickAction.b;
+                    BaseActivity mainActivity = (MainActivity) clickAction.target;
                     mainActivity.getClass();
                     Intent intent = new Intent(mainActivity, EmailManagerActivity.class);
                     // Tags the launch with the source email_disconnect_dialog.
