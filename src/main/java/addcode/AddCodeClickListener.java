@@ -22,6 +22,7 @@ import com.telnoria.android.ui.sub.SubActivity;
 import com.telnoria.android.ui.syncemail.emailmanager.EmailManagerActivity;
 
 import java.util.HashMap;
+import util.ClipboardUtils;
 
 /**
  * One listener serves many AddCodeActivity controls, and action picks the behavior. Any value
@@ -37,13 +38,11 @@ public final class AddCodeClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.finish();
                 return;
             }
             case 1: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.submitCode();
                 return;
             }
@@ -93,11 +92,10 @@ public final class AddCodeClickListener implements View.OnClickListener {
             }
             case 5: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 // The camera is hidden first. Clipboard text that is no valid number is dropped and
                 // leaves the field as it was.
                 addCodeActivity.updateCameraButton(false);
-                String clipboardText = com.bumptech.glide.e_2.b();
+                String clipboardText = ClipboardUtils.getText();
                 if (ExcludeFilterHolder.filter.isValidNumber(clipboardText)) {
                     this.activity.codeInput.setText(clipboardText);
                     AddCodeActivity pasteActivity = this.activity;
@@ -112,14 +110,13 @@ public final class AddCodeClickListener implements View.OnClickListener {
             }
             case 6: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.getClass();
                 AnalyticsEvents.trackEvent("tracking_number_scan_click", new HashMap());
                 // checkSelfPermission returns 0 when granted. Without the permission, request code
                 // 100 asks for the camera; with it, the scanner starts for result code 101. Both
                 // codes must match what the activity's result callbacks expect.
                 if (ContextCompat.checkSelfPermission(addCodeActivity, "android.permission.CAMERA") != 0) {
-                    com.google.api.a.s("camera_authority_request");
+                    AnalyticsEvents.trackEvent("camera_authority_request");
                     ActivityCompat.requestPermissions(addCodeActivity, new String[]{"android.permission.CAMERA"}, 100);
                     return;
                 } else {
@@ -129,7 +126,6 @@ public final class AddCodeClickListener implements View.OnClickListener {
             }
             case 7: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.getClass();
                 Intent intent = new Intent(addCodeActivity, SubActivity.class);
                 // The source tag is passed to the next screen. Keep its key and value in step with
@@ -140,7 +136,6 @@ public final class AddCodeClickListener implements View.OnClickListener {
             }
             case 8: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.getClass();
                 AnalyticsEvents.logSyncEmailClick("add_package");
                 Intent intent = new Intent(addCodeActivity, EmailManagerActivity.class);
@@ -150,7 +145,6 @@ public final class AddCodeClickListener implements View.OnClickListener {
             }
             case 9: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.getClass();
                 AnalyticsEvents.logImportOrderClick("add_package");
                 Intent intent = new Intent(addCodeActivity, ShopManagerActivity.class);
@@ -160,7 +154,6 @@ public final class AddCodeClickListener implements View.OnClickListener {
             }
             case 10: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.getClass();
                 AnalyticsEvents.trackEvent("invalid_number_amazon_click", new HashMap());
                 // Both shop web screens receive the same "add_package" source.
@@ -169,7 +162,6 @@ public final class AddCodeClickListener implements View.OnClickListener {
             }
             case 11: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.getClass();
                 AnalyticsEvents.trackEvent("invalid_number_shein_click", new HashMap());
                 addCodeActivity.startActivity(SheinWebActivity.createIntent(addCodeActivity, "add_package"));
@@ -179,7 +171,6 @@ public final class AddCodeClickListener implements View.OnClickListener {
             // a different event.
             default: {
                 AddCodeActivity addCodeActivity = this.activity;
-                int noFlag = AddCodeActivity.NO_FLAG;
                 addCodeActivity.getClass();
                 AnalyticsEvents.trackEvent("invalid_number_other_click", new HashMap());
                 Intent intent = new Intent(addCodeActivity, EmailManagerActivity.class);

@@ -117,7 +117,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     String title = activity.title;
                     int id = activity.id;
-                    HashMap map = androidx.work.a.p("title", title);
+                    HashMap map = AnalyticsEvents.params("title", title);
                     map.put("activity_id", id);
                     AnalyticsEvents.trackEvent("coupons_activity_click", map);
 
@@ -135,7 +135,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 com.appsflyer.internal.c_2 listener = this$0.listener;
                 if (listener != null) {
-                    CategoryFragment fragment = (CategoryFragment) listener.b;
+                    CategoryFragment fragment = (CategoryFragment) listener.target;
 
                     String name = category.categoryName;
                     Integer id = category.id;

@@ -8,6 +8,7 @@ import app.exec.ToastUtil;
 import app.storage.BaseSubscriber;
 
 import com.google.android.gms.common.util.CollectionUtils;
+import com.google.gson.Gson;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.manager.ExecutorHolder;
 import com.telnoria.android.manager.LoginSession;
@@ -140,10 +141,10 @@ public final class CouponListObserver extends BaseSubscriber {
     switch (kind) {
       case 0:
         if (rsp != null && rsp.code == 200) {
-          ActivityListRsp activityRsp = (ActivityListRsp) com.google.api.a.g(rsp.data, ActivityListRsp.class);
+          ActivityListRsp activityRsp = new Gson().fromJson(rsp.data, ActivityListRsp.class);
           // A nonzero errorCode shows a toast and skips both the view update and caching.
-          if (activityRsp.errorCode != 0) {
-            ToastUtil.show(LoginSession.getErrorMessage(activityRsp.errorCode));
+          if (activityRsp == null || activityRsp.errorCode != 0) {
+            ToastUtil.show(LoginSession.getErrorMessage(activityRsp == null ? 10 : activityRsp.errorCode));
           } else {
             // An empty banner list falls back to the loading state, which hides both lists.
             if (CollectionUtils.isEmpty(activityRsp.data)) {
@@ -164,9 +165,9 @@ public final class CouponListObserver extends BaseSubscriber {
         return;
       case 2:
         if (rsp != null && rsp.code == 200) {
-          CommonCouponRsp couponRsp = (CommonCouponRsp) com.google.api.a.g(rsp.data, CommonCouponRsp.class);
-          if (couponRsp.errorCode != 0) {
-            ToastUtil.show(LoginSession.getErrorMessage(couponRsp.errorCode));
+          CommonCouponRsp couponRsp = new Gson().fromJson(rsp.data, CommonCouponRsp.class);
+          if (couponRsp == null || couponRsp.errorCode != 0) {
+            ToastUtil.show(LoginSession.getErrorMessage(couponRsp == null ? 10 : couponRsp.errorCode));
           } else {
             if (CollectionUtils.isEmpty(couponRsp.data)) {
               ((CouponListFragment) presenter.view).showLoadingState();
@@ -218,9 +219,9 @@ public final class CouponListObserver extends BaseSubscriber {
         // Next page of recommended coupons. Unlike kind 2, errors go to showError rather than a
         // toast.
         if (rsp != null && rsp.code == 200) {
-          CommonCouponRsp couponRsp = (CommonCouponRsp) com.google.api.a.g(rsp.data, CommonCouponRsp.class);
-          if (couponRsp.errorCode != 0) {
-            final String errorMessage2 = LoginSession.getErrorMessage(couponRsp.errorCode);
+          CommonCouponRsp couponRsp = new Gson().fromJson(rsp.data, CommonCouponRsp.class);
+          if (couponRsp == null || couponRsp.errorCode != 0) {
+            final String errorMessage2 = LoginSession.getErrorMessage(couponRsp == null ? 10 : couponRsp.errorCode);
             final int tabMode2 = presenter.tabMode;
             final CouponListFragment fragment3 = (CouponListFragment) presenter.view;
             fragment3.showError(tabMode2, errorMessage2);

@@ -33,13 +33,13 @@ import addcode.DialogRewardAdCallback;
 import analytics.AnalyticsEvents;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import app.home.HomeFragment;
 import app.storage.BinderConnection;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.BiFunction;
 
+import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 
@@ -75,7 +75,6 @@ public final class MultiCallback implements BiFunction, OnPaidEventListener, Obs
 
     @Override
     public final void onRefresh() {
-        int i = HomeFragment.DEFAULT_TAB;
         TrackInfoManagerHolder.trackInfoManager.fetchFullList();
     }
 
@@ -116,7 +115,10 @@ public final class MultiCallback implements BiFunction, OnPaidEventListener, Obs
             case 11: {
                 // The text of the barcode in the picked image; an image without one ends in an
                 // error.
-                Bitmap bitmap = BitmapFactory.decodeStream(((Context) target).getContentResolver().openInputStream(((Intent) payload).getData()));
+                Bitmap bitmap;
+                try (InputStream stream = ((Context) target).getContentResolver().openInputStream(((Intent) payload).getData())) {
+                    bitmap = BitmapFactory.decodeStream(stream);
+                }
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 int[] pixels = new int[width * height];

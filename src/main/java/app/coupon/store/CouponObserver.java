@@ -6,10 +6,12 @@ import app.storage.BaseSubscriber;
 import app.ui.base.LayoutProvider;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.common.util.CollectionUtils;
+import com.google.gson.Gson;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.manager.ExecutorHolder;
 import com.telnoria.android.manager.LoginSession;
@@ -48,7 +50,7 @@ public final class CouponObserver extends BaseSubscriber {
     public final void handleCouponResponse(CommonRspWrapper response) {
         StoreCouponLoader loader = owner;
         LayoutProvider view = loader.view;
-        ((StoreActivity) ((StoreCouponView) view)).hideLoading();
+        ((StoreActivity) view).hideLoading();
         int responseCode = response.code;
         switch (kind) {
             case 0: {
@@ -58,7 +60,7 @@ public final class CouponObserver extends BaseSubscriber {
                     // A null body counts as empty, and no analytics event is sent for it.
                     if (emailCouponRsp == null) {
                         LayoutProvider loaderView = loader.view;
-                        ((StoreActivity) ((StoreCouponView) loaderView)).showEmptyView();
+                        ((StoreActivity) loaderView).showEmptyView();
                         return;
                     }
 
@@ -72,13 +74,14 @@ public final class CouponObserver extends BaseSubscriber {
                     // The event is sent before the empty check, so an empty list is still logged:
                     // a store with no coupons logs coupon_count 0.
                     HashMap map = new HashMap<>();
-                    com.google.api.a.r(storeId, map, "store_id", "store_name", storeName);
+                    map.put("store_id", storeId);
+                    map.put("store_name", storeName);
                     map.put("coupon_count", couponCount);
                     AnalyticsEvents.trackEvent("coupon_list_get", map);
 
                     if (CollectionUtils.isEmpty(emailCouponRsp.data)) {
                         LayoutProvider loaderView2 = loader.view;
-                        ((StoreActivity) ((StoreCouponView) loaderView2)).showEmptyView();
+                        ((StoreActivity) loaderView2).showEmptyView();
                         return;
                     }
 
@@ -88,11 +91,10 @@ public final class CouponObserver extends BaseSubscriber {
                     StoreCouponView loaderView3 = (StoreCouponView) loader.view;
                     List<UserEmailCouponRsp.EmailCoupon> coupons = emailCouponRsp.data;
                     StoreActivity activity = (StoreActivity) loaderView3;
-                    // 8 is View.GONE and 0 is View.VISIBLE. The email list replaces both the empty
-                    // view and the goods list.
-                    activity.emptyLayout.setVisibility(8);
-                    activity.couponList.setVisibility(0);
-                    activity.goodsList.setVisibility(8);
+                    // The email list replaces both the empty view and the goods list.
+                    activity.emptyLayout.setVisibility(View.GONE);
+                    activity.couponList.setVisibility(View.VISIBLE);
+                    activity.goodsList.setVisibility(View.GONE);
 
                     EmailCouponAdapter adapter = activity.storeAdapter;
                     // The load-more view, listeners and layout manager are set up only once. Later
@@ -184,21 +186,17 @@ public final class CouponObserver extends BaseSubscriber {
     }
 
     /**
-     * Kind 1 does not hide loading here, because its onNext already does so before forwarding a
-     * non-200 response.
+     * Kind 1 also hides loading here, because it can fail before any response reaches its onNext.
      */
     @Override
     public void onError(Throwable error) {
         int i = this.kind;
         StoreCouponLoader loader = this.owner;
         switch (i) {
-            case 0: {
-                LayoutProvider view = loader.view;
-                ((StoreActivity) ((StoreCouponView) view)).hideLoading();
-                ToastUtil.show(error.getMessage());
-                break;
-            }
+            case 0:
             case 1: {
+                LayoutProvider view = loader.view;
+                ((StoreActivity) view).hideLoading();
                 ToastUtil.show(error.getMessage());
                 break;
             }
@@ -206,7 +204,7 @@ public final class CouponObserver extends BaseSubscriber {
             // non-200 branch of handleCouponResponse.
             default: {
                 LayoutProvider view = loader.view;
-                ((StoreActivity) ((StoreCouponView) view)).hideLoading();
+                ((StoreActivity) view).hideLoading();
                 String message = error.getMessage();
                 StoreActivity activity = (StoreActivity) ((StoreCouponView) loader.view);
                 SwipeRecyclerView list;
@@ -234,7 +232,7 @@ public final class CouponObserver extends BaseSubscriber {
             case 1:
                 CommonRsp next = (CommonRsp) obj;
                 LayoutProvider view = loader.view;
-                ((StoreActivity) ((StoreCouponView) view)).hideLoading();
+                ((StoreActivity) view).hideLoading();
                 // A null response is dropped quietly after loading is hidden. Non-200 codes go to
                 // onError with the server message.
                 if (next == null || next.code != 200) {
@@ -242,24 +240,24 @@ public final class CouponObserver extends BaseSubscriber {
                         onError(new Exception(next.msg));
                     }
                 } else {
-                    CommonCouponRsp couponRsp = (CommonCouponRsp) com.google.api.a.g(next.data, CommonCouponRsp.class);
+                    CommonCouponRsp couponRsp = new Gson().fromJson(next.data, CommonCouponRsp.class);
                     // A non-zero errorCode inside a 200 response shows a message and skips the
                     // lastResponse update and the dispatch.
-                    if (couponRsp.errorCode.intValue() != 0) {
-                        ToastUtil.show(LoginSession.getErrorMessage(couponRsp.errorCode));
+                    if (couponRsp == null || couponRsp.errorCode.intValue() != 0) {
+                        ToastUtil.show(LoginSession.getErrorMessage(couponRsp == null ? 10 : couponRsp.errorCode));
                     } else {
                         if (CollectionUtils.isEmpty(couponRsp.data)) {
                             LayoutProvider loaderView2 = loader.view;
-                            ((StoreActivity) ((StoreCouponView) loaderView2)).showEmptyView();
+                            ((StoreActivity) loaderView2).showEmptyView();
                         } else {
                             StoreCouponView loaderView0 = (StoreCouponView) loader.view;
                             List<CommonCouponRsp.CouponData> coupons = couponRsp.data;
                             StoreActivity activity = (StoreActivity) loaderView0;
                             // Store coupons are shown in goodsList, so the email list and the
                             // empty view are hidden.
-                            activity.emptyLayout.setVisibility(8);
-                            activity.couponList.setVisibility(8);
-                            activity.goodsList.setVisibility(0);
+                            activity.emptyLayout.setVisibility(View.GONE);
+                            activity.couponList.setVisibility(View.GONE);
+                            activity.goodsList.setVisibility(View.VISIBLE);
                             CouponAdapter adapter = activity.subAdapter;
                             if (adapter == null) {
                                 activity.goodsList.setLayoutManager(new LinearLayoutManager(activity, 1, false));

@@ -38,7 +38,6 @@ public final class StoreClickListener implements View.OnClickListener {
         switch (this.kind) {
             // Kind 0 closes the screen.
             case 0:
-                int i = StoreActivity.DEFAULT_OPEN_TYPE;
                 storeActivity.finish();
                 return;
             case 1:
@@ -57,14 +56,13 @@ public final class StoreClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int defaultOpenType = StoreActivity.DEFAULT_OPEN_TYPE;
                 StoreCouponLoader storeCouponLoader = (StoreCouponLoader) storeActivity.presenter;
                 // Toggle the subscription: subscribe when currently unsubscribed.
                 int newStatus = storeActivity.storeInfo.subStatus == 0 ? 1 : 0;
                 // The loading overlay is shown before the request; StoreWriteObserver receives the
                 // new status to apply once the request finishes.
                 StoreCouponView storeCouponView = (StoreCouponView) storeCouponLoader.view;
-                ((StoreActivity) storeCouponView).loadingOverlay.setVisibility(0);
+                ((StoreActivity) storeCouponView).loadingOverlay.setVisibility(View.VISIBLE);
 
                 // throttleFirst drops repeat emissions within 500 ms; the request runs on the io
                 // scheduler, and results arrive on the main thread.

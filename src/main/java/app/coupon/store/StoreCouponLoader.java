@@ -1,5 +1,7 @@
 package app.coupon.store;
 
+import android.view.View;
+
 import com.telnoria.android.manager.ApiClientFactory;
 import com.telnoria.android.model.CommonCouponRsp;
 import com.telnoria.android.model.SubStoreInfo;
@@ -30,7 +32,7 @@ public final class StoreCouponLoader extends BasePresenter<StoreCouponView> {
         if (tabType == 0) {
             tabType = 0;
             StoreCouponView loaderView = (StoreCouponView) view;
-            ((StoreActivity) loaderView).loadingOverlay.setVisibility(0);
+            ((StoreActivity) loaderView).loadingOverlay.setVisibility(View.VISIBLE);
             page = 0;
             ((CouponApi) ApiClientFactory.createRetrofit(true).create(CouponApi.class))
                     .getEmailCoupons(storeInfo.storeId, page, 20)
@@ -44,10 +46,10 @@ public final class StoreCouponLoader extends BasePresenter<StoreCouponView> {
             page = 0;
             ShopApi shopApi = ApiClientFactory.createRetrofit(true).create(ShopApi.class);
             // The locally built source runs before the network call, so the observer may get two
-            // results. A second result within 500 ms of the first is dropped.
+            // results. A later result within 500 ms of the first is delivered when that window ends.
             Observable.create(new com.appsflyer.internal.c_2(this, 20))
                     .concatWith(shopApi.getStoreCoupons(storeInfo.storeId))
-                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .throttleLatest(500L, TimeUnit.MILLISECONDS, true)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CouponObserver(this, 1));

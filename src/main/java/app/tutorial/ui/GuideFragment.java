@@ -78,7 +78,7 @@ public class GuideFragment extends PresenterlessFragment {
 
   public final void hideLoading() {
 
-    loadingView.setVisibility(8);
+    loadingView.setVisibility(View.GONE);
   }
 
   @Override
@@ -103,15 +103,17 @@ public class GuideFragment extends PresenterlessFragment {
     loginHelper = new TutorialState(6, 0);
     loginHelper.view = this;
     loginHelper.source = "tutorial";
-    // Every view starts invisible, and onResume fades them in the first time.
-    titleView.setVisibility(View.INVISIBLE);
-    subtitleView.setVisibility(View.INVISIBLE);
-    logoView.setVisibility(View.INVISIBLE);
-    step1View.setVisibility(View.INVISIBLE);
-    step2View.setVisibility(View.INVISIBLE);
-    step4View.setVisibility(View.INVISIBLE);
-    step3View.setVisibility(View.INVISIBLE);
-    rippleLayout.setVisibility(View.INVISIBLE);
+    // Until the first fade-in has run, every view starts invisible, and onResume fades them in.
+    if (!animated) {
+      titleView.setVisibility(View.INVISIBLE);
+      subtitleView.setVisibility(View.INVISIBLE);
+      logoView.setVisibility(View.INVISIBLE);
+      step1View.setVisibility(View.INVISIBLE);
+      step2View.setVisibility(View.INVISIBLE);
+      step4View.setVisibility(View.INVISIBLE);
+      step3View.setVisibility(View.INVISIBLE);
+      rippleLayout.setVisibility(View.INVISIBLE);
+    }
   }
 
   @Override
@@ -238,7 +240,7 @@ public class GuideFragment extends PresenterlessFragment {
     // nor the analytics event.
     if (!this.animated) {
 
-      com.google.api.a.s("tutorial_email_popup");
+      AnalyticsEvents.trackEvent("tutorial_email_popup");
       animated = true;
 
       int delay = 0;
@@ -291,15 +293,14 @@ public class GuideFragment extends PresenterlessFragment {
   }
 
   public final void showRetryDialog() {
-    // Passes INVISIBLE (4) and VISIBLE (0) to setVisibilities.
-    int firstVisibility = 4;
+    int firstVisibility = View.INVISIBLE;
     SubscriptionGuideDialog dialog = new SubscriptionGuideDialog(getContext());
     // show() comes before the setters; a Dialog runs onCreate on its first show.
     dialog.show();
     dialog.setTitles(TheApplication.instance.getString(2131755227),
         TheApplication.instance.getString(2131755253));
     dialog.setFirstTexts("", this.getString(2131755432));
-    dialog.setVisibilities(firstVisibility, 0);
+    dialog.setVisibilities(firstVisibility, View.VISIBLE);
     dialog.closeView.setVisibility(View.VISIBLE);
     // Outside taps do not dismiss the dialog. The close and OK buttons do.
     dialog.setCanceledOnTouchOutside(false);

@@ -1,5 +1,6 @@
 package app.tutorial.ui;
 
+import analytics.AnalyticsEvents;
 import com.jakewharton.rxbinding4.view.RxView;
 
 import android.animation.AnimatorSet;
@@ -84,12 +85,12 @@ public class NotificationFragment extends PresenterlessFragment {
         this.confirmButton = (CustomerRippleLayout) view.findViewById(2131296789);
 
         // Hidden until the entry animation fades them in
-        this.titleText.setVisibility(4);
-        this.subtitleText.setVisibility(4);
-        this.iconImage.setVisibility(4);
-        this.step1Layout.setVisibility(4);
-        this.step2Layout.setVisibility(4);
-        this.confirmButton.setVisibility(4);
+        this.titleText.setVisibility(View.INVISIBLE);
+        this.subtitleText.setVisibility(View.INVISIBLE);
+        this.iconImage.setVisibility(View.INVISIBLE);
+        this.step1Layout.setVisibility(View.INVISIBLE);
+        this.step2Layout.setVisibility(View.INVISIBLE);
+        this.confirmButton.setVisibility(View.INVISIBLE);
 
         // With no activity the method returns early, leaving rxPermissions and both launchers null
         // for the click handlers that use them.
@@ -120,7 +121,7 @@ public class NotificationFragment extends PresenterlessFragment {
         // Runs once per instance, so returning from the settings screens does not replay the
         // animation.
         if (!this.animationShown) {
-            com.google.api.a.s("tutorial_notification_popup");
+            AnalyticsEvents.trackEvent("tutorial_notification_popup");
             this.animationShown = true;
             slideIn(this.titleText, 0);
             slideIn(this.subtitleText, 200);

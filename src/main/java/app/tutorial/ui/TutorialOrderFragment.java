@@ -1,5 +1,6 @@
 package app.tutorial.ui;
 
+import analytics.AnalyticsEvents;
 import com.jakewharton.rxbinding4.view.RxView;
 
 import android.animation.AnimatorSet;
@@ -64,14 +65,14 @@ public class TutorialOrderFragment extends PresenterlessFragment {
         this.confirmButton = (CustomerRippleLayout) view.findViewById(R.id.rl_confirm);
 
         // Hidden until the entry animation fades them in
-        this.titleText.setVisibility(4);
-        this.subtitleText.setVisibility(4);
-        this.iconImage.setVisibility(4);
-        this.step1Text.setVisibility(4);
-        this.step2Text.setVisibility(4);
-        this.step3Text.setVisibility(4);
-        this.step4Text.setVisibility(4);
-        this.confirmButton.setVisibility(4);
+        this.titleText.setVisibility(View.INVISIBLE);
+        this.subtitleText.setVisibility(View.INVISIBLE);
+        this.iconImage.setVisibility(View.INVISIBLE);
+        this.step1Text.setVisibility(View.INVISIBLE);
+        this.step2Text.setVisibility(View.INVISIBLE);
+        this.step3Text.setVisibility(View.INVISIBLE);
+        this.step4Text.setVisibility(View.INVISIBLE);
+        this.confirmButton.setVisibility(View.INVISIBLE);
 
         // The title acts as the skip control. throttleFirst keeps the first click and drops any
         // others within one second, so a double tap cannot run the handler twice.
@@ -88,7 +89,7 @@ public class TutorialOrderFragment extends PresenterlessFragment {
         // animationShown limits the sequence to one run per fragment instance, so coming back from
         // import does not replay it.
         if (!this.animationShown) {
-            com.google.api.a.s("tutorial_order_popup");
+            AnalyticsEvents.trackEvent("tutorial_order_popup");
             this.animationShown = true;
             slideIn(this.titleText, 0);
             slideIn(this.subtitleText, 200);

@@ -10,6 +10,7 @@ import app.storage.BaseSubscriber;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.common.util.CollectionUtils;
+import com.google.gson.Gson;
 import com.telnoria.android.TheApplication;
 import com.telnoria.android.manager.ExecutorHolder;
 import com.telnoria.android.manager.LoginSession;
@@ -93,9 +94,9 @@ public final class HotStoreSubscriber extends BaseSubscriber {
         // 200 is transport success only. The decoded errorCode must also be 0 before the data is
         // used.
         if (response.code == 200) {
-            StoreInfoRsp infoRsp = (StoreInfoRsp) com.google.api.a.g(response.data, StoreInfoRsp.class);
-            if (infoRsp.errorCode != 0) {
-                ToastUtil.show(LoginSession.getErrorMessage(infoRsp.errorCode));
+            StoreInfoRsp infoRsp = new Gson().fromJson(response.data, StoreInfoRsp.class);
+            if (infoRsp == null || infoRsp.errorCode != 0) {
+                ToastUtil.show(LoginSession.getErrorMessage(infoRsp == null ? 10 : infoRsp.errorCode));
             } else {
                 // Stored before the empty check, so an empty result is stored too.
                 ExecutorHolder.executor.put(7, response);
@@ -143,9 +144,9 @@ public final class HotStoreSubscriber extends BaseSubscriber {
         activity.hideLoading();
 
         if (response.code == 200) {
-            StoreInfoRsp infoRsp = (StoreInfoRsp) com.google.api.a.g(response.data, StoreInfoRsp.class);
-            if (infoRsp.errorCode != 0) {
-                LoginSession.getErrorMessage(infoRsp.errorCode);
+            StoreInfoRsp infoRsp = new Gson().fromJson(response.data, StoreInfoRsp.class);
+            if (infoRsp == null || infoRsp.errorCode != 0) {
+                LoginSession.getErrorMessage(infoRsp == null ? 10 : infoRsp.errorCode);
                 activity.singleLogoView.setVisibility(View.VISIBLE);
                 activity.firstLogoView.setVisibility(View.GONE);
                 activity.secondLogoView.setVisibility(View.GONE);
@@ -193,9 +194,9 @@ public final class HotStoreSubscriber extends BaseSubscriber {
     private void handleReloadResponse(CommonRsp response) {
         HotStoreActivity activity = (HotStoreActivity) model.view;
         if (response.code == 200) {
-            StoreInfoRsp infoRsp = (StoreInfoRsp) com.google.api.a.g(response.data, StoreInfoRsp.class);
-            if (infoRsp.errorCode != 0) {
-                activity.storeListView.loadMoreError(0, LoginSession.getErrorMessage(infoRsp.errorCode));
+            StoreInfoRsp infoRsp = new Gson().fromJson(response.data, StoreInfoRsp.class);
+            if (infoRsp == null || infoRsp.errorCode != 0) {
+                activity.storeListView.loadMoreError(0, LoginSession.getErrorMessage(infoRsp == null ? 10 : infoRsp.errorCode));
                 activity.storeListView.loadMoreFinish(false, true);
             } else if (CollectionUtils.isEmpty(infoRsp.data)) {
                 activity.storeListView.loadMoreFinish(true, false);

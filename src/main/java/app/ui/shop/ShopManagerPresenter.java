@@ -4,6 +4,7 @@ import mvp.BasePresenter;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.telnoria.android.manager.LoginSessionHolder;
@@ -18,6 +19,7 @@ import com.telnoria.android.ui.shop.shopweb.WishWebActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import util.ShopCookieUtils;
 
 /**
  * Holds at most one account per platform id, 11 to 15. The fields keep their values between
@@ -103,15 +105,15 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         // 8 and 0 are View.GONE and View.VISIBLE. The manage label and the content hide only when
         // no platform is active. For example, a single eBay account with status 1 and account "x"
         // gives i = 0, so both are shown.
-        shopManagerActivity.manageText.setVisibility(i != 0 ? 8 : 0);
-        shopManagerActivity.contentView.setVisibility(i != 0 ? 8 : 0);
+        shopManagerActivity.manageText.setVisibility(i != 0 ? View.GONE : View.VISIBLE);
+        shopManagerActivity.contentView.setVisibility(i != 0 ? View.GONE : View.VISIBLE);
         ArrayList<ShopAccount> arrayList = this.accountItems;
         // accountItems is rebuilt on every call in the order amazon, shein, ali, ebay, wish.
         // Missing platforms get placeholders, so it always ends with five entries.
         arrayList.clear();
 
         ShopAccount shopAccount7 = this.amazonAccount;
-        ((ShopManagerActivity) ((ShopManagerView) this.view)).amazonAccountView.setVisibility((shopAccount7 == null || TextUtils.isEmpty(shopAccount7.mAccount)) ? 8 : 0);
+        ((ShopManagerActivity) this.view).amazonAccountView.setVisibility((shopAccount7 == null || TextUtils.isEmpty(shopAccount7.mAccount)) ? View.GONE : View.VISIBLE);
         ShopAccount shopAccount8 = this.amazonAccount;
         // A missing account becomes a placeholder carrying only the platform id, so the list
         // always receives a non-null object. After the first call no field is null, and the row
@@ -135,7 +137,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         arrayList.add(this.amazonAccount);
 
         ShopAccount shopAccount10 = this.sheinAccount;
-        ((ShopManagerActivity) ((ShopManagerView) this.view)).wishAccountView.setVisibility((shopAccount10 == null || TextUtils.isEmpty(shopAccount10.mAccount)) ? 8 : 0);
+        ((ShopManagerActivity) this.view).wishAccountView.setVisibility((shopAccount10 == null || TextUtils.isEmpty(shopAccount10.mAccount)) ? View.GONE : View.VISIBLE);
         ShopAccount shopAccount11 = this.sheinAccount;
         if (shopAccount11 == null) {
             this.sheinAccount = new ShopAccount();
@@ -153,7 +155,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         arrayList.add(this.sheinAccount);
 
         ShopAccount shopAccount13 = this.aliAccount;
-        ((ShopManagerActivity) ((ShopManagerView) this.view)).walmartAccountView.setVisibility((shopAccount13 == null || TextUtils.isEmpty(shopAccount13.mAccount)) ? 8 : 0);
+        ((ShopManagerActivity) this.view).walmartAccountView.setVisibility((shopAccount13 == null || TextUtils.isEmpty(shopAccount13.mAccount)) ? View.GONE : View.VISIBLE);
         ShopAccount shopAccount14 = this.aliAccount;
         if (shopAccount14 == null) {
             this.aliAccount = new ShopAccount();
@@ -171,7 +173,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         arrayList.add(this.aliAccount);
 
         ShopAccount shopAccount16 = this.ebayAccount;
-        ((ShopManagerActivity) ((ShopManagerView) this.view)).amazonRippleView.setVisibility((shopAccount16 == null || TextUtils.isEmpty(shopAccount16.mAccount)) ? 8 : 0);
+        ((ShopManagerActivity) this.view).amazonRippleView.setVisibility((shopAccount16 == null || TextUtils.isEmpty(shopAccount16.mAccount)) ? View.GONE : View.VISIBLE);
         ShopAccount shopAccount17 = this.ebayAccount;
         if (shopAccount17 == null) {
             this.ebayAccount = new ShopAccount();
@@ -189,7 +191,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         arrayList.add(this.ebayAccount);
 
         ShopAccount shopAccount19 = this.wishAccount;
-        ((ShopManagerActivity) ((ShopManagerView) this.view)).walmartRippleView.setVisibility((shopAccount19 == null || TextUtils.isEmpty(shopAccount19.mAccount)) ? 8 : 0);
+        ((ShopManagerActivity) this.view).walmartRippleView.setVisibility((shopAccount19 == null || TextUtils.isEmpty(shopAccount19.mAccount)) ? View.GONE : View.VISIBLE);
         ShopAccount shopAccount20 = this.wishAccount;
         if (shopAccount20 == null) {
             this.wishAccount = new ShopAccount();
@@ -216,12 +218,12 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         if (i == 13) {
             ShopManagerActivity shopManagerActivity = (ShopManagerActivity) ((ShopManagerView) this.view);
             shopManagerActivity.getClass();
-            com.bumptech.glide.d_2.c(13);
+            ShopCookieUtils.signOut(13);
             shopManagerActivity.startActivity(SheinWebActivity.createIntent(shopManagerActivity, shopManagerActivity.getIntent().getStringExtra("key_source")));
         } else if (i == 14) {
             ShopManagerActivity shopManagerActivity2 = (ShopManagerActivity) ((ShopManagerView) this.view);
             shopManagerActivity2.getClass();
-            com.bumptech.glide.d_2.c(14);
+            ShopCookieUtils.signOut(14);
             String stringExtra3 = shopManagerActivity2.getIntent().getStringExtra("key_source");
             Intent intent2 = new Intent(shopManagerActivity2, AliWebActivity.class);
             // The Ali and Wish screens also get a starting page in "key_platform_url". The eBay
@@ -234,7 +236,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         } else if (i == 12) {
             ShopManagerActivity shopManagerActivity3 = (ShopManagerActivity) ((ShopManagerView) this.view);
             shopManagerActivity3.getClass();
-            com.bumptech.glide.d_2.c(12);
+            ShopCookieUtils.signOut(12);
             String stringExtra4 = shopManagerActivity3.getIntent().getStringExtra("key_source");
             Intent intent3 = new Intent(shopManagerActivity3, EbayWebActivity.class);
             intent3.putExtra("key_platform", 12);
@@ -243,7 +245,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         } else if (i == 15) {
             ShopManagerActivity shopManagerActivity4 = (ShopManagerActivity) ((ShopManagerView) this.view);
             shopManagerActivity4.getClass();
-            com.bumptech.glide.d_2.c(15);
+            ShopCookieUtils.signOut(15);
             String stringExtra5 = shopManagerActivity4.getIntent().getStringExtra("key_source");
             Intent intent4 = new Intent(shopManagerActivity4, WishWebActivity.class);
             intent4.putExtra("key_platform", 15);
@@ -253,7 +255,7 @@ public final class ShopManagerPresenter extends BasePresenter<ShopManagerView> {
         } else {
             ShopManagerActivity shopManagerActivity5 = (ShopManagerActivity) ((ShopManagerView) this.view);
             shopManagerActivity5.getClass();
-            com.bumptech.glide.d_2.c(11);
+            ShopCookieUtils.signOut(11);
             shopManagerActivity5.startActivity(AmazonWebActivity.createIntent(shopManagerActivity5, shopManagerActivity5.getIntent().getStringExtra("key_source")));
         }
     }

@@ -45,7 +45,7 @@ public final class LanguageStore {
             if (TextUtils.isEmpty(info)) {
                 return this.currentLanguage;
             }
-            this.currentLanguage = (LanguageModel) com.google.api.a.g(info, LanguageModel.class);
+            this.currentLanguage = new Gson().fromJson(info, LanguageModel.class);
         }
         if (this.currentLanguage != null && !TextUtils.isEmpty(this.currentLanguage.country) && !TextUtils.isEmpty(this.currentLanguage.language)) {
             return this.currentLanguage;
@@ -69,8 +69,8 @@ public final class LanguageStore {
     public ArrayList<LanguageModel> getLanguageList() {
         if (this.supportedLanguages == null || this.supportedLanguages.size() == 0) {
             AssetManager assetManager = TheApplication.instance.getAssets();
-            try {
-                this.supportedLanguages = (List) new Gson().fromJson(new BufferedReader(new InputStreamReader(assetManager.open("language_support.json"), StandardCharsets.UTF_8)), new TypeToken<List<LanguageModel>>() {
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open("language_support.json"), StandardCharsets.UTF_8))) {
+                this.supportedLanguages = (List) new Gson().fromJson(reader, new TypeToken<List<LanguageModel>>() {
                 }.getType());
             } catch (IOException e) {
                 e.printStackTrace();
@@ -104,7 +104,7 @@ public final class LanguageStore {
         if (TextUtils.isEmpty(localLangSetting)) {
             return;
         }
-        UserLanguage language = (UserLanguage) com.google.api.a.g(localLangSetting, UserLanguage.class);
+        UserLanguage language = new Gson().fromJson(localLangSetting, UserLanguage.class);
         ApiClientFactory.createRetrofit(true).create(ShopApi.class).updateLanguage(language).enqueue(new LanguageUpdateCallback(language));
     }
 }

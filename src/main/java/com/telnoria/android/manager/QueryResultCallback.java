@@ -9,6 +9,7 @@ import allstore.StoreAdapter;
 import app.exec.ToastUtil;
 import app.storage.BaseSubscriber;
 
+import com.google.gson.Gson;
 import com.telnoria.android.model.CommonRsp;
 import com.telnoria.android.model.StoreInfoRsp;
 import com.telnoria.android.ui.coupon_list.store_search.StoreSearchActivity;
@@ -43,9 +44,9 @@ public final class QueryResultCallback extends BaseSubscriber {
             ToastUtil.show(rsp.msg);
             return;
         }
-        StoreInfoRsp infoRsp = (StoreInfoRsp) com.google.api.a.g(rsp.data, StoreInfoRsp.class);
-        if (infoRsp.errorCode != 0) {
-            ToastUtil.show(LoginSession.getErrorMessage(infoRsp.errorCode));
+        StoreInfoRsp infoRsp = new Gson().fromJson(rsp.data, StoreInfoRsp.class);
+        if (infoRsp == null || infoRsp.errorCode != 0) {
+            ToastUtil.show(LoginSession.getErrorMessage(infoRsp == null ? 10 : infoRsp.errorCode));
             return;
         }
         StoreAdapter adapter = activity.getStoreAdapter();
@@ -64,6 +65,9 @@ public final class QueryResultCallback extends BaseSubscriber {
     @Override
     public final void onError(Throwable e) {
         StoreSearchPresenter presenter = (StoreSearchPresenter) target;
+        if (!query.equals(presenter.lastQuery)) {
+            return;
+        }
         ((StoreSearchActivity) presenter.view).loadingView.setVisibility(View.GONE);
         ToastUtil.show(e.getMessage());
     }

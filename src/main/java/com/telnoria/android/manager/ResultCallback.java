@@ -18,6 +18,7 @@ import api.ShopApi;
 import app.ui.base.SwipeMenuHandler;
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.common.util.CollectionUtils;
+import com.google.gson.Gson;
 import com.king.zxing.CameraScan;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
@@ -97,12 +98,12 @@ public final class ResultCallback extends BaseSubscriber {
                 // A 200 status only means the request got through. The decoded body carries its
                 // own errorCode, which is checked next.
                 if (rsp.code == 200) {
-                    StoreInfoRsp subStoreInfoRsp = (StoreInfoRsp) com.google.api.a.g(rsp.data, StoreInfoRsp.class);
+                    StoreInfoRsp subStoreInfoRsp = new Gson().fromJson(rsp.data, StoreInfoRsp.class);
                     // A nonzero errorCode shows its message in the load-more footer. The footer
                     // then ends with the same flags as a page that had items.
-                    if (subStoreInfoRsp.errorCode != 0) {
+                    if (subStoreInfoRsp == null || subStoreInfoRsp.errorCode != 0) {
                         StoreView storeView = (StoreView) ((StorePresenter) target).view;
-                        String message = LoginSession.getErrorMessage(subStoreInfoRsp.errorCode);
+                        String message = LoginSession.getErrorMessage(subStoreInfoRsp == null ? 10 : subStoreInfoRsp.errorCode);
                         AllStoreActivity storeActivity = (AllStoreActivity) storeView;
                         storeActivity.recyclerView.loadMoreError(0, message);
                         storeActivity.recyclerView.loadMoreFinish(false, true);
@@ -141,10 +142,10 @@ public final class ResultCallback extends BaseSubscriber {
                     return;
                 }
 
-                CommonCouponRsp couponRsp = (CommonCouponRsp) com.google.api.a.g(rsp.data, CommonCouponRsp.class);
-                if (couponRsp.errorCode != 0) {
+                CommonCouponRsp couponRsp = new Gson().fromJson(rsp.data, CommonCouponRsp.class);
+                if (couponRsp == null || couponRsp.errorCode != 0) {
                     ActivityCouponListView activityCouponListView = (ActivityCouponListView) ((ActivityCouponListPresenter) target).view;
-                    String message = LoginSession.getErrorMessage(couponRsp.errorCode);
+                    String message = LoginSession.getErrorMessage(couponRsp == null ? 10 : couponRsp.errorCode);
                     ActivityCouponListActivity couponActivity = (ActivityCouponListActivity) activityCouponListView;
                     couponActivity.recyclerView.loadMoreError(0, message);
                     couponActivity.recyclerView.loadMoreFinish(false, true);
@@ -468,7 +469,7 @@ public final class ResultCallback extends BaseSubscriber {
             case 7:
                 // The event is logged before the activity check, so it is sent even when
                 // navigation is skipped.
-                com.google.api.a.t("action", "start", "tutorial_welcome_action");
+                AnalyticsEvents.trackEvent("tutorial_welcome_action", "action", "start");
                 TutorialWelcomeFragment tutorialWelcomeFragment = (TutorialWelcomeFragment) target;
                 GuideActivity activity = (GuideActivity) tutorialWelcomeFragment.getActivity();
                 // Navigation happens only while the fragment is attached and its activity is

@@ -22,7 +22,6 @@ import android.widget.RemoteViews;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.c_2;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -283,11 +282,11 @@ public class FireMessageService extends FirebaseMessagingService {
                     .setSmallIcon(R.drawable.ic_stat_onesignal_default);
         }
 
-        Notification notification = builder.build();
         if (Build.VERSION.SDK_INT >= 26 && null != channel) {
             NotificationHelper.setChannelId(builder, channel.getId());
             manager.createNotificationChannel(channel);
         }
+        Notification notification = builder.build();
         manager.notify(notifyId, notification);
     }
 
@@ -332,6 +331,7 @@ public class FireMessageService extends FirebaseMessagingService {
         // runs onMessageReceived off the main thread, so this does not block the UI. Any failure
         // falls back to decoding a bundled resource.
         Bitmap originLogo;
+        FutureTarget<Bitmap> target = null;
         try {
             RequestBuilder<Bitmap> logoRequest = Glide.with(TheApplication.instance).asBitmap()
                     .override(DimenUtils.dpToPx(51), DimenUtils.dpToPx(51))
@@ -339,7 +339,7 @@ public class FireMessageService extends FirebaseMessagingService {
                     .signature(couponInfo.GetLogoKey())
                     .placeholder(2131165527)
                     .fitCenter();
-            FutureTarget<Bitmap> target = logoRequest.submit(DimenUtils.dpToPx(51), DimenUtils.dpToPx(51));
+            target = logoRequest.submit(DimenUtils.dpToPx(51), DimenUtils.dpToPx(51));
             Bitmap resource = (Bitmap)target.get();
             originLogo = Bitmap.createScaledBitmap(resource, DimenUtils.dpToPx(51), DimenUtils.dpToPx(51), true);
         } catch (Exception e) {
@@ -371,6 +371,7 @@ public class FireMessageService extends FirebaseMessagingService {
         }
 
         manager.notify(couponTag, notification);
+        Glide.with(TheApplication.instance).clear(target);
     }
 
     /**

@@ -139,6 +139,8 @@ public class MainActivity extends SimpleActivity {
 
     public final LocationUpdateListener locationListener = new LocationUpdateListener(this);
 
+    private GuidePageChangeCallback pageChangeCallback;
+
     @Override
     public final int getLayoutId() {
         return R.layout.activity_main;
@@ -150,7 +152,6 @@ public class MainActivity extends SimpleActivity {
         // Request code 101 matches the TrackUpdate launch in createPresenter2. Only a result of
         // 102 from that screen leads to the rating check.
         if (requestCode == 101 && resultCode == 102) {
-            int status = RateGuideDialog.DEFAULT_MODE;
             SharedPreferences sputil = PrefsHelper.prefs;
             boolean rateDone = sputil.getBoolean("sp_rate_done", false);
             if (!rateDone) {
@@ -206,7 +207,7 @@ public class MainActivity extends SimpleActivity {
             // delivered when the request is interrupted, counts as denied.
             if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                com.google.api.a.s("location_request_success");
+                AnalyticsEvents.trackEvent("location_request_success");
                 try {
                     if (locationManager == null) {
                         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -236,7 +237,7 @@ public class MainActivity extends SimpleActivity {
                     e.printStackTrace();
                 }
             } else {
-                com.google.api.a.s("location_request_denied");
+                AnalyticsEvents.trackEvent("location_request_denied");
             }
         }
     }
@@ -445,7 +446,11 @@ public class MainActivity extends SimpleActivity {
         commonNavigator.setAdapter(navigatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
         //跟踪viewPager2页面的滑动变化
-        viewPager.registerOnPageChangeCallback(new GuidePageChangeCallback(magicIndicator, 3));
+        if (pageChangeCallback != null) {
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new GuidePageChangeCallback(magicIndicator, 3);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     @Override
@@ -593,6 +598,9 @@ public class MainActivity extends SimpleActivity {
         // unregister is called only if registration in createPresenter2 took place.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
         }
     }
 }

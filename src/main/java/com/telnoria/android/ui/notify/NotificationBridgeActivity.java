@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.google.api.a;
 import com.google.gson.Gson;
 import com.telnoria.android.R;
 import com.telnoria.android.TheApplication;
@@ -79,16 +78,18 @@ public class NotificationBridgeActivity extends SimpleActivity {
                 AnalyticsEvents.logAppOpenFromNotification("Discount", couponFromType, pushUid);
             } else if ("common_coupon_detail".equals(target)) {
                 CommonCouponRsp.CouponData couponData = new Gson().fromJson(getIntent().getStringExtra("intent_data"), CommonCouponRsp.CouponData.class);
-                AnalyticsEvents.logOwnCouponsOpen("notify", couponData.storeInfo.storeId, couponData.storeInfo.storeName, couponData.commonCoupon.advertiserId, couponData.commonCoupon.platform, couponData.commonCoupon.linkUrl, couponData.commonCoupon.dealId, couponData.commonCoupon.buildLinkUrl);
+                if (couponData.commonCoupon != null) {
+                    AnalyticsEvents.logOwnCouponsOpen("notify", couponData.storeInfo.storeId, couponData.storeInfo.storeName, couponData.commonCoupon.advertiserId, couponData.commonCoupon.platform, couponData.commonCoupon.linkUrl, couponData.commonCoupon.dealId, couponData.commonCoupon.buildLinkUrl);
+                }
                 AnalyticsEvents.logAppOpenFromNotification("affiliate_coupon", "", pushUid);
             } else if ("intent_target_select_ship".equals(target)) {
-                a.t("action", "edit", "resident_notify_click");
+                AnalyticsEvents.trackEvent("resident_notify_click", "action", "edit");
                 AnalyticsEvents.logAppOpenFromNotification("resident", "", pushUid);
             } else if ("intent_target_add_code".equals(target)) {
-                a.t("action", "add", "resident_notify_click");
+                AnalyticsEvents.trackEvent("resident_notify_click", "action", "add");
                 AnalyticsEvents.logAppOpenFromNotification("resident", "", pushUid);
             } else if ("intent_target_code_detail".equals(target)) {
-                a.t("action", "detail", "resident_notify_click");
+                AnalyticsEvents.trackEvent("resident_notify_click", "action", "detail");
                 AnalyticsEvents.logAppOpenFromNotification("resident", "", pushUid);
             }
         }
@@ -141,7 +142,7 @@ public class NotificationBridgeActivity extends SimpleActivity {
             if (dataStr == null) {
                 return null;
             }
-            TrackInfoRsp.TrackInfo trackInfo = (TrackInfoRsp.TrackInfo) a.g(dataStr, TrackInfoRsp.TrackInfo.class);
+            TrackInfoRsp.TrackInfo trackInfo = new Gson().fromJson(dataStr, TrackInfoRsp.TrackInfo.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("track_info_key", trackInfo);
             bundle.putString("intent_target", "TrackUpdate");
@@ -205,7 +206,7 @@ public class NotificationBridgeActivity extends SimpleActivity {
             if (dataStr == null) {
                 return null;
             }
-            TrackInfoRsp.TrackInfo trackInfo = (TrackInfoRsp.TrackInfo) a.g(dataStr, TrackInfoRsp.TrackInfo.class);
+            TrackInfoRsp.TrackInfo trackInfo = new Gson().fromJson(dataStr, TrackInfoRsp.TrackInfo.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("track_info_key", trackInfo);
             // The code_detail target is tagged as common_code_data, so TrackDetailActivity treats

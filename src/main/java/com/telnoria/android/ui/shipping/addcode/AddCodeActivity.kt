@@ -34,10 +34,8 @@ import app.shipping.trackdetail.RunOutGuideDialog
 import app.storage.PrefsHelper
 import app.ui.base.DialogClickListener
 import com.bumptech.glide.Glide
-import com.bumptech.glide.e_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.api.a
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.king.zxing.CameraScan
 import com.telnoria.android.R
@@ -59,9 +57,10 @@ import com.telnoria.android.ui.scancode.QRCodeActivity
 import com.telnoria.android.view.CusAdmobNativeAdView
 import com.telnoria.android.view.CustomerRippleLayout
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
+import util.ClipboardUtils
 
 class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
 
@@ -99,6 +98,7 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
 
     @JvmField val loggedEvents = ArrayList<String>()
     @JvmField var codeValid: Boolean = true
+    private var carrierSearchDisposable: Disposable? = null
 
     /**
      * The adConfig in AdManagerHolder2 outlives this screen, so its listener is cleared here and
@@ -108,9 +108,10 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
         super.onDestroy()
 
         val value = codeInput.text.toString()
-        a.t("post_code", value, "tracking_number_last_input")
+        AnalyticsEvents.trackEvent("tracking_number_last_input", "post_code", value)
 
         AdManagerHolder2.adConfig.listener = null
+        carrierSearchDisposable?.dispose()
     }
 
     override fun getLayoutId(): Int {
@@ -218,8 +219,9 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
         trackingInput.textChanges()
             .debounce(1000, TimeUnit.MILLISECONDS)
             .skip(1)
-            .subscribeOn(Schedulers.computation())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { carrierSearchDisposable = it }
             .subscribe(ResultCallback(this, 10))
 
         cameraButton.setOnClickListener(AddCodeClickListener(this, 5))
@@ -346,14 +348,14 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
 
     /**
      * Even when show is true, the button stays hidden unless the filter accepts the value returned
-     * by e_2.b().
+     * by ClipboardUtils.getText().
      */
     fun updateCameraButton(show: Boolean) {
         if (!show) {
             cameraButton.visibility = View.GONE
             return
         }
-        cameraButton.visibility = if (ExcludeFilterHolder.filter.isValidNumber(e_2.b())) View.VISIBLE else View.GONE
+        cameraButton.visibility = if (ExcludeFilterHolder.filter.isValidNumber(ClipboardUtils.getText())) View.VISIBLE else View.GONE
     }
 
     /**
@@ -519,10 +521,10 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
         )
 
         // The type is "A" for a carrier with an empty key and "M" for any other carrier.
-        a.t(
+        AnalyticsEvents.trackEvent(
+            "track_click",
             "type",
-            if (TextUtils.isEmpty(carrier.key)) "A" else "M",
-            "track_click"
+            if (TextUtils.isEmpty(carrier.key)) "A" else "M"
         )
     }
 
@@ -533,11 +535,11 @@ class AddCodeActivity : BaseActivity<AddCodePresenter>(), AddCodeView {
     fun logInputEventOnce(key: String) {
         if (loggedEvents.contains(key)) return
         when (key) {
-            "tracking_number_input" -> a.s("tracking_number_input")
-            "carrier_input" -> a.s("carrier_input")
-            "MEMO_INPUT" -> a.s("MEMO_INPUT")
-            "track_number_paste" -> a.s("track_number_paste")
-            "carrier_not_found" -> a.s("carrier_not_found")
+            "tracking_number_input" -> AnalyticsEvents.trackEvent("tracking_number_input")
+            "carrier_input" -> AnalyticsEvents.trackEvent("carrier_input")
+            "MEMO_INPUT" -> AnalyticsEvents.trackEvent("MEMO_INPUT")
+            "track_number_paste" -> AnalyticsEvents.trackEvent("track_number_paste")
+            "carrier_not_found" -> AnalyticsEvents.trackEvent("carrier_not_found")
         }
         loggedEvents.add(key)
     }

@@ -37,6 +37,7 @@ import couponui.CouponWebViewClient;
 import couponui.DispatchingCallback;
 
 import emailcoupon.EmailCouponPresenter;
+import util.WebViewUtils;
 
 /**
  * Shows one coupon at a time in a WebView, with previous and next cards. The coupon list and the
@@ -80,12 +81,11 @@ public class EmailCouponActivity extends BaseActivity<EmailCouponPresenter> impl
         prevCard.setOnClickListener(new DispatchingCallback(this, 2));
         
         AssetManager assets = TheApplication.instance.getAssets();
-        try {
-            // readLine strips line terminators, so the asset's lines are joined with no
-            // separators. If the asset cannot be read, couponScaleData stays null.
-            InputStream inputStream = assets.open("coupon_scale.data");
-            InputStreamReader isr = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
-            BufferedReader br = new BufferedReader(isr);
+        // readLine strips line terminators, so the asset's lines are joined with no
+        // separators. If the asset cannot be read, couponScaleData stays null.
+        try (InputStream inputStream = assets.open("coupon_scale.data");
+             InputStreamReader isr = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
+             BufferedReader br = new BufferedReader(isr)) {
             StringBuilder sb = new StringBuilder();
             String str;
             while ((str = br.readLine()) != null) {
@@ -95,7 +95,7 @@ public class EmailCouponActivity extends BaseActivity<EmailCouponPresenter> impl
         } catch (IOException e) {
             e.printStackTrace();
         }
-        com.bumptech.glide.c_2.a(couponWebView);
+        WebViewUtils.setUp(couponWebView);
         couponWebView.setWebViewClient(new CouponWebViewClient(couponScaleData));
 
         // This must be set before onCouponsLoaded and the showCoupon call, because that call casts

@@ -47,7 +47,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.d_2;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.common.util.CollectionUtils;
@@ -92,6 +91,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import util.ShopCookieUtils;
 
 public class TrackDetailActivity extends BaseActivity<TrackPoller> implements AdCallback {
     public static final int DEFAULT_VALUE = 0;
@@ -136,7 +136,7 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
     public static void openPlatform(TrackDetailActivity activity, int platform) {
         Intent intent;
         if (platform == 11) {
-            d_2.c(11);
+            ShopCookieUtils.signOut(11);
             intent = AmazonWebActivity.createIntent(activity, "detail");
             activity.startActivity(intent);
         } else if (platform == 12) {
@@ -145,14 +145,14 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
             intent.putExtra("key_source", "detail");
             activity.startActivity(intent);
         } else if (platform == 14) {
-            d_2.c(14);
+            ShopCookieUtils.signOut(14);
             intent = new Intent(activity, AliWebActivity.class);
             intent.putExtra("key_platform", 14);
             intent.putExtra("key_platform_url", "https://login.aliexpress.com/?return_url=https://www.aliexpress.com/account/index.html");
             intent.putExtra("key_source", "detail");
             activity.startActivity(intent);
         } else if (platform == 13) {
-            d_2.c(13);
+            ShopCookieUtils.signOut(13);
             intent = SheinWebActivity.createIntent(activity, "detail");
             activity.startActivity(intent);
         } else if (platform == 15) {
@@ -215,7 +215,7 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
         this.titleText.setMaxLines(1);
         this.titleText.setEllipsize(TextUtils.TruncateAt.END);
         this.actionIcon.setImageResource(R.drawable.history_icon);
-        this.actionIcon.setVisibility(0);
+        this.actionIcon.setVisibility(View.VISIBLE);
         this.scrollView = (NestedScrollView)findViewById(R.id.scroll_view);
         this.goodsLayout = (LinearLayout)findViewById(R.id.goods_bottom_layout);
         this.deliveryDivider = (View)findViewById(R.id.delivery_bottom_divider);
@@ -250,7 +250,7 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
         }
         TrackInfoRsp.TrackInfo info = this.trackInfo;
         if (info != null && info.postStatus > 0) {
-            HashMap values = androidx.work.a.q("post_code", info.postCode, "carrier", info.shipping1);
+            HashMap values = AnalyticsEvents.params("post_code", info.postCode, "carrier", info.shipping1);
             values.put("carrier_name", info.shipping1Name);
             AnalyticsEvents.trackEvent("valid_package_detail_check", values);
         }
@@ -407,9 +407,8 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
     public final void bindTrackInfo() {
 
         this.addOrderIcon.setImageResource(R.drawable.order_add_icon);
-        // 0 is View.VISIBLE and 0x8 is View.GONE: the add-order icon shows only while no order id
-        // is linked.
-        int ono = (this.trackInfo.userOrderData == null || TextUtils.isEmpty(this.trackInfo.userOrderData.mOrderId))?0:0x8;
+        // The add-order icon shows only while no order id is linked.
+        int ono = (this.trackInfo.userOrderData == null || TextUtils.isEmpty(this.trackInfo.userOrderData.mOrderId)) ? View.VISIBLE : View.GONE;
         this.addOrderIcon.setVisibility(ono);
         this.stateText.setText(this.trackInfo.GetStateName());
         this.orderInfoView.orderData = this.trackInfo.userOrderData;
@@ -425,10 +424,10 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
         // the state description.
         if ((this.trackInfo.userOrderData != null) && (!TextUtils.isEmpty(this.trackInfo.userOrderData.mOrderId)) && (!TextUtils.isEmpty(this.trackInfo.userOrderData.mExceptedDelivery))) {
             this.deliveryText.setText(this.trackInfo.userOrderData.mExceptedDelivery);
-            this.deliveryText.setVisibility(0);
-            this.deliveryIcon.setVisibility(0);
-            this.deliveryDivider.setVisibility(0);
-        } else if ((res == -1) && (this.trackInfo.expectedDelivery > 0)) {
+            this.deliveryText.setVisibility(View.VISIBLE);
+            this.deliveryIcon.setVisibility(View.VISIBLE);
+            this.deliveryDivider.setVisibility(View.VISIBLE);
+        } else if ((res == -1) && (this.trackInfo.expectedDelivery > System.currentTimeMillis() / 1000)) {
             // Whole days left, truncated: expectedDelivery 259200 s after now gives 3; 1.9 days
             // gives 1 and the "tomorrow" text.
             long day = (this.trackInfo.expectedDelivery - (System.currentTimeMillis() / 1000)) / 86400;
@@ -437,9 +436,9 @@ public class TrackDetailActivity extends BaseActivity<TrackPoller> implements Ad
             } else {
                 deliveryText.setText(TheApplication.instance.getString(R.string.arrived_tomorrow));
             }
-            deliveryText.setVisibility(0);
+            deliveryText.setVisibility(View.VISIBLE);
             deliveryIcon.setVisibility(View.VISIBLE);
-            deliveryDivider.setVisibility(0);
+            deliveryDivider.setVisibility(View.VISIBLE);
         } else if (res <= 0) {
             deliveryText.setVisibility(View.GONE);
             deliveryIcon.setVisibility(View.GONE);
