@@ -239,9 +239,7 @@ public abstract class AnalyticsEvents {
      * Sends an analytics event with one parameter.
      */
     public static void trackEvent(String event, String key, String value) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put(key, value);
-        trackEvent(event, params);
+        trackEvent(event, params(key, value));
     }
 
     /**
