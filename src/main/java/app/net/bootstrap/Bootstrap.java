@@ -19,8 +19,6 @@ import resolver.DefaultAddressResolverGroup;
 
 import preconditions.Preconditions2;
 
-import utils.DimenUtils;
-
 import java.net.SocketAddress;
 import java.util.Map;
 
@@ -50,7 +48,7 @@ public final class Bootstrap extends AbstractBootstrap {
 
 
     /**
-     * Adds the configured handler to the pipeline, then applies the channel options.
+     * Adds the configured handler to the pipeline, then applies the channel options and attributes.
      */
     public final void init(Channel channel) {
         ChannelPipeline p = ((ChannelImpl) channel).pipeline;
@@ -94,10 +92,9 @@ public final class Bootstrap extends AbstractBootstrap {
         // Options are applied after the handler is linked, each one independently.
         setChannelOptions(channel, optionEntries());
         Map.Entry[] attributeEntries = attributes.entrySet().toArray(EMPTY_ATTRIBUTES);
-        if (attributeEntries.length > 0) {
-            Preconditions2.verify(attributeEntries[0].getKey());
-            DimenUtils.checkNotNull(null, "key");
-            throw null;
+        for (Map.Entry e : attributeEntries) {
+            Preconditions2.verify(e.getKey());
+            channel.attr(e.getKey()).set(e.getValue());
         }
     }
 
