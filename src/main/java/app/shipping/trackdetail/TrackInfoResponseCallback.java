@@ -52,14 +52,14 @@ public final class  TrackInfoResponseCallback implements Callback<CommonRsp> {
 
 
         final TrackInfoRsp rsp = new Gson().fromJson(response.body().data, TrackInfoRsp.class);
-        // errorCode 0 means success. The toast and empty view are shown before the list is
-        // checked. An empty list clears stored track info. Otherwise, only the first item is
+        // errorCode 0 means success. The toast is shown before the list is checked. An empty list
+        // shows the empty view and clears stored track info. Otherwise, only the first item is
         // stored and displayed.
         if (rsp.errorCode == 0) {
             final List<TrackInfoRsp.TrackInfo> data = rsp.data;
             ToastUtil.show(2131755312);
-            ((TrackDetailActivity)componnet).showEmptyView();
             if (CollectionUtils.isEmpty(data)) {
+                ((TrackDetailActivity)componnet).showEmptyView();
                 TrackInfoManagerHolder.trackInfoManager.clearAll();
                 return;
             }
