@@ -31,13 +31,13 @@ public final class TraceContextPropagator extends Dispatcher {
         Preconditions.checkNotNull(carrier, "carrier");
         // Two 16-char halves fill the 32-char trace id.
         char[] chars = new char[32];
-        HexEncoding.writeHex(chars, 0);
-        HexEncoding.writeHex(chars, 16);
+        HexEncoding.writeHex(spanContext.traceId.high, chars, 0);
+        HexEncoding.writeHex(spanContext.traceId.low, chars, 16);
         String str = new String(chars);
         ByteBuffer allocate = ByteBuffer.allocate(8);
-        allocate.put(new byte[8]);
-        // Value follows traceId/spanId;o=flag, with the span id as unsigned decimal; o=0 marks it
-        // unsampled.
-        setter.put(carrier, "X-Cloud-Trace-Context", str + "/" + UnsignedLongs.toString(allocate.getLong(0)) + ";o=0");
+        allocate.put(spanContext.spanId.bytes);
+        // Value follows traceId/spanId;o=flag, with the span id as unsigned decimal; o=1 marks it
+        // sampled, o=0 unsampled.
+        setter.put(carrier, "X-Cloud-Trace-Context", str + "/" + UnsignedLongs.toString(allocate.getLong(0)) + ";o=" + (spanContext.traceFlags.isSampled() ? 1 : 0));
     }
 }
