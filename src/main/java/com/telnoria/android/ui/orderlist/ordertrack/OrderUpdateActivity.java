@@ -91,6 +91,7 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
     public ImageView backButton;
     public TextView titleText;
     public TextView goodsNameText;
+    public TextView accountText;
     public LinearLayout accountLayout;
     public LinearLayout accountLayoutAlt;
     public ImageView goodsImage;
@@ -138,6 +139,7 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
         backButton = findViewById(R.id.back_btn);
         titleText = findViewById(R.id.toolbar_title);
         goodsNameText = findViewById(R.id.goods_name_text);
+        accountText = findViewById(R.id.account_text);
         accountLayout = findViewById(R.id.account_layout);
         accountLayoutAlt = findViewById(R.id.account_layout_alt);
         goodsImage = findViewById(R.id.goods_image);
@@ -210,6 +212,7 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
         orderItem = userOrder.items.get(DEFAULT_INDEX);
         Glide.with(TheApplication.appContext).load(orderItem.goodsImage).apply(new RequestOptions().transform(new RoundedCorners(DimenUtils.dpToPx(8f))))
                 .placeholder(R.drawable.image_normal_loading).into(goodsImage);
+        goodsNameText.setText(orderItem.goodsName);
 
         // showCarrier reads carrier.name directly, so the default carrier must not be null.
         selectedCarrier = CarrierDataManager.createDefaultCarrier();
@@ -238,7 +241,7 @@ public class OrderUpdateActivity extends BaseActivity implements OrderUpdateView
                     start + text.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            goodsNameText.setText(spannedString);
+            accountText.setText(spannedString);
         }
     }
 

@@ -57,6 +57,13 @@ public class OrderTrackScreensTest extends DetailTestBase {
     }
 
     @Test
+    public void showsTheGoodsNameAndTheBindPromptOfAnUnboundShop() {
+        OrderUpdateActivity activity = openOrder();
+        assertEquals("Desk lamp", activity.goodsNameText.getText().toString());
+        assertTrue(activity.accountText.getText().toString().contains("Amazon"));
+    }
+
+    @Test
     public void anOrdersNumberBecomesATrackedShipment() throws Exception {
         OrderUpdateActivity activity = openOrder();
         assertTrue(activity.submitButton.isEnabled());
